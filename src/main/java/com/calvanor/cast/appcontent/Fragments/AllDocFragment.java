@@ -1,0 +1,167 @@
+package com.calvanor.cast.appcontent.Fragments;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvanor.cast.R;
+import com.calvanor.cast.adservice.service.BaseActivity;
+import com.calvanor.cast.appcontent.Acitivties.DocumentActivity;
+import com.calvanor.cast.appcontent.Adapter.doc_Adapter;
+import com.calvanor.cast.appcontent.Models.PdfModel;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+/**
+ * Lists PDF, Word, PowerPoint and Excel files from shared storage, largest first, and shows an
+ * empty-state icon and text when none match.
+ */
+public class AllDocFragment extends Fragment {
+    public ImageView emptyIcon;
+    public TextView emptyText;
+
+    public BaseActivity activity;
+    public RecyclerView recyclerView;
+    /**
+     * Static, so every instance shares one list; loadDocuments clears and refills it, and the
+     * adapter is handed this same list object.
+     */
+    public static ArrayList<PdfModel> docList = new ArrayList<>();
+    public doc_Adapter adapter;
+
+    public AllDocFragment(DocumentActivity mActivity) {
+        this.activity = mActivity;
+    }
+
+    /**
+     * Converts a byte count to a 1024-based size with at most one decimal, e.g. 1536 gives "1.5
+     * KB" and 1048576 gives "1 MB". Zero or negative input gives "0" with no unit.
+     */
+    public static String formatFileSize(long size) {
+        String hrSize;
+
+        if (size <= 0) return "0";
+
+        double adjustSize;
+        final String[] units = new String[]{"B", "KB", "MB", "GB", "TB"};
+        // Number of whole 1024 steps in size: log1024(1536) is about 1.06, truncated to 1, which
+        // selects "KB".
+        int digitGroups = (int) (Math.log10(size)/Math.log10(1024));
+        adjustSize = size/Math.pow(1024, digitGroups);
+        DecimalFormat dec = new DecimalFormat("#,##0.#");
+        hrSize = dec.format(adjustSize).concat(" ").concat(units[digitGroups]);
+        return hrSize;
+    }
+
+    /**
+     * Queries MediaStore for PDFs and any MIME type starting with application/vnd, then keeps only
+     * paths with one of the seven listed extensions. Any exception ends the scan and returns the
+     * rows added before it.
+     */
+    public ArrayList<PdfModel> loadDocuments() {
+        try {
+            docList.clear();
+            String[] projection = {
+                    MediaStore.Files.FileColumns._ID,
+                    MediaStore.Files.FileColumns.MIME_TYPE,
+                    MediaStore.Files.FileColumns.DATA,
+                    MediaStore.Files.FileColumns.DATE_ADDED,
+                    MediaStore.Files.FileColumns.DATE_MODIFIED,
+                    MediaStore.Files.FileColumns.DISPLAY_NAME,
+                    MediaStore.Files.FileColumns.TITLE,
+                    MediaStore.Files.FileColumns.SIZE
+            };
+            final String selection =
+                    MediaStore.Files.FileColumns.MIME_TYPE + " IN (" + "'" + "application/pdf" + "'" + ")" +
+                            " OR " +
+                            MediaStore.Files.FileColumns.MIME_TYPE + " LIKE " + "\'" + "application/vnd%" + "\'";
+
+            // This largest-first order carries into the list because the filter below only drops
+            // rows.
+            String orderBy = MediaStore.Files.FileColumns.SIZE + " DESC";
+
+            ContentResolver cr = activity.getContentResolver();
+            Cursor cursor = cr.query(
+                    MediaStore.Files.getContentUri("external"),
+                    projection,
+                    selection,
+                    null,
+                    orderBy
+            );
+            final int dataColumn =
+                    cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA);
+            cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DISPLAY_NAME);
+            final int sizeColumn =
+                    cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE);
+            while (cursor.moveToNext()) {
+                String data = cursor.getString(dataColumn);
+                new ArrayList<String>().add(data);
+
+                // With no slash in the path, the name stays empty.
+                int index = data.lastIndexOf('/');
+                String name = "";
+                if (index != -1) {
+                    name = data.substring(index + 1);
+                }
+                // Includes the dot, e.g. ".docx". For a path with no dot, lastIndexOf returns -1
+                // and substring throws, which ends the scan.
+                String extension = data.substring(data.lastIndexOf("."));
+
+                // The match is case-sensitive, so ".PDF" or ".DOCX" rows are skipped.
+                if(extension.endsWith(".pdf") || extension.endsWith(".doc") || extension.endsWith(".docx") || extension.endsWith(".ppt") || extension.endsWith(".pptx") ||
+                        extension.endsWith(".xls") || extension.endsWith(".xlsx"))
+                {
+                    PdfModel model = new PdfModel();
+                    model.setPath(cursor.getString(dataColumn));
+                    model.setSize(formatFileSize(Long.parseLong(cursor.getString(sizeColumn))));
+                    model.setName(name);
+                    model.setExtension(extension);
+                    docList.add(model);
+                }
+            }
+            cursor.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return docList;
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.all_document_layout, container, false);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        emptyIcon = view.findViewById(R.id.emptyFolderIcon);
+        emptyText = view.findViewById(R.id.tv_empty_folder);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
+        recyclerView.setLayoutManager(linearLayoutManager);
+
+        // The query runs synchronously each time the view is created.
+        loadDocuments();
+        adapter = new doc_Adapter(activity, docList);
+        // With no rows, no adapter is attached, so only the empty-state views show.
+        if (adapter.getItemCount() == 0) {
+            emptyIcon.setVisibility(View.VISIBLE);
+            emptyText.setVisibility(View.VISIBLE);
+            recyclerView.setAdapter(null);
+        } else {
+            emptyIcon.setVisibility(View.GONE);
+            emptyText.setVisibility(View.GONE);
+            recyclerView.setAdapter(adapter);
+        }
+        return view;
+    }
+}

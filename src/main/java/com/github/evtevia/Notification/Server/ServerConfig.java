@@ -1,0 +1,7 @@
+package com.github.evtevia.Notification.Server;
+
+/**
+ * This class declares no fields or methods.
+ */
+public class ServerConfig {
+}

@@ -1,0 +1,4 @@
+package com.ixvotro.tinyhttpd;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.ul.screen.mirroring;
+
+public final class BuildConfig {
+}

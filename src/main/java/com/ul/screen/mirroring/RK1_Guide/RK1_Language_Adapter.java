@@ -1,0 +1,410 @@
+package com.ul.screen.mirroring.RK1_Guide;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.facebook.ads.Ad;
+import com.github.evtevia.Notification.Ads.Constant_ad;
+import com.github.evtevia.Notification.Ads.Custom_Admob_Native_Ad;
+import com.github.evtevia.Notification.Ads.SharePrefUtils;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.ul.screen.mirroring.R;
+import com.ul.screen.mirroring.RK1_Activity.RK1_SplashActivity;
+import com.ul.screen.mirroring.RK1_Ads.RK1_Admob_Full_AD_New;
+import com.ul.screen.mirroring.RK1_Ads.RK1_Big_Ad_Model;
+import com.ul.screen.mirroring.RK1_Utils.RK1_SharedPrefrencesApp;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter over one mixed list. The runtime type of each entry picks the row: language model,
+ * Facebook Ad, RK1_Big_Ad_Model, or the small native ad row for anything else.
+ */
+public class RK1_Language_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public Activity activity;
+    public ArrayList<Object> items;
+    public NativeAd loadedBigNativeAd;
+    public NativeAd loadedNativeAd;
+
+    /**
+     * The list is kept by reference, not copied. The caller's later edits show up here only after
+     * the matching notify call.
+     */
+    public RK1_Language_Adapter(Activity activity2, ArrayList<Object> arrayList) {
+        this.activity = activity2;
+        this.items = arrayList;
+        FirebaseAnalytics.getInstance(this.activity);
+        Custom_Admob_Native_Ad custom_Admob_Native_Ad = new Custom_Admob_Native_Ad();
+        Custom_Admob_Native_Ad custom_Admob_Native_Ad2 = new Custom_Admob_Native_Ad();
+
+
+        SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0");
+    }
+
+    /**
+     * The count includes ad entries, so positions index the mixed list, not only the languages.
+     */
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    // 0: language item, 1: Facebook ad, 2: native ad, 3: big native ad
+    public int getItemViewType(int i) {
+        // Checks run in this order. An entry that is none of the three types, including null
+        // (instanceof is false for null), gets type 2.
+        Object obj = this.items.get(i);
+        if (obj instanceof RK1_Lnaguage_Model) {
+            return 0;
+        }
+        if (obj instanceof Ad) {
+            return 1;
+        }
+        return obj instanceof RK1_Big_Ad_Model ? 3 : 2;
+    }
+
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        // The type is recomputed from the position. It must match the holder class built in
+        // onCreateViewHolder, or the casts below throw ClassCastException.
+        int itemViewType = getItemViewType(i);
+        if (itemViewType == 0) {
+            MyViewHolder myViewHolder = (MyViewHolder) viewHolder;
+            RK1_Lnaguage_Model rK1_Lnaguage_Model = (RK1_Lnaguage_Model) this.items.get(i);
+            myViewHolder.a.setText(rK1_Lnaguage_Model.getTitle());
+            // The listener never reads the tapped model, so every language row leads to the same
+            // result. The activity finishes only after the capped full-screen ad calls back.
+            myViewHolder.b.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCap(activity, new RK1_Admob_Full_AD_New.MyCallback() {
+                        @Override
+                        public void onFinished() {
+                            activity.finish();
+                        }
+                    });
+                }
+            });
+        } else if (itemViewType == 2) {
+            NativeAdViewHolder nativeAdViewHolder = (NativeAdViewHolder) viewHolder;
+            nativeAdViewHolder.o.setText(SharePrefUtils.getString(Constant_ad.INAPP_AD_TITLE, String.valueOf((int) R.string.st_bot_pro_title)));
+            nativeAdViewHolder.p.setText(SharePrefUtils.getString(Constant_ad.INAPP_AD_DESCRIPTION, String.valueOf((int) R.string.st_bot_desp)));
+            Glide.with(this.activity).load("https://api2.mirror-app.example/our_ads_images/" + SharePrefUtils.getString(Constant_ad.INAPP_AD_ICON, "")).into(nativeAdViewHolder.m);
+            Glide.with(this.activity).load("https://api2.mirror-app.example/our_ads_images/" + SharePrefUtils.getString(Constant_ad.INAPP_AD_IMAGE, "")).into(nativeAdViewHolder.n);
+            // An empty stored URL hides the header q. An unset key falls back to
+            // INAPP_AD_DEFAULT_URL, which keeps the header visible.
+            if (SharePrefUtils.getString(Constant_ad.INAPP_AD_URL, Constant_ad.INAPP_AD_DEFAULT_URL).equals("")) {
+                nativeAdViewHolder.q.setVisibility(8);
+            }
+            // The URL is read again at click time, so a preference change after binding still
+            // applies.
+            nativeAdViewHolder.l.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(SharePrefUtils.getString(Constant_ad.INAPP_AD_URL, Constant_ad.INAPP_AD_DEFAULT_URL))));
+                }
+            });
+            if (nativeAdViewHolder.k.getVisibility() == 8 && RK1_SplashActivity.nativeAd.getLoadedAd() != null) {
+                this.loadedNativeAd = RK1_SplashActivity.nativeAd.getLoadedAd();
+                // Every asset view is registered with the NativeAdView before setNativeAd at the
+                // end of this block. setNativeAd has to come last so the SDK tracks the registered
+                // views.
+                nativeAdViewHolder.j.setMediaView(nativeAdViewHolder.a);
+                nativeAdViewHolder.j.setHeadlineView(nativeAdViewHolder.b);
+                nativeAdViewHolder.j.setBodyView(nativeAdViewHolder.c);
+                nativeAdViewHolder.j.setCallToActionView(nativeAdViewHolder.g);
+                nativeAdViewHolder.j.setIconView(nativeAdViewHolder.h);
+                nativeAdViewHolder.j.setPriceView(nativeAdViewHolder.d);
+                nativeAdViewHolder.j.setStarRatingView(nativeAdViewHolder.i);
+                nativeAdViewHolder.j.setStoreView(nativeAdViewHolder.e);
+                nativeAdViewHolder.j.setAdvertiserView(nativeAdViewHolder.f);
+                nativeAdViewHolder.a.setImageScaleType(ImageView.ScaleType.FIT_XY);
+                nativeAdViewHolder.b.setText(this.loadedNativeAd.getHeadline());
+                nativeAdViewHolder.c.setText(this.loadedNativeAd.getBody());
+                // The tint applies only to a non-empty value other than the exact string
+                // "#ffffff". The comparison is case-sensitive, so "#FFFFFF" still tints.
+                // Color.parseColor throws IllegalArgumentException on a malformed value.
+                if (!(SharePrefUtils.getString(Constant_ad.AD_BUTTON_COLOR, "").equals("") || SharePrefUtils.getString(Constant_ad.AD_BUTTON_COLOR, "").equals("#ffffff"))) {
+                    nativeAdViewHolder.g.getBackground().setColorFilter(Color.parseColor(SharePrefUtils.getString(Constant_ad.AD_BUTTON_COLOR, "")), PorterDuff.Mode.SRC_IN);
+                }
+                if (this.loadedNativeAd.getCallToAction() == null) {
+                    nativeAdViewHolder.g.setVisibility(8);
+                } else {
+                    nativeAdViewHolder.g.setText(this.loadedNativeAd.getCallToAction());
+                    ((Button) nativeAdViewHolder.j.getCallToActionView()).setText(this.loadedNativeAd.getCallToAction());
+                }
+                // The icon is optional in a native ad, so a missing one hides the icon view
+                // instead of leaving it blank.
+                if (this.loadedNativeAd.getIcon() == null) {
+                    nativeAdViewHolder.h.setVisibility(8);
+                } else {
+                    nativeAdViewHolder.h.setImageDrawable(this.loadedNativeAd.getIcon().getDrawable());
+                }
+                // Price, store, rating and advertiser are always hidden, even when the ad supplies
+                // them. Then the in-house block l is swapped out for the Google block k.
+                nativeAdViewHolder.d.setVisibility(8);
+                nativeAdViewHolder.e.setVisibility(8);
+                nativeAdViewHolder.i.setVisibility(8);
+                nativeAdViewHolder.f.setVisibility(8);
+                nativeAdViewHolder.l.setVisibility(8);
+                nativeAdViewHolder.k.setVisibility(0);
+                nativeAdViewHolder.j.setNativeAd(this.loadedNativeAd);
+            }
+        } else if (itemViewType == 3) {
+            Big_NativeAdViewHolder2 big_NativeAdViewHolder = (Big_NativeAdViewHolder2) viewHolder;
+            RelativeLayout relativeLayout = big_NativeAdViewHolder.a;
+            big_NativeAdViewHolder.p.setText(SharePrefUtils.getString(Constant_ad.INAPP_AD_TITLE, String.valueOf((int) R.string.st_bot_pro_title)));
+            big_NativeAdViewHolder.q.setText(SharePrefUtils.getString(Constant_ad.INAPP_AD_DESCRIPTION, String.valueOf((int) R.string.st_bot_desp)));
+            Glide.with(this.activity).load("https://api2.mirror-app.example/our_ads_images/" + SharePrefUtils.getString(Constant_ad.INAPP_AD_ICON, "")).into(big_NativeAdViewHolder.n);
+            Glide.with(this.activity).load("https://api2.mirror-app.example/our_ads_images/" + SharePrefUtils.getString(Constant_ad.INAPP_AD_IMAGE, "")).into(big_NativeAdViewHolder.o);
+            if (SharePrefUtils.getString(Constant_ad.INAPP_AD_URL, Constant_ad.INAPP_AD_DEFAULT_URL).equals("")) {
+                big_NativeAdViewHolder.r.setVisibility(8);
+            }
+            big_NativeAdViewHolder.m.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(SharePrefUtils.getString(Constant_ad.INAPP_AD_URL, Constant_ad.INAPP_AD_DEFAULT_URL))));
+                }
+            });
+            // Unlike the small row, there is no visibility guard here. While an ad is loaded,
+            // every bind re-registers the views and calls setNativeAd again.
+            if (RK1_SplashActivity.nativeAd.getLoadedAd() != null) {
+                // This is the same object taken from RK1_SplashActivity.nativeAd for the small
+                // row, so both row types can show one ad at once.
+                this.loadedBigNativeAd = RK1_SplashActivity.nativeAd.getLoadedAd();
+                big_NativeAdViewHolder.k.setMediaView(big_NativeAdViewHolder.b);
+                big_NativeAdViewHolder.k.setHeadlineView(big_NativeAdViewHolder.c);
+                big_NativeAdViewHolder.k.setBodyView(big_NativeAdViewHolder.d);
+                big_NativeAdViewHolder.k.setCallToActionView(big_NativeAdViewHolder.h);
+                big_NativeAdViewHolder.k.setIconView(big_NativeAdViewHolder.i);
+                big_NativeAdViewHolder.k.setPriceView(big_NativeAdViewHolder.e);
+                big_NativeAdViewHolder.k.setStarRatingView(big_NativeAdViewHolder.j);
+                big_NativeAdViewHolder.k.setStoreView(big_NativeAdViewHolder.f);
+                big_NativeAdViewHolder.k.setAdvertiserView(big_NativeAdViewHolder.g);
+                big_NativeAdViewHolder.b.setImageScaleType(ImageView.ScaleType.FIT_XY);
+                big_NativeAdViewHolder.c.setText(this.loadedBigNativeAd.getHeadline());
+                big_NativeAdViewHolder.d.setText(this.loadedBigNativeAd.getBody());
+                if (!(SharePrefUtils.getString(Constant_ad.AD_BUTTON_COLOR, "").equals("") || SharePrefUtils.getString(Constant_ad.AD_BUTTON_COLOR, "").equals("#ffffff"))) {
+                    big_NativeAdViewHolder.h.getBackground().setColorFilter(Color.parseColor(SharePrefUtils.getString(Constant_ad.AD_BUTTON_COLOR, "")), PorterDuff.Mode.SRC_IN);
+                }
+                if (this.loadedBigNativeAd.getCallToAction() == null) {
+                    big_NativeAdViewHolder.h.setVisibility(8);
+                } else {
+                    big_NativeAdViewHolder.h.setText(this.loadedBigNativeAd.getCallToAction());
+                    ((Button) big_NativeAdViewHolder.k.getCallToActionView()).setText(this.loadedBigNativeAd.getCallToAction());
+                }
+                if (this.loadedBigNativeAd.getIcon() == null) {
+                    big_NativeAdViewHolder.i.setVisibility(8);
+                } else {
+                    big_NativeAdViewHolder.i.setImageDrawable(this.loadedBigNativeAd.getIcon().getDrawable());
+                }
+                big_NativeAdViewHolder.e.setVisibility(8);
+                big_NativeAdViewHolder.f.setVisibility(8);
+                big_NativeAdViewHolder.j.setVisibility(8);
+                big_NativeAdViewHolder.g.setVisibility(8);
+                // m is the in-house block and l the Google block; this is the reverse of the
+                // letters used in NativeAdViewHolder.
+                big_NativeAdViewHolder.m.setVisibility(8);
+                big_NativeAdViewHolder.l.setVisibility(0);
+                big_NativeAdViewHolder.k.setNativeAd(this.loadedBigNativeAd);
+            }
+        }
+    }
+
+    /**
+     * Holder classes must pair with the types from getItemViewType. That method only yields 0–3,
+     * so the null return is never reached.
+     */
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        new RK1_SharedPrefrencesApp(this.activity);
+        LayoutInflater from = LayoutInflater.from(this.activity);
+        if (i == 0) {
+            return new MyViewHolder(from.inflate(R.layout.rk1_adapter_language_app_item_grid_lang, viewGroup, false));
+        } else if (i == 1) {
+            return new FacebookAdViewHolder(from.inflate(R.layout.lay_fb_native_ad, viewGroup, false));
+        } else {
+            if (i == 2) {
+                return new NativeAdViewHolder(from.inflate(R.layout.rk1_lay_inapp_native_ad, viewGroup, false));
+            }
+            if (i == 3) {
+                return new Big_NativeAdViewHolder2(from.inflate(R.layout.rk1_lay_inapp_bg_native_ad, viewGroup, false));
+            }
+            return null;
+        }
+    }
+
+    /**
+     * Runs each time a row comes back on screen. It restarts the rotate animation on the
+     * call-to-action when AD_BUTTON_ANIMATION is "1" and the mode is 1. It also hands the last
+     * loaded ad back to the NativeAdView. Language and Facebook rows are left untouched.
+     */
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
+        if (!(viewHolder instanceof MyViewHolder)) {
+            if (viewHolder instanceof NativeAdViewHolder) {
+                NativeAdViewHolder nativeAdViewHolder = (NativeAdViewHolder) viewHolder;
+                if (SharePrefUtils.getString(Constant_ad.AD_BUTTON_ANIMATION, "0").equals("1") && SharePrefUtils.getInt(Constant_ad.AD_BUTTON_ANIMATION_MODE, 1) == 1) {
+                    Animation loadAnimation2 = AnimationUtils.loadAnimation(this.activity, R.anim.rk1_rotate);
+                    nativeAdViewHolder.g.startAnimation(loadAnimation2);
+                }
+                // loadedNativeAd is adapter-wide and holds the last one bound, so every small ad
+                // row re-attaches that same ad.
+                if (this.loadedNativeAd != null) {
+                    nativeAdViewHolder.j.setMediaView(nativeAdViewHolder.a);
+                    nativeAdViewHolder.j.setNativeAd(this.loadedNativeAd);
+                }
+            } else if (viewHolder instanceof Big_NativeAdViewHolder2) {
+                Big_NativeAdViewHolder2 big_NativeAdViewHolder = (Big_NativeAdViewHolder2) viewHolder;
+                if (SharePrefUtils.getString(Constant_ad.AD_BUTTON_ANIMATION, "0").equals("1") && SharePrefUtils.getInt(Constant_ad.AD_BUTTON_ANIMATION_MODE, 1) == 1) {
+                    Animation loadAnimation = AnimationUtils.loadAnimation(this.activity, R.anim.rk1_rotate);
+                    big_NativeAdViewHolder.h.startAnimation(loadAnimation);
+                }
+                // The FIT_XY scale type is set again before the media view is re-registered,
+                // matching what bind does for the big row.
+                if (this.loadedBigNativeAd != null) {
+                    big_NativeAdViewHolder.b.setImageScaleType(ImageView.ScaleType.FIT_XY);
+                    big_NativeAdViewHolder.k.setMediaView(big_NativeAdViewHolder.b);
+                    big_NativeAdViewHolder.k.setNativeAd(this.loadedBigNativeAd);
+                }
+            }
+        }
+    }
+
+    /**
+     * The looked-up views are kept only as locals, so a holder exposes nothing but rootView.
+     */
+    public class FacebookAdViewHolder extends RecyclerView.ViewHolder {
+        public View rootView;
+
+        public FacebookAdViewHolder(View view) {
+            super(view);
+            this.rootView = view;
+            TextView textView2 = (TextView) view.findViewById(R.id.native_ad_title);
+            TextView textView3 = (TextView) view.findViewById(R.id.native_ad_body);
+            Button button = (Button) view.findViewById(R.id.native_ad_call_to_action);
+            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ad_choices_container);
+            com.facebook.ads.MediaView mediaView = (com.facebook.ads.MediaView) view.findViewById(R.id.native_ad_media);
+            TextView textView4 = (TextView) view.findViewById(R.id.native_ad_social_context);
+            TextView textView5 = (TextView) view.findViewById(R.id.sponsored_label);
+        }
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        public RelativeLayout b;
+        public TextView a;
+
+        public MyViewHolder(View view) {
+            super(view);
+            this.a = (TextView) view.findViewById(R.id.main_text_view);
+            this.b = (RelativeLayout) view.findViewById(R.id.item_layout_outer);
+        }
+    }
+
+    /**
+     * Two blocks in one layout. m, n, o, p, q and click area l form the in-house ad. a to j inside
+     * container k form the Google native ad. Only one block is meant to be visible at a time.
+     */
+    public class NativeAdViewHolder extends RecyclerView.ViewHolder {
+        public com.google.android.gms.ads.nativead.MediaView a;
+        public TextView b;
+        public TextView c;
+        public TextView d;
+        public TextView e;
+        public TextView f;
+        public Button g;
+        public ImageView h;
+        public RatingBar i;
+        public NativeAdView j;
+        public RelativeLayout k;
+        public RelativeLayout l;
+        public ImageView m;
+        public ImageView n;
+        public TextView o;
+        public TextView p;
+        public LinearLayout q;
+
+        public NativeAdViewHolder(View view) {
+            super(view);
+            this.m = view.findViewById(R.id.native_ad_call_ic);
+            this.n = view.findViewById(R.id.native_ad_right_ic);
+            this.o = view.findViewById(R.id.native_ad_call_text);
+            this.p = view.findViewById(R.id.native_ad_right_text);
+            this.q = view.findViewById(R.id.native_ad_call_header);
+            this.k = view.findViewById(R.id.native_main);
+            this.l = view.findViewById(R.id.inp_rel_native_ad_click);
+            this.a = view.findViewById(R.id.ad_media);
+            this.b = view.findViewById(R.id.ad_headline);
+            this.c = view.findViewById(R.id.ad_body);
+            this.g = view.findViewById(R.id.ad_call_to_action);
+            this.h = view.findViewById(R.id.ad_app_icon);
+            this.d = view.findViewById(R.id.ad_price);
+            this.i = view.findViewById(R.id.ad_stars);
+            this.e = view.findViewById(R.id.ad_store);
+            this.f = view.findViewById(R.id.ad_advertiser);
+            this.j = view.findViewById(R.id.ad_view);
+            ImageView ad_notification_view = view.findViewById(R.id.ad_notification_view);
+        }
+    }
+
+    /**
+     * Static, so unlike the other holders it keeps no reference to the adapter.
+     */
+    public static class Big_NativeAdViewHolder2 extends RecyclerView.ViewHolder {
+        public RelativeLayout a;
+        public ImageView n;
+        public ImageView o;
+        public TextView p;
+        public TextView q;
+        public LinearLayout r;
+        public RelativeLayout l;
+        public RelativeLayout m;
+        public com.google.android.gms.ads.nativead.MediaView b;
+        public TextView c;
+        public TextView d;
+        public Button h;
+        public ImageView i;
+        public TextView e;
+        public RatingBar j;
+        public TextView f;
+        public TextView g;
+        public NativeAdView k;
+
+        public Big_NativeAdViewHolder2(View view) {
+            super(view);
+            this.n = view.findViewById(R.id.native_ad_call_ic);
+            this.o = view.findViewById(R.id.native_ad_right_ic);
+            this.p = view.findViewById(R.id.native_ad_call_text);
+            this.q = view.findViewById(R.id.native_ad_right_text);
+            this.r = view.findViewById(R.id.native_ad_call_header);
+            ImageView ad_notification_view = view.findViewById(R.id.ad_notification_view);
+            this.l = view.findViewById(R.id.native_main);
+            this.m = view.findViewById(R.id.inp_rel_native_ad_click);
+            this.b = (com.google.android.gms.ads.nativead.MediaView) view.findViewById(R.id.ad_media);
+            this.c = view.findViewById(R.id.ad_headline);
+            this.d = view.findViewById(R.id.ad_body);
+            this.h = view.findViewById(R.id.ad_call_to_action);
+            this.i = view.findViewById(R.id.ad_app_icon);
+            this.e = view.findViewById(R.id.ad_price);
+            this.j = (RatingBar) view.findViewById(R.id.ad_stars);
+            this.f = view.findViewById(R.id.ad_store);
+            this.g = view.findViewById(R.id.ad_advertiser);
+            this.k = view.findViewById(R.id.ad_view);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.ul.screen.mirroring.RK1_part2.RK1_Utils;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ul.screen.mirroring.R;
+import com.ul.screen.mirroring.RK1_part2.RK1_Model.RK1_VIDEO_MODEL;
+
+public class RK1_VideoDetailsDialog {
+        public static Dialog dialog;
+        public static TextView titleView,displayNameView,resolutionView,durationView,sizeView,dateView,closeView,dataView;
+
+        /**
+         * Reads the static dialog, so it only works after show has created it and set its content
+         * view.
+         */
+        public static void initViews() {
+            titleView = (TextView) dialog.findViewById(R.id.txtTtitle);
+            displayNameView = (TextView) dialog.findViewById(R.id.txtDisplayName);
+            dataView = (TextView) dialog.findViewById(R.id.txtData);
+            sizeView = (TextView) dialog.findViewById(R.id.txtSize);
+            dateView = (TextView) dialog.findViewById(R.id.txtDateAdded);
+            resolutionView = (TextView) dialog.findViewById(R.id.txtResolution);
+            durationView = (TextView) dialog.findViewById(R.id.txtDuration);
+            closeView = (TextView) dialog.findViewById(R.id.txtClose);
+        }
+
+        public static void show(Context context, RK1_VIDEO_MODEL video) {
+            dialog = new Dialog(context);
+            // 1 = Window.FEATURE_NO_TITLE
+            dialog.requestWindowFeature(1);
+            // Color 0 is fully transparent, so the layout's own background shows instead of the
+            // default window background.
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // Back press and touches outside also close the dialog, besides the close text.
+            dialog.setCancelable(true);
+            dialog.setContentView(R.layout.video_details_dialog_layout);
+            // Must follow setContentView. Before it, findViewById finds nothing and every view
+            // field stays null.
+            initViews();
+            titleView.setText(video.getTitle());
+            displayNameView.setText(video.getDisplayName());
+            dataView.setText(video.getData());
+            sizeView.setText(video.getSize());
+            dateView.setText(video.getDate());
+            resolutionView.setText(video.getResolution());
+            durationView.setText(video.getDuartion());
+            closeView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    dialog.dismiss();
+                }
+            });
+            dialog.show();
+        }
+}
