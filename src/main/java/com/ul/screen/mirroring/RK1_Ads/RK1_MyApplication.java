@@ -163,7 +163,7 @@ public class RK1_MyApplication extends Application implements Application.Activi
         public void loadAd(Context context) {
             // The ad unit id is re-read from preferences on every call and is "" when the key is
             // unset.
-            adUnitId = SharePrefUtils.c(Constant_ad.u, "");
+            adUnitId = SharePrefUtils.getString(Constant_ad.u, "");
 
             // Does not send a second request while one is in flight or while a fresh ad is held.
             if (loading || isAdAvailable()) {
@@ -198,9 +198,9 @@ public class RK1_MyApplication extends Application implements Application.Activi
          * v0 preference before loading.
          */
         public void forceLoadAd(Context context) {
-            adUnitId = SharePrefUtils.c(Constant_ad.u, "");
+            adUnitId = SharePrefUtils.getString(Constant_ad.u, "");
 
-            SharePrefUtils.e(Constant_ad.v0, false);
+            SharePrefUtils.putBoolean(Constant_ad.v0, false);
 
             loading = true;
             if (isAdAvailable()) return;
@@ -229,7 +229,7 @@ public class RK1_MyApplication extends Application implements Application.Activi
          * A failure here ends the chain, so each primary failure costs at most one extra request.
          */
         public void loadAdWithFallbackId(Context context) {
-            fallbackAdUnitId = SharePrefUtils.c(Constant_ad.u, "");
+            fallbackAdUnitId = SharePrefUtils.getString(Constant_ad.u, "");
 
             if (loading || isAdAvailable()) {
                 return;
@@ -324,9 +324,9 @@ public class RK1_MyApplication extends Application implements Application.Activi
 
         instance = this;
 
-        SharePrefUtils.d(getApplicationContext());
+        SharePrefUtils.init(getApplicationContext());
 
-        FirebaseApp.q(this);
+        FirebaseApp.initializeApp(this);
 
         String deviceId = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 
@@ -345,7 +345,7 @@ public class RK1_MyApplication extends Application implements Application.Activi
         // The process-wide ON_START event arrives as onMoveToForeground.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
-        SharePrefUtils.d(getApplicationContext());
+        SharePrefUtils.init(getApplicationContext());
 
         try {
             this.context = this;
@@ -383,7 +383,7 @@ public class RK1_MyApplication extends Application implements Application.Activi
 
         registerActivityLifecycleCallbacks(this);
 
-        FirebaseApp.q(context);
+        FirebaseApp.initializeApp(context);
 
         AudienceNetworkAds.initialize(getApplicationContext());
 
