@@ -162,7 +162,7 @@ public class RK1_RemoteMainActivity extends AppCompatActivity {
         coverImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RK1_Utility.openAdLink(RK1_RemoteMainActivity.this);
+                RK1_Utility.openQurekaAd(RK1_RemoteMainActivity.this);
             }
         });
 
@@ -189,21 +189,21 @@ public class RK1_RemoteMainActivity extends AppCompatActivity {
         iconImageView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RK1_Utility.openAdLink(RK1_RemoteMainActivity.this);
+                RK1_Utility.openQurekaAd(RK1_RemoteMainActivity.this);
             }
         });
 
         iconImageView2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RK1_Utility.openAdLink(RK1_RemoteMainActivity.this);
+                RK1_Utility.openQurekaAd(RK1_RemoteMainActivity.this);
             }
         });
 
         iconImageView3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RK1_Utility.openAdLink(RK1_RemoteMainActivity.this);
+                RK1_Utility.openQurekaAd(RK1_RemoteMainActivity.this);
             }
         });
     }

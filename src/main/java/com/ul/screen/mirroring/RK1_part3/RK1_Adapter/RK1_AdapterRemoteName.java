@@ -59,7 +59,7 @@ public class RK1_AdapterRemoteName extends RecyclerView.Adapter<RK1_AdapterRemot
             public void onClick(View view) {
                 // The listener reports the position in the filtered list, not the index in
                 // originalNames.
-                itemListener.onItemClick(i, displayedNames.get(i));
+                itemListener.onItemAction(i, displayedNames.get(i));
             }
         });
     }
