@@ -225,7 +225,7 @@ public class RK1_FirstActivity extends FCMActivity {
     public final void showUpdateReadySnackbar() {
         Snackbar snackbar = Snackbar.make(rootLayout, "New app is ready!", Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction("Install", view -> completeFlexibleUpdate(view));
-        snackbar.d0(getResources().getColor(R.color.MyGreen));
+        snackbar.setActionTextColor(getResources().getColor(R.color.MyGreen));
         snackbar.show();
     }
 
@@ -1032,9 +1032,6 @@ public class RK1_FirstActivity extends FCMActivity {
 
     public void startRefreshTimer(int refreshRate, int refreshTimeGap) {
 
-        // Interval in milliseconds from integer arithmetic: rate 2 with gap 1 gives 60000 * 2 / 1
-        // = 120000; rate 1 with gap 4 gives 15000. This runs before the rate check below.
-        refreshRateInterval = (60000 * refreshRate / refreshTimeGap);
         // A zero rate cancels any runnable already posted and schedules nothing, so the handler
         // may stay null.
         if (refreshRate == 0) {
@@ -1043,6 +1040,9 @@ public class RK1_FirstActivity extends FCMActivity {
             }
             return;
         }
+        // Interval in milliseconds from integer arithmetic: rate 2 with gap 1 gives 60000 * 2 / 1
+        // = 120000; rate 1 with gap 4 gives 15000. This runs after the rate check above.
+        refreshRateInterval = (60000 * refreshRate / refreshTimeGap);
 
         if (handler != null) {
             handler.removeCallbacks(refreshRunnable);
