@@ -225,7 +225,7 @@ public class RK1_FIRMessagingService extends FirebaseMessagingService {
                 // The row is stored before the broadcast, so anything handling
                 // newNotificationAction can already read it. Only type 6 writes to the database.
                 DatabaseHandler db = new DatabaseHandler(getApplicationContext());
-                db.addNews(new News(bundleextras.getString("title"), bundleextras.getString("msg"), bundleextras.getString("link1"), bundleextras.getString("image")), "News");
+                db.addNews(new News(bundleextras.getString("title"), bundleextras.getString("msg"), bundleextras.getString("image"), bundleextras.getString("link1")), "News");
                 Intent intent2 = new Intent(FCMActivity.newNotificationAction);
                 intent2.putExtra("DUMMY", "MUST");
                 sendBroadcast(intent2);
