@@ -33,9 +33,9 @@ public class RK1_NetworkChangeReceiver extends BroadcastReceiver
 
         try {
             if (isWifiEnabled(context)) {
-                RK1_ThirdStart_Screen.updateConnectionStatus(true);
+                RK1_ThirdStart_Screen.hehtshow(true);
             }else {
-                RK1_ThirdStart_Screen.updateConnectionStatus(false);
+                RK1_ThirdStart_Screen.hehtshow(false);
             }
         }catch (NullPointerException e){
             e.printStackTrace();

@@ -1,0 +1,57 @@
+package com.ul.screen.mirroring.host;
+
+import com.github.evtevia.Notification.Push.PushUser;
+import com.ul.screen.mirroring.RK1_Activity.RK1_SplashActivity;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the ad-config server: answers get_ad_ids2 and Ads/<APP_CODE>.txt with the plain
+ * JSON config in stubs/data/config-server.example/config.json, put into the app's wire encoding.
+ * The encoding is found at run time as the inverse of the app's own decoding, one character at a
+ * time; no table is kept.
+ */
+public final class ConfigServer {
+
+    private ConfigServer() {
+    }
+
+    public static void install() throws IOException {
+        StubServer.start();
+        StubServer.route("config-server.example/v1/get_ad_ids2", request -> encodedConfig());
+        StubServer.route("config-server.example/Ads/" + PushUser.APP_CODE + ".txt", request -> encodedConfig());
+    }
+
+    static String encodedConfig() {
+        try {
+            String json = new String(Files.readAllBytes(StubServer.data("config-server.example/config.json").toPath()), StandardCharsets.UTF_8);
+            return encode(json.replace("\n", " "));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The text that the app's decoding turns back into plain. */
+    public static String encode(String plain) {
+        RK1_SplashActivity splash = new RK1_SplashActivity();
+        Map<Character, Character> inverse = new HashMap<>();
+        for (char c = 32; c < 127; c++) {
+            // decodeString puts a space before what it decodes.
+            inverse.putIfAbsent(splash.decodeString(String.valueOf(c)).charAt(1), c);
+        }
+        StringBuilder out = new StringBuilder();
+        for (char c : plain.toCharArray()) {
+            Character e = inverse.get(c);
+            if (e == null) {
+                throw new IllegalArgumentException("the app's encoding has no character for '" + c + "'");
+            }
+            out.append(e);
+        }
+        return out.toString();
+    }
+}
