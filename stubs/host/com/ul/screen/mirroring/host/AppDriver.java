@@ -38,7 +38,7 @@ public final class AppDriver {
 
     /** Starts the stand-in servers and launches the manifest's launcher activity. */
     public Activity launch() throws Exception {
-        ConfigServer.install();
+        Servers.install();
         Application app = RuntimeEnvironment.getApplication();
         return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }

@@ -3,10 +3,6 @@ package com.ul.screen.mirroring.host;
 import com.github.evtevia.Notification.Push.PushUser;
 import com.ul.screen.mirroring.RK1_Activity.RK1_SplashActivity;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,19 +17,13 @@ public final class ConfigServer {
     private ConfigServer() {
     }
 
-    public static void install() throws IOException {
-        StubServer.start();
+    static void install() {
         StubServer.route("config-server.example/v1/get_ad_ids2", request -> encodedConfig());
         StubServer.route("config-server.example/Ads/" + PushUser.APP_CODE + ".txt", request -> encodedConfig());
     }
 
     static String encodedConfig() {
-        try {
-            String json = new String(Files.readAllBytes(StubServer.data("config-server.example/config.json").toPath()), StandardCharsets.UTF_8);
-            return encode(json.replace("\n", " "));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return encode(Servers.read("config-server.example/config.json").replace("\n", " "));
     }
 
     /** The text that the app's decoding turns back into plain. */

@@ -520,7 +520,7 @@ public class RK1_FirstActivity extends FCMActivity {
                 }) {
 
             @Override
-            public Map<String, String> r() {
+            public Map<String, String> getParams() {
 
                 Map<String, String> map = new HashMap<>();
                 return map;
@@ -536,7 +536,7 @@ public class RK1_FirstActivity extends FCMActivity {
         if (RK1_Utility.isNetworkAvailable(RK1_FirstActivity.this)) {
             Prog_LoadRecommendedApps.setVisibility(View.VISIBLE);
 
-            StringRequest stringRequest = new StringRequest(Request.Method.POST, Server.getUrl("/recommended"),
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, Server.buildUrl("/recommended"),
                     new com.android.volley.Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -563,7 +563,7 @@ public class RK1_FirstActivity extends FCMActivity {
                     }) {
 
                 @Override
-                public Map<String, String> r() {
+                public Map<String, String> getParams() {
 
                     Map<String, String> map = new HashMap<>();
                     map.put(PushUser.API_KEY_PARAM, PushUser.API_KEY_VALUE);

@@ -1,0 +1,28 @@
+package com.ul.screen.mirroring.host;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** Starts the stand-in server and installs every stand-in that the app's servers need. */
+public final class Servers {
+
+    private Servers() {
+    }
+
+    public static void install() throws IOException {
+        StubServer.start();
+        ConfigServer.install();
+        // The home screen asks the push server's host for the recommended apps, the exit dialog
+        // the recommended-apps host: both answer the same list.
+        StubServer.route("api2.pushservice.example/v1/recommended", request -> read("api.recommend.example/v1/recommended"));
+    }
+
+    static String read(String hostAndPath) {
+        try {
+            return new String(Files.readAllBytes(StubServer.data(hostAndPath).toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+}
