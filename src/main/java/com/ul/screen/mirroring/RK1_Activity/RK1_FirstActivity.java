@@ -520,7 +520,7 @@ public class RK1_FirstActivity extends FCMActivity {
                 }) {
 
             @Override
-            public Map<String, String> r() {
+            public Map<String, String> getParams() {
 
                 Map<String, String> map = new HashMap<>();
                 return map;
@@ -563,7 +563,7 @@ public class RK1_FirstActivity extends FCMActivity {
                     }) {
 
                 @Override
-                public Map<String, String> r() {
+                public Map<String, String> getParams() {
 
                     Map<String, String> map = new HashMap<>();
                     map.put(PushUser.API_KEY_PARAM, PushUser.API_KEY_VALUE);
