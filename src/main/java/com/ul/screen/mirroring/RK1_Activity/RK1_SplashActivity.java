@@ -64,7 +64,7 @@ public class RK1_SplashActivity extends AppCompatActivity {
      * One shared instance, created when the class loads. applyAdConfig uses it for every native ad
      * load on this screen.
      */
-    public static RK1_Custom_NativeAd_Admob RK1_nativeAd;
+    public static RK1_Custom_NativeAd_Admob RK1_nativeAd, nativeAd;
 
     public String ipAddress = "";
 
@@ -84,7 +84,7 @@ public class RK1_SplashActivity extends AppCompatActivity {
         new Custom_Admob_Native_Ad();
         new Custom_Fb_Native_Ad();
         // This assignment is the only one of the four objects that is kept.
-        RK1_nativeAd = new RK1_Custom_NativeAd_Admob();
+        nativeAd = RK1_nativeAd = new RK1_Custom_NativeAd_Admob();
     }
 
     public RK1_SplashActivity() {

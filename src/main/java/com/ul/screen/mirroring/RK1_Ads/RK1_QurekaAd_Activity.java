@@ -233,8 +233,8 @@ public class RK1_QurekaAd_Activity extends AppCompatActivity
         image_3=findViewById(R.id.image_3);
 
         ImageView imageViewCenter=findViewById(R.id.flipImageCenter);
-        Glide.with(this).load(ad.getThird()).diskCacheStrategy(DiskCacheStrategy.a).into(imageViewCenter);
-        Glide.with(this).load(ad.getFourth()).diskCacheStrategy(DiskCacheStrategy.a).into(icon);
+        Glide.with(this).load(ad.getThird()).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageViewCenter);
+        Glide.with(this).load(ad.getFourth()).diskCacheStrategy(DiskCacheStrategy.ALL).into(icon);
 
         txtHeading.setText(ad.getFirst());
         txtSubHeading.setText(ad.getFifth());

@@ -37,6 +37,8 @@ public class RK1_Utility extends AppCompatActivity {
 
     public static boolean isNativeAdActive = true;
 
+    public static boolean adsEnabled;
+
     public static int AdShowIndex;
 
     public static String AllAds;

@@ -1,0 +1,7 @@
+// Stand-in for the AppLovin SDK's internal ad type (com.applovin.impl.sdk.ad.AppLovinAdImpl).
+package com.applovin.impl.sdk.ad;
+
+import com.applovin.impl.sdk.AppLovinAdBase;
+
+public class AppLovinAdImpl extends AppLovinAdBase {
+}
