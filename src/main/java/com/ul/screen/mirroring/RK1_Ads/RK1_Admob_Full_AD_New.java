@@ -140,10 +140,11 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
     /**
      * Back-press variant. Ads are tried in a fixed order: Admob interstitial, second interstitial,
      * MAX, then the Qureka screen or an immediate finish. When nothing is cached in the
-     * fixed-index mode, no new loads are started, unlike showAdsDefault. The callback parameter is
-     * not read; completion goes through pendingCallback.
+     * fixed-index mode, no new loads are started, unlike showAdsDefault. The callback is stored
+     * as pendingCallback, and completion goes through it.
      */
     public void showAdsOnExit(Activity context, @Nullable MyCallback callback) {
+        pendingCallback = callback;
 
         // The app-open dismiss handlers read this flag. When it is true they delay pendingCallback
         // by 200 ms.
@@ -171,6 +172,8 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
                 } else if (maxInterstitialAd != null) {
                     if (maxInterstitialAd.isReady()) {
                         maxInterstitialAd.showAd();
+                    } else {
+                        runPendingCallback();
                     }
                 } else {
                     // AD_QUREKA_Ad "0" finishes straight away. Any other value opens
@@ -195,6 +198,8 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
                 } else if (maxInterstitialAd != null) {
                     if (maxInterstitialAd.isReady()) {
                         maxInterstitialAd.showAd();
+                    } else {
+                        runPendingCallback();
                     }
                 } else {
                     if (SharePrefUtils.getString("AD_QUREKA_Ad", "0").equals("0")){
@@ -223,6 +228,8 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
                 } else if (maxInterstitialAd != null) {
                     if (maxInterstitialAd.isReady()) {
                         maxInterstitialAd.showAd();
+                    } else {
+                        runPendingCallback();
                     }
                 } else {
                     // These loads finish asynchronously, so this call still ends without an ad.
@@ -250,6 +257,8 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
                 } else if (maxInterstitialAd != null) {
                     if (maxInterstitialAd.isReady()) {
                         maxInterstitialAd.showAd();
+                    } else {
+                        runPendingCallback();
                     }
                 } else {
                     loadFirstAppOpenAd(context);
@@ -281,6 +290,7 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
      * index comes from INTER_AD_INDEX, and empty caches start new loads in both modes.
      */
     public void showAdsDefault(Activity context, @Nullable MyCallback callback) {
+        pendingCallback = callback;
 
         SharePrefUtils.putBoolean("CLOSE_FROM", false);
         SharePrefUtils.getInt(Constant_ad.INTER_SHOW_COUNT, 0);
@@ -300,6 +310,8 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
                 } else if (maxInterstitialAd != null) {
                     if (maxInterstitialAd.isReady()) {
                         maxInterstitialAd.showAd();
+                    } else {
+                        runPendingCallback();
                     }
                 } else {
                     loadInterstitialAd(context);
@@ -327,6 +339,8 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
                 } else if (maxInterstitialAd != null) {
                     if (maxInterstitialAd.isReady()) {
                         maxInterstitialAd.showAd();
+                    } else {
+                        runPendingCallback();
                     }
                 } else {
                     loadFirstAppOpenAd(context);
@@ -360,6 +374,8 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
                 } else if (maxInterstitialAd != null) {
                     if (maxInterstitialAd.isReady()) {
                         maxInterstitialAd.showAd();
+                    } else {
+                        runPendingCallback();
                     }
                 } else {
                     loadInterstitialAd(context);
@@ -386,6 +402,8 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
                 } else if (maxInterstitialAd != null) {
                     if (maxInterstitialAd.isReady()) {
                         maxInterstitialAd.showAd();
+                    } else {
+                        runPendingCallback();
                     }
                 } else {
                     loadFirstAppOpenAd(context);
@@ -413,6 +431,7 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
 
     /** Shows currently loaded ads (Admob, MAX) without loading new ones or falling back to Qureka. **/
     public void showCachedAds(Activity activity, @Nullable MyCallback callback) {
+        pendingCallback = callback;
 
         SharePrefUtils.putBoolean("CLOSE_FROM", false);
 
@@ -434,6 +453,8 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
                 } else if (maxInterstitialAd != null) {
                     if (maxInterstitialAd.isReady()) {
                         maxInterstitialAd.showAd();
+                    } else {
+                        runPendingCallback();
                     }
                 } else {
                     if (pendingCallback != null) {
@@ -449,6 +470,8 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
                 } else if (maxInterstitialAd != null) {
                     if (maxInterstitialAd.isReady()) {
                         maxInterstitialAd.showAd();
+                    } else {
+                        runPendingCallback();
                     }
                 } else {
                     if (pendingCallback != null) {
@@ -468,6 +491,8 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
                 } else if (maxInterstitialAd != null) {
                     if (maxInterstitialAd.isReady()) {
                         maxInterstitialAd.showAd();
+                    } else {
+                        runPendingCallback();
                     }
                 } else {
                     if (pendingCallback != null) {
@@ -483,6 +508,8 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
                 } else if (maxInterstitialAd != null) {
                     if (maxInterstitialAd.isReady()) {
                         maxInterstitialAd.showAd();
+                    } else {
+                        runPendingCallback();
                     }
                 } else {
                     if (pendingCallback != null) {
@@ -690,6 +717,7 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
 
                 @Override
                 public void onAdDisplayFailed(MaxAd ad, MaxError error) {
+                    runPendingCallback();
                 }
 
                 @Override
@@ -749,6 +777,7 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Constant_ad.isAdShowing = false;
+                                runPendingCallback();
                                 interstitialAd = null;
                                 loadInterstitialAd(activity);
                             }
@@ -804,6 +833,7 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Constant_ad.isAdShowing = false;
+                                runPendingCallback();
                                 secondInterstitialAd = null;
                                 loadSecondInterstitialAd(activity);
                             }
@@ -863,6 +893,8 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
                                 } else if (getMaxInterstitialAd(RK1_Admob_Full_AD_New.this) != null) {
                                     if (getMaxInterstitialAd(RK1_Admob_Full_AD_New.this).isReady()) {
                                         getMaxInterstitialAd(RK1_Admob_Full_AD_New.this).showAd();
+                                    } else {
+                                        runPendingCallback();
                                     }
                                 } else {
                                     if (SharePrefUtils.getString("AD_QUREKA_Ad", "0").equals("0")){
@@ -968,6 +1000,8 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
                                 } else if (getMaxInterstitialAd(RK1_Admob_Full_AD_New.this) != null) {
                                     if (getMaxInterstitialAd(RK1_Admob_Full_AD_New.this).isReady()) {
                                         getMaxInterstitialAd(RK1_Admob_Full_AD_New.this).showAd();
+                                    } else {
+                                        runPendingCallback();
                                     }
                                 } else {
                                     if (SharePrefUtils.getString("AD_QUREKA_Ad", "0").equals("0")){

@@ -190,7 +190,7 @@ public class RK1_AllMedia extends AppCompatActivity {
 public void onBackPressed() {
     // finish() waits for the back-press ad callback, so the activity stays open until onFinished
     // fires.
-    RK1_Admob_Full_AD_New.getInstance().showBackPressAd(this, new RK1_Admob_Full_AD_New.MyCallback() {
+    RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapSecond(this, new RK1_Admob_Full_AD_New.MyCallback() {
         @Override
         public void onFinished() {
             finish();
@@ -225,7 +225,7 @@ public void onBackPressed() {
         allFoldersButton.setOnClickListener(view -> {
             // The next screen starts only inside onFinished. If the ad flow never calls back,
             // tapping does nothing visible.
-            RK1_Admob_Full_AD_New.getInstance().showFullScreenAd(RK1_AllMedia.this, new RK1_Admob_Full_AD_New.MyCallback() {
+            RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCap(RK1_AllMedia.this, new RK1_Admob_Full_AD_New.MyCallback() {
                 @Override
                 public void onFinished() {
                     Intent intent = new Intent(RK1_AllMedia.this, RK1_ALL_FOLDER_FRAGMENT.class);
@@ -235,7 +235,7 @@ public void onBackPressed() {
         });
 
         imageFolderButton.setOnClickListener(view -> {
-            RK1_Admob_Full_AD_New.getInstance().showFullScreenAd(RK1_AllMedia.this, new RK1_Admob_Full_AD_New.MyCallback() {
+            RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCap(RK1_AllMedia.this, new RK1_Admob_Full_AD_New.MyCallback() {
                 @Override
                 public void onFinished() {
                     Intent intent = new Intent(RK1_AllMedia.this, RK1_ImageFolderList.class);
