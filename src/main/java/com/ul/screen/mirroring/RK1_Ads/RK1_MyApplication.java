@@ -202,8 +202,8 @@ public class RK1_MyApplication extends Application implements Application.Activi
 
             SharePrefUtils.putBoolean(Constant_ad.v0, false);
 
-            loading = true;
             if (isAdAvailable()) return;
+            loading = true;
 
             AdRequest adRequest = new AdRequest.Builder().build();
             AppOpenAd.load(context, adUnitId, adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new AppOpenAd.AppOpenAdLoadCallback() {
@@ -301,10 +301,10 @@ public class RK1_MyApplication extends Application implements Application.Activi
                 }
             });
 
-            // Set before show() so that onActivityStarted ignores the ad's activity.
-            showingAd = true;
             // The ad is presented only after the splash screen has finished.
             if (RK1_SplashActivity.splashDone) {
+                // Set before show() so that onActivityStarted ignores the ad's activity.
+                showingAd = true;
                 appOpenAd.show(activity);
             }
         }
