@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -34,10 +35,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /** Native slots and banners, filled by a test-filled stand-in or left empty. */
+// RK1_MyApplication, the manifest's application, is not in the build yet (it needs the splash).
+@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class NativeSlotsTest {
 

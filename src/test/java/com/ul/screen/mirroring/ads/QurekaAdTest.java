@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -15,19 +17,20 @@ import com.github.evtevia.Notification.Ads.SharePrefUtils;
 import com.ul.screen.mirroring.R;
 import com.ul.screen.mirroring.RK1_Ads.RK1_Admob_Full_AD_New;
 import com.ul.screen.mirroring.RK1_Ads.RK1_QurekaAd_Activity;
+import com.ul.screen.mirroring.host.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 
 /** The in-house full-screen ad that a gate opens when no network ad is cached. */
+// RK1_MyApplication, the manifest's application, is not in the build yet (it needs the splash).
+@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class QurekaAdTest {
 
@@ -39,15 +42,21 @@ public class QurekaAdTest {
         RK1_Admob_Full_AD_New.instance = null;
         RK1_Admob_Full_AD_New.customAds = new ArrayList<>();
         Constant_ad.isAdShowing = false;
-        // The in-house ads JSON as the ad server stand-in serves it, stored as fetchRemoteAdConfig does.
-        SharePrefUtils.putString(Constant_ad.CUSTOM_ADS_JSON, new String(Files.readAllBytes(
-                Paths.get("stubs/data/api.adserver.example/ad_images/qureka_test.json")), StandardCharsets.UTF_8));
+        SharePrefUtils.putString(Constant_ad.CUSTOM_ADS_JSON, "");
         SharePrefUtils.putString("AD_QUREKA_Ad", "1");
+        StubServer.start();
     }
 
     @Test
-    public void gateOpensTheInHouseAdWhoseCloseLetsTheTapOn() {
+    public void gateOpensTheInHouseAdWhoseCloseLetsTheTapOn() throws Exception {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        // Every ad load fetches the in-house ads JSON from the ad server (stand-in: stubs/data).
+        RK1_Admob_Full_AD_New.getInstance().loadInterstitialAd(screen);
+        for (int i = 0; i < 500 && SharePrefUtils.getString(Constant_ad.CUSTOM_ADS_JSON, "").isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
         RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapSecond(screen, () -> calls++);
         assertEquals(0, calls);
 
