@@ -12,23 +12,11 @@ public class AppLovinPrivacySettings {
         hasUserConsent = value;
     }
 
-    public static boolean hasUserConsent(Context context) {
-        return hasUserConsent;
-    }
-
     public static void setIsAgeRestrictedUser(boolean value, Context context) {
         ageRestrictedUser = value;
     }
 
-    public static boolean isAgeRestrictedUser(Context context) {
-        return ageRestrictedUser;
-    }
-
     public static void setDoNotSell(boolean value, Context context) {
         doNotSell = value;
-    }
-
-    public static boolean isDoNotSell(Context context) {
-        return doNotSell;
     }
 }

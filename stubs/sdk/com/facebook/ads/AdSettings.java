@@ -7,8 +7,4 @@ public class AdSettings {
     public static void setDataProcessingOptions(String[] options) {
         dataProcessingOptions = options.clone();
     }
-
-    public static String[] getDataProcessingOptions() {
-        return dataProcessingOptions.clone();
-    }
 }

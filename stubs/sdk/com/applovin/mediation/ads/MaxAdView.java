@@ -41,8 +41,4 @@ public class MaxAdView extends FrameLayout {
             }
         });
     }
-
-    public void destroy() {
-        removeAllViews();
-    }
 }

@@ -47,9 +47,4 @@ public class MaxInterstitialAd {
         loadedAd = null;
         AppLovinSdk.show(ad, listener);
     }
-
-    public void destroy() {
-        loadedAd = null;
-        listener = null;
-    }
 }

@@ -4,7 +4,6 @@ package com.applovin.mediation.nativeAds;
 
 import android.content.Context;
 
-import com.applovin.mediation.MaxAd;
 import com.applovin.sdk.AppLovinSdk;
 
 public class MaxNativeAdLoader {
@@ -32,12 +31,5 @@ public class MaxNativeAdLoader {
                 listener.onNativeAdLoadFailed(adUnitId, AppLovinSdk.noFill());
             }
         });
-    }
-
-    public void destroy(MaxAd ad) {
-    }
-
-    public void destroy() {
-        listener = null;
     }
 }

@@ -29,10 +29,6 @@ public class AdView extends FrameLayout {
         this.adSize = adSize;
     }
 
-    public AdSize getAdSize() {
-        return adSize;
-    }
-
     public void setAdListener(AdListener listener) {
         this.adListener = listener;
     }
@@ -54,9 +50,5 @@ public class AdView extends FrameLayout {
                 adListener.onAdFailedToLoad(MobileAds.noFill());
             }
         });
-    }
-
-    public void destroy() {
-        removeAllViews();
     }
 }

@@ -33,10 +33,6 @@ public class MobileAds {
         requestConfiguration = configuration;
     }
 
-    public static RequestConfiguration getRequestConfiguration() {
-        return requestConfiguration;
-    }
-
     /** Test hook: when true, loads fill with a blank ad instead of answering "no fill". */
     public static void setTestFill(boolean fill) {
         testFill = fill;

@@ -131,7 +131,7 @@ public class RK1_FirstActivity extends FCMActivity {
     public String mMydateFromTheServer;
     public RK1_Custom_Full_Ad_Timer customFullAdTimer;
     public RK1_Custom_AppLovin_Timer customAppLovinTimer;
-    public static Custom_Admob_Native_Ad_Get_Ad nativeAd;
+    public static Custom_Admob_Native_Ad_Get_Ad nativeAdLoader;
 
     /**
      * Returns true when context or permissions is null, and also for an empty list.
@@ -379,6 +379,8 @@ public class RK1_FirstActivity extends FCMActivity {
             public void onSdkInitialized(final AppLovinSdkConfiguration configuration) {
             }
         });
+
+        nativeAdLoader = new Custom_Admob_Native_Ad_Get_Ad(this);
 
         // setting full ads
         if (SharePrefUtils.getString(Constant_ad.AD_PLATFORM, "").equals("0")) {

@@ -25,8 +25,4 @@ public class MediaView extends FrameLayout {
     public void setImageScaleType(ImageView.ScaleType scaleType) {
         this.scaleType = scaleType;
     }
-
-    public ImageView.ScaleType getImageScaleType() {
-        return scaleType;
-    }
 }

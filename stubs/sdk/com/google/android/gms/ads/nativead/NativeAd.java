@@ -6,14 +6,12 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 
 public class NativeAd {
     private final String headline;
     private final String body;
     private final String callToAction;
     private final Image icon;
-    private boolean destroyed;
 
     NativeAd(String headline, String body, String callToAction, Image icon) {
         this.headline = headline;
@@ -43,30 +41,6 @@ public class NativeAd {
         return icon;
     }
 
-    public String getAdvertiser() {
-        return null;
-    }
-
-    public String getPrice() {
-        return null;
-    }
-
-    public String getStore() {
-        return null;
-    }
-
-    public Double getStarRating() {
-        return null;
-    }
-
-    public void destroy() {
-        destroyed = true;
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
-    }
-
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);
     }
@@ -80,10 +54,6 @@ public class NativeAd {
 
         public Drawable getDrawable() {
             return drawable;
-        }
-
-        public Uri getUri() {
-            return null;
         }
     }
 }

@@ -43,10 +43,6 @@ public class NativeAdView extends FrameLayout {
         mediaView = view;
     }
 
-    public MediaView getMediaView() {
-        return mediaView;
-    }
-
     public void setHeadlineView(View view) {
         headlineView = view;
     }
@@ -75,43 +71,19 @@ public class NativeAdView extends FrameLayout {
         iconView = view;
     }
 
-    public View getIconView() {
-        return iconView;
-    }
-
     public void setPriceView(View view) {
         priceView = view;
-    }
-
-    public View getPriceView() {
-        return priceView;
     }
 
     public void setStarRatingView(View view) {
         starRatingView = view;
     }
 
-    public View getStarRatingView() {
-        return starRatingView;
-    }
-
     public void setStoreView(View view) {
         storeView = view;
     }
 
-    public View getStoreView() {
-        return storeView;
-    }
-
     public void setAdvertiserView(View view) {
         advertiserView = view;
-    }
-
-    public View getAdvertiserView() {
-        return advertiserView;
-    }
-
-    public void destroy() {
-        nativeAd = null;
     }
 }
