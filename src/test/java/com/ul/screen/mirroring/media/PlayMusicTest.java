@@ -1,0 +1,78 @@
+package com.ul.screen.mirroring.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.github.evtevia.Notification.Ads.SharePrefUtils;
+import com.ul.screen.mirroring.R;
+import com.ul.screen.mirroring.RK1_part2.RK1_Activity.RK1_PLAY_MUSIC_ACTIVITY;
+import com.ul.screen.mirroring.RK1_part2.RK1_Model.RK1_AUDIO_MODEL;
+import com.ul.screen.mirroring.host.MediaStoreProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = android.app.Application.class)
+public class PlayMusicTest {
+
+    /** Plays the given list from "pos"; next and previous wrap around; pause, play and seek work. */
+    @Test
+    public void playsSkipsWrapsAndSeeks() {
+        SharePrefUtils.init(RuntimeEnvironment.getApplication());
+        MediaStoreProvider.install();
+        ArrayList<RK1_AUDIO_MODEL> list = new ArrayList<>();
+        for (String name : new String[]{"Alpha", "Bravo", "Charlie"}) {
+            Uri uri = MediaStoreProvider.addAudio("/storage/emulated/0/Music/" + name + ".mp3", name, "Band " + name, 180000);
+            RK1_AUDIO_MODEL audio = new RK1_AUDIO_MODEL();
+            audio.setaName(name);
+            audio.setaArtist("Band " + name);
+            audio.setaPath(uri.toString());
+            list.add(audio);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RK1_PLAY_MUSIC_ACTIVITY.class)
+                .putExtra("list", list).putExtra("pos", 2);
+        RK1_PLAY_MUSIC_ACTIVITY activity = Robolectric.buildActivity(RK1_PLAY_MUSIC_ACTIVITY.class, intent).setup().get();
+        TextView title = activity.findViewById(R.id.audioTitle);
+        assertEquals("Charlie", title.getText().toString());
+        assertEquals("C", ((TextView) activity.findViewById(R.id.musicInitialLetter)).getText().toString());
+        assertTrue(RK1_PLAY_MUSIC_ACTIVITY.mediaPlayer.isPlaying());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        SeekBar seekBar = activity.findViewById(R.id.seekBar);
+        assertEquals(180000, seekBar.getMax());
+        assertTrue(seekBar.getProgress() >= 1500);
+
+        activity.findViewById(R.id.nextButton).performClick();
+        assertEquals("Alpha", title.getText().toString());
+        activity.findViewById(R.id.prevButton).performClick();
+        assertEquals("Charlie", title.getText().toString());
+        activity.findViewById(R.id.prevButton).performClick();
+        assertEquals("Bravo", title.getText().toString());
+        assertEquals("Band Bravo", ((TextView) activity.findViewById(R.id.audioSubTitle)).getText().toString());
+        assertTrue(RK1_PLAY_MUSIC_ACTIVITY.mediaPlayer.isPlaying());
+
+        activity.findViewById(R.id.playPauseButton).performClick();
+        assertFalse(RK1_PLAY_MUSIC_ACTIVITY.mediaPlayer.isPlaying());
+        activity.findViewById(R.id.playPauseButton).performClick();
+        assertTrue(RK1_PLAY_MUSIC_ACTIVITY.mediaPlayer.isPlaying());
+
+        seekBar.setProgress(90000);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        assertTrue(RK1_PLAY_MUSIC_ACTIVITY.mediaPlayer.getCurrentPosition() >= 90000);
+    }
+}
