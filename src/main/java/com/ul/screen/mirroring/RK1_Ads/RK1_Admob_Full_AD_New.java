@@ -1196,6 +1196,21 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
         }
     }
 
+    /** Back-press ad of the media and projector screens: the back-press frequency cap. */
+    public void showBackPressAd(Activity context, @Nullable MyCallback callback) {
+        showAdWithFrequencyCapSecond(context, callback);
+    }
+
+    /** Full-screen ad before a screen opens: the default frequency cap. */
+    public void showFullScreenAd(Activity context, @Nullable MyCallback callback) {
+        showAdWithFrequencyCap(context, callback);
+    }
+
+    /** Interstitial before the projector's folder list: the default frequency cap. */
+    public void showInterstitialAd(Activity context, @Nullable MyCallback callback) {
+        showAdWithFrequencyCap(context, callback);
+    }
+
     /**
      * Frequency cap for back presses. BACK_CLICK_THRESHOLD defaults to 1 and BACK_CLICK_COUNT to
      * 1, so with the defaults the first call already shows an ad. With a threshold of 3, calls 1

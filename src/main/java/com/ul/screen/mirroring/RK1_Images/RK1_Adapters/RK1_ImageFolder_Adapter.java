@@ -97,7 +97,7 @@ public class RK1_ImageFolder_Adapter extends RecyclerView.Adapter<RecyclerView.V
             MyViewHolder holder = (MyViewHolder) viewHolder;
             RK1_ImageFolder_Model model = (RK1_ImageFolder_Model) this.items.get(position);
             holder.titleView.setText(model.getFolderName());
-            Glide.with(activity).c().load(Uri.fromFile(new File(String.valueOf(model.getImagePath())))).into(holder.imageView);
+            Glide.with(activity).asBitmap().load(Uri.fromFile(new File(String.valueOf(model.getImagePath())))).into(holder.imageView);
             holder.cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
