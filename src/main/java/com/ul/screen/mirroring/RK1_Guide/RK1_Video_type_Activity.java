@@ -104,7 +104,7 @@ public class RK1_Video_type_Activity extends AppCompatActivity {
 
         // finish() runs only from the callback, so the screen closes only once the helper calls
         // onFinished.
-        RK1_Admob_Full_AD_New.getInstance().showAdsOnExit(this, new RK1_Admob_Full_AD_New.MyCallback() {
+        RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapSecond(this, new RK1_Admob_Full_AD_New.MyCallback() {
             @Override
             public void onFinished() {
                 finish();

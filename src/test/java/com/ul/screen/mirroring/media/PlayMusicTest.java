@@ -73,6 +73,7 @@ public class PlayMusicTest {
 
         seekBar.setProgress(90000);
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(RK1_PLAY_MUSIC_ACTIVITY.mediaPlayer.getCurrentPosition() >= 90000);
     }
 }

@@ -116,7 +116,7 @@ public class RK1_ImageDisplay extends AppCompatActivity implements RK1_itemClick
                 if (adcount == 0) {
                     super.onBackPressed();
                 } else {
-                    RK1_Admob_Full_AD_New.getInstance().showAdsOnExit(this, new RK1_Admob_Full_AD_New.MyCallback() {
+                    RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapSecond(this, new RK1_Admob_Full_AD_New.MyCallback() {
                         @Override
                         public void onFinished() {
                             navigateBack();

@@ -138,8 +138,8 @@ public class RK1_ImageFolder_Adapter extends RecyclerView.Adapter<RecyclerView.V
             // The in-house promo fields are filled first. They are what the row shows when no
             // native ad is loaded, because the branch below is skipped then.
             NativeAdViewHolder nativeAdViewHolder = (NativeAdViewHolder) viewHolder;
-                    nativeAdViewHolder.titleText.setText(SharePrefUtils.getString(Constant_ad.IN_APP_NAME, String.valueOf(R.string.in_app_name)));
-                    nativeAdViewHolder.subtitleText.setText(SharePrefUtils.getString(Constant_ad.IN_APP_SUBTITLE, String.valueOf(R.string.in_app_subtitle)));
+                    nativeAdViewHolder.titleText.setText(SharePrefUtils.getString(Constant_ad.IN_APP_NAME, activity.getString(R.string.in_app_name)));
+                    nativeAdViewHolder.subtitleText.setText(SharePrefUtils.getString(Constant_ad.IN_APP_SUBTITLE, activity.getString(R.string.in_app_subtitle)));
                     Glide.with(activity).load("https://api2.adserver.example/our_ads_images/" + SharePrefUtils.getString(Constant_ad.IN_APP_IMAGE_LEFT,"")).into(nativeAdViewHolder.imageLeft);
                     Glide.with(activity).load("https://api2.adserver.example/our_ads_images/" + SharePrefUtils.getString(Constant_ad.IN_APP_IMAGE_RIGHT,"")).into(nativeAdViewHolder.imageRight);
                     // An empty link hides the link area. The click handler still parses whatever
@@ -219,8 +219,8 @@ public class RK1_ImageFolder_Adapter extends RecyclerView.Adapter<RecyclerView.V
             // Same layout logic as type 2, but the ad comes from RK1_SplashActivity and is kept in
             // topNativeAd.
             BigAdViewHolder bigAdViewHolder = (BigAdViewHolder) viewHolder;
-            bigAdViewHolder.titleText.setText(SharePrefUtils.getString(Constant_ad.IN_APP_NAME, String.valueOf(R.string.in_app_name)));
-            bigAdViewHolder.subtitleText.setText(SharePrefUtils.getString(Constant_ad.IN_APP_SUBTITLE, String.valueOf(R.string.in_app_subtitle)));
+            bigAdViewHolder.titleText.setText(SharePrefUtils.getString(Constant_ad.IN_APP_NAME, activity.getString(R.string.in_app_name)));
+            bigAdViewHolder.subtitleText.setText(SharePrefUtils.getString(Constant_ad.IN_APP_SUBTITLE, activity.getString(R.string.in_app_subtitle)));
             Glide.with(activity).load("https://api2.adserver.example/our_ads_images/" + SharePrefUtils.getString(Constant_ad.IN_APP_IMAGE_LEFT,"")).into(bigAdViewHolder.imageLeft);
             Glide.with(activity).load("https://api2.adserver.example/our_ads_images/" + SharePrefUtils.getString(Constant_ad.IN_APP_IMAGE_RIGHT,"")).into(bigAdViewHolder.imageRight);
             if(SharePrefUtils.getString(Constant_ad.IN_APP_LINK, Constant_ad.DEFAULT_IN_APP_LINK).equals("")){
