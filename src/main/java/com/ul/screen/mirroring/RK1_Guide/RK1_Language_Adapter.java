@@ -104,8 +104,8 @@ public class RK1_Language_Adapter extends RecyclerView.Adapter<RecyclerView.View
             });
         } else if (itemViewType == 2) {
             NativeAdViewHolder nativeAdViewHolder = (NativeAdViewHolder) viewHolder;
-            nativeAdViewHolder.o.setText(SharePrefUtils.getString(Constant_ad.INAPP_AD_TITLE, String.valueOf((int) R.string.st_bot_pro_title)));
-            nativeAdViewHolder.p.setText(SharePrefUtils.getString(Constant_ad.INAPP_AD_DESCRIPTION, String.valueOf((int) R.string.st_bot_desp)));
+            nativeAdViewHolder.o.setText(SharePrefUtils.getString(Constant_ad.INAPP_AD_TITLE, activity.getString(R.string.st_bot_pro_title)));
+            nativeAdViewHolder.p.setText(SharePrefUtils.getString(Constant_ad.INAPP_AD_DESCRIPTION, activity.getString(R.string.st_bot_desp)));
             Glide.with(this.activity).load("https://api2.mirror-app.example/our_ads_images/" + SharePrefUtils.getString(Constant_ad.INAPP_AD_ICON, "")).into(nativeAdViewHolder.m);
             Glide.with(this.activity).load("https://api2.mirror-app.example/our_ads_images/" + SharePrefUtils.getString(Constant_ad.INAPP_AD_IMAGE, "")).into(nativeAdViewHolder.n);
             // An empty stored URL hides the header q. An unset key falls back to
@@ -170,8 +170,8 @@ public class RK1_Language_Adapter extends RecyclerView.Adapter<RecyclerView.View
         } else if (itemViewType == 3) {
             Big_NativeAdViewHolder2 big_NativeAdViewHolder = (Big_NativeAdViewHolder2) viewHolder;
             RelativeLayout relativeLayout = big_NativeAdViewHolder.a;
-            big_NativeAdViewHolder.p.setText(SharePrefUtils.getString(Constant_ad.INAPP_AD_TITLE, String.valueOf((int) R.string.st_bot_pro_title)));
-            big_NativeAdViewHolder.q.setText(SharePrefUtils.getString(Constant_ad.INAPP_AD_DESCRIPTION, String.valueOf((int) R.string.st_bot_desp)));
+            big_NativeAdViewHolder.p.setText(SharePrefUtils.getString(Constant_ad.INAPP_AD_TITLE, activity.getString(R.string.st_bot_pro_title)));
+            big_NativeAdViewHolder.q.setText(SharePrefUtils.getString(Constant_ad.INAPP_AD_DESCRIPTION, activity.getString(R.string.st_bot_desp)));
             Glide.with(this.activity).load("https://api2.mirror-app.example/our_ads_images/" + SharePrefUtils.getString(Constant_ad.INAPP_AD_ICON, "")).into(big_NativeAdViewHolder.n);
             Glide.with(this.activity).load("https://api2.mirror-app.example/our_ads_images/" + SharePrefUtils.getString(Constant_ad.INAPP_AD_IMAGE, "")).into(big_NativeAdViewHolder.o);
             if (SharePrefUtils.getString(Constant_ad.INAPP_AD_URL, Constant_ad.INAPP_AD_DEFAULT_URL).equals("")) {

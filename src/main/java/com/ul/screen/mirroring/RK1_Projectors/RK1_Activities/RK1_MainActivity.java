@@ -278,7 +278,7 @@ public class RK1_MainActivity extends AppCompatActivity implements View.OnClickL
                     secondView.setImageResource(secondIds.get(resIndex).intValue());
                 }
             }
-        } else if (this.themeIndex < this.firstImageResIds.size() - 1) {
+        } else if (this.themeIndex < this.firstImageResIds.size() + 1) {
             ImageView firstView = this.firstImage;
             ImageView secondView = this.secondImage;
             ArrayList<Integer> firstIds = this.firstImageResIds;

@@ -25,15 +25,15 @@ public class RK1_VideoFragment extends Fragment {
     public String path;
 
 
-    public void pausePlayer() {
+    public void pauseVideo() {
         player.pause();
     }
 
-    public void resumePlayer() {
+    public void resumeVideo() {
         player.start();
     }
 
-    public void releasePlayer() {
+    public void stopVideo() {
         player.reset();
         player.stop();
         player.release();
