@@ -32,7 +32,6 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.ul.screen.mirroring.RK1_Activity.RK1_FirstActivity;
 import com.ul.screen.mirroring.RK1_Activity.RK1_SplashActivity;
 import com.ul.screen.mirroring.RK1_Ads.RK1_Admob_Full_AD_New;
 import com.ul.screen.mirroring.RK1_Ads.RK1_Big_Ad_Model;
@@ -158,10 +157,10 @@ public class RK1_ImageFolder_Adapter extends RecyclerView.Adapter<RecyclerView.V
             // Only a non-null ad from the loader replaces the promo. The hidden clickContainer and
             // visible contentContainer at the end of this block switch the row from promo to
             // native ad.
-            if (RK1_FirstActivity.nativeAdLoader.getNativeAd() != null) {
+            if (RK1_SplashActivity.nativeAd.getNativeAd() != null) {
                 // Kept in a field so onViewAttachedToWindow can bind it again. Every type 2 row
                 // shares this one ad object.
-                nativeAd = RK1_FirstActivity.nativeAdLoader.getNativeAd();
+                nativeAd = RK1_SplashActivity.nativeAd.getNativeAd();
                 // Set the media view. Media content will be automatically populated in the media view once
                 // adView.setNativeAd() is called.
                 nativeAdViewHolder.nativeAdView.setMediaView(nativeAdViewHolder.mediaView);
