@@ -58,7 +58,7 @@ public class RK1_Video_Projector_Themes extends AppCompatActivity implements RK1
 
     @Override
     public void onItemClick(int position) {
-        RK1_Admob_Full_AD_New.getInstance().showInterstitialAd(this, () -> {
+        RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCap(this, () -> {
             Intent intent = new Intent(this, RK1_Show_Theme_Activity.class);
             intent.putExtra("background", position);
             startActivity(intent);
