@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.calvanor.cast.R;
 import com.calvanor.cast.adservice.service.BaseActivity;
 import com.calvanor.cast.adservice.service.DebouncedOnClickListener;
 import com.calvanor.cast.appcontent.Fragments.AllDocFragment;

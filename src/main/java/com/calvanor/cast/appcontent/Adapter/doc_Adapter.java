@@ -12,8 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvanor.cast.adservice.service.BaseActivity;
 import com.calvanor.cast.adservice.service.DebouncedOnClickListener;
+import com.calvanor.cast.R;
 import com.calvanor.cast.appcontent.Models.PdfModel;
-import com.galnelin.fnblsdlfmk_Util;
+import com.galnelin.Cast_Util;
 
 import java.util.ArrayList;
 
@@ -63,11 +64,11 @@ public class doc_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     lastClickTime = clickTime;
                     if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("Purchased",
                             false)) {
-                        fnblsdlfmk_Util.castMedia(activity, pdfModels.get(pos1).getPath(),
+                        Cast_Util.castMedia(activity, pdfModels.get(pos1).getPath(),
                                 "0",
                                 activity.getSupportFragmentManager());
                     } else {
-                        fnblsdlfmk_Util.castMedia(activity, pdfModels.get(pos1).getPath(),
+                        Cast_Util.castMedia(activity, pdfModels.get(pos1).getPath(),
                                 "0",
                                 activity.getSupportFragmentManager());
                     }

@@ -330,8 +330,8 @@ public class RK1_LiveCall_Adapter extends RecyclerView.Adapter<RecyclerView.View
                 // therefore keeps it even after AD_BACKGROUND changes away from 0.
                 if (SharePrefUtils.getInt(Constant_ad.AD_BACKGROUND, 0) == 0)
                     imageViewHolder.nativeAdView.setBackground(context.getResources().getDrawable(R.drawable.rk1_layer_chat_cover));
-                imageViewHolder.titleText.setText(SharePrefUtils.getString(Constant_ad.OWN_AD_TITLE, String.valueOf(R.string.hint_app_message)));
-                imageViewHolder.subtitleText.setText(SharePrefUtils.getString(Constant_ad.OWN_AD_SUBTITLE, String.valueOf(R.string.app_description)));
+                imageViewHolder.titleText.setText(SharePrefUtils.getString(Constant_ad.OWN_AD_TITLE, context.getString(R.string.hint_app_message)));
+                imageViewHolder.subtitleText.setText(SharePrefUtils.getString(Constant_ad.OWN_AD_SUBTITLE, context.getString(R.string.app_description)));
                 Glide.with(context).load("https://images.example/our_ads_images/" + SharePrefUtils.getString(Constant_ad.OWN_AD_ICON, "")).into(imageViewHolder.logoImage);
                 Glide.with(context).load("https://images.example/our_ads_images/" + SharePrefUtils.getString(Constant_ad.OWN_AD_COVER, "")).into(imageViewHolder.coverImage);
                 // The link row is only ever hidden and never shown again. A recycled holder stays
@@ -486,8 +486,8 @@ public class RK1_LiveCall_Adapter extends RecyclerView.Adapter<RecyclerView.View
                 imageViewHolder.nativeAdView.setLayoutParams(params);
                 if (SharePrefUtils.getInt(Constant_ad.AD_BACKGROUND, 0) == 0)
                     imageViewHolder.nativeAdView.setBackground(context.getResources().getDrawable(R.drawable.rk1_layer_chat_cover));
-                imageViewHolder.titleText.setText(SharePrefUtils.getString(Constant_ad.OWN_AD_TITLE, String.valueOf(R.string.hint_app_message)));
-                imageViewHolder.subtitleText.setText(SharePrefUtils.getString(Constant_ad.OWN_AD_SUBTITLE, String.valueOf(R.string.app_description)));
+                imageViewHolder.titleText.setText(SharePrefUtils.getString(Constant_ad.OWN_AD_TITLE, context.getString(R.string.hint_app_message)));
+                imageViewHolder.subtitleText.setText(SharePrefUtils.getString(Constant_ad.OWN_AD_SUBTITLE, context.getString(R.string.app_description)));
                 Glide.with(context).load("https://images.example/our_ads_images/" + SharePrefUtils.getString(Constant_ad.OWN_AD_ICON, "")).into(imageViewHolder.logoImage);
                 Glide.with(context).load("https://images.example/our_ads_images/" + SharePrefUtils.getString(Constant_ad.OWN_AD_COVER, "")).into(imageViewHolder.coverImage);
                 if (SharePrefUtils.getString(Constant_ad.OWN_AD_LINK, Constant_ad.DEFAULT_AD_LINK).equals("")) {
