@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.calvanor.cast.R;
 import com.calvanor.cast.appcontent.Acitivties.DocumentActivity;
 import com.galnelin.Cast_WebService;
+import com.github.evtevia.Notification.Ads.SharePrefUtils;
 import com.ul.screen.mirroring.host.MediaStoreStandIn;
 
 import org.junit.Before;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.ByteArrayOutputStream;
@@ -41,6 +43,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class DocumentsTest {
 
     private Application app;
@@ -49,6 +52,7 @@ public class DocumentsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        SharePrefUtils.init(app);
         mediaStore = MediaStoreStandIn.install();
     }
 
