@@ -1,7 +1,6 @@
 package com.ul.screen.mirroring.call;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,26 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.hardware.Camera;
-import android.media.MediaPlayer;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.evtevia.Notification.Ads.Constant_ad;
 import com.github.evtevia.Notification.Ads.SharePrefUtils;
 import com.ul.screen.mirroring.R;
-import com.ul.screen.mirroring.RK1_Utils.RK1_CameraPreview;
-import com.ul.screen.mirroring.RK1_VideoCall.RK1_Calling_Activity;
 import com.ul.screen.mirroring.RK1_VideoCall.RK1_ChatRoomList_Activity;
-import com.ul.screen.mirroring.RK1_VideoCall.RK1_DownloadPlayActivity;
 import com.ul.screen.mirroring.RK1_VideoCall.RK1_EnterName_Activty;
 import com.ul.screen.mirroring.RK1_VideoCall.RK1_Gender_Activity;
 import com.ul.screen.mirroring.RK1_VideoCall.RK1_Live_CallNow_Activity;
@@ -41,12 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowVideoView;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,15 +47,6 @@ public class VideoCallEntryTest {
         StubServer.start();
         app = RuntimeEnvironment.getApplication();
         SharePrefUtils.init(app);
-        // The device's two cameras: id 0 faces back, id 1 faces front.
-        addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK);
-        addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT);
-    }
-
-    private static void addCamera(int id, int facing) {
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        info.facing = facing;
-        ShadowCamera.addCameraInfo(id, info);
     }
 
     private static void idle(long millis) {
@@ -88,6 +66,8 @@ public class VideoCallEntryTest {
 
     @Test
     public void genderThenNameThenRooms() {
+        // The config stores AD_MODE as a string; these screens read it as an int.
+        SharePrefUtils.putString(Constant_ad.AD_MODE, "0");
         Activity gender = Robolectric.buildActivity(RK1_Gender_Activity.class).setup().get();
         gender.findViewById(R.id.rabbit_female_rdo).performClick();
         assertTrue(gender.findViewById(R.id.rabbit_female_rdo).isSelected());
@@ -126,5 +106,4 @@ public class VideoCallEntryTest {
         india.findViewById(R.id.linear).performClick();
         assertEquals(RK1_Live_CallNow_Activity.class.getName(), next().getComponent().getClassName());
     }
-
 }

@@ -1,7 +1,6 @@
 package com.ul.screen.mirroring.call;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +15,6 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.VideoView;
 
 
 import com.github.evtevia.Notification.Ads.Constant_ad;
@@ -118,6 +116,8 @@ public class VideoCallTest {
     @Test
     public void livePagePlaysTheHostsVideoUnderTheCameraPreview() throws Exception {
         SharePrefUtils.putInt(Constant_ad.VIDEO_COUNT, 1);
+        // Stored as an int here, AD_MODE is read with getString by the pages.
+        SharePrefUtils.putInt(Constant_ad.AD_MODE, 1);
         Intent intent = new Intent(app, RK1_DownloadPlayActivity.class).putExtra("from", "live");
         RK1_DownloadPlayActivity pages = Robolectric.buildActivity(RK1_DownloadPlayActivity.class, intent).setup().get();
         RK1_DownloadPlayActivity.ScreenSlidePageFragment page = firstPage(pages);
