@@ -16,7 +16,7 @@ import com.github.evtevia.Notification.Ads.Constant_ad;
 import com.github.evtevia.Notification.Ads.Custom_Banner_Ad;
 import com.github.evtevia.Notification.Ads.SharePrefUtils;
 import com.google.android.gms.cast.framework.CastSession;
-import com.galnelin.fnblsdlfmk_Util;
+import com.galnelin.Cast_Util;
 import com.ul.screen.mirroring.RK1_Ads.RK1_Admob_Full_AD_New;
 import com.ul.screen.mirroring.RK1_Ads.RK1_Custom_NativeAd_Admob;
 import com.ul.screen.mirroring.RK1_Guide.RK1_Video_Streaming_Type_Activity;
@@ -280,7 +280,7 @@ public class RK1_ScreenMirroringActivity extends AppCompatActivity {
                 RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapAlt(RK1_ScreenMirroringActivity.this, new RK1_Admob_Full_AD_New.MyCallback() {
                     @Override
                     public void onFinished() {
-                        fnblsdlfmk_Util.castMedia(RK1_ScreenMirroringActivity.this, "", "0", RK1_ScreenMirroringActivity.this.getSupportFragmentManager());
+                        Cast_Util.castMedia(RK1_ScreenMirroringActivity.this, "", "0", RK1_ScreenMirroringActivity.this.getSupportFragmentManager());
                     }
                 });
 

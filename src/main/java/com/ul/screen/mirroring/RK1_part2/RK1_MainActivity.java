@@ -283,8 +283,7 @@ public class RK1_MainActivity extends AppCompatActivity {
 
         remoteButton.setOnClickListener(view -> {
             // If permission is missing, the request is sent and nothing opens now. A later grant
-            // arrives in onRequestPermissionsResult, which opens RK1_AllMedia, not the remote
-            // screen.
+            // arrives in onRequestPermissionsResult, which opens the remote screen.
             if (requestStoragePermission(RK1_MainActivity.this, 100)) {
                 RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCap(RK1_MainActivity.this,()->{
                     Intent intent = new Intent(RK1_MainActivity.this, RK1_RemoteMainActivity.class);
@@ -333,7 +332,7 @@ public class RK1_MainActivity extends AppCompatActivity {
         // 0 is PERMISSION_GRANTED. Only the first entry, WRITE_EXTERNAL_STORAGE, is checked. A
         // denial, or any other request code, shows the toast.
         if (grantResults.length > 0 && grantResults[0] == 0 && requestCode == 100) {
-            startActivity(new Intent(this, RK1_AllMedia.class));
+            startActivity(new Intent(this, RK1_RemoteMainActivity.class));
         } else {
             Toast.makeText(this, "Allow storage permissions", Toast.LENGTH_SHORT).show();
         }
