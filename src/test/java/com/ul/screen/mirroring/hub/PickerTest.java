@@ -17,6 +17,9 @@ import android.widget.ListView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.github.evtevia.Notification.Ads.SharePrefUtils;
+import com.ul.screen.mirroring.R;
+import com.ul.screen.mirroring.RK1_ScreenMirroringActivity;
 import com.vincent.filepicker.activity.ImagePickActivity;
 
 import org.junit.Test;
@@ -56,12 +59,13 @@ public class PickerTest {
     }
 
     @Test
-    public void picksOneImage() {
+    public void hubPickerPicksOneImageOfThoseInserted() {
         Uri beach = insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "beach.jpg", "image/jpeg");
         Uri cat = insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "cat.png", "image/png");
         insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "clip.mp4", "video/mp4");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ImagePickActivity.class)
-                .putExtra("IsNeedCamera", true).putExtra("MaxNumber", 1).putExtra("isNeedFolderList", true);
+        SharePrefUtils.init(ApplicationProvider.getApplicationContext());
+        Activity hub = Robolectric.buildActivity(RK1_ScreenMirroringActivity.class).setup().get();
+        Intent intent = Screens.click(hub, R.id.image_picker);
         Activity picker = Robolectric.buildActivity(ImagePickActivity.class, intent).setup().get();
         View root = picker.findViewById(android.R.id.content);
         ListView list = find(root, ListView.class, null);
