@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.github.evtevia.Notification.Ads.SharePrefUtils;
 import com.ul.screen.mirroring.R;
 import com.ul.screen.mirroring.RK1_part3.RK1_Activity.RK1_ActivityRemoteCompanyList;
 import com.ul.screen.mirroring.RK1_part3.RK1_Activity.RK1_MyRemoteSaveActivity;
@@ -26,26 +24,16 @@ import com.ul.screen.mirroring.RK1_part3.RK1_Activity.RK1_RemoteMainActivity;
 import com.ul.screen.mirroring.RK1_part3.RK1_Adapter.RK1_AdapterRemoteName;
 import com.ul.screen.mirroring.RK1_part3.RK1_OtherClass.RK1_Database;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Collections;
 
-// The manifest's Application (RK1_MyApplication) does not build yet: a plain Application with the
-// settings store it sets up stands in for it.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RemoteTest {
-
-    @Before
-    public void setUp() {
-        SharePrefUtils.init(ApplicationProvider.getApplicationContext());
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
