@@ -17,23 +17,30 @@ public final class ConfigServer {
     private ConfigServer() {
     }
 
+    /** Installs the routes; call it on the main thread, where the app's activity can be made. */
     static void install() {
-        StubServer.route("config-server.example/v1/get_ad_ids2", request -> encodedConfig());
-        StubServer.route("config-server.example/Ads/" + PushUser.APP_CODE + ".txt", request -> encodedConfig());
+        Map<Character, Character> inverse = inverse();
+        StubServer.route("config-server.example/v1/get_ad_ids2", request -> encodedConfig(inverse));
+        StubServer.route("config-server.example/Ads/" + PushUser.APP_CODE + ".txt", request -> encodedConfig(inverse));
     }
 
-    static String encodedConfig() {
-        return encode(Servers.read("config-server.example/config.json").replace("\n", " "));
+    static String encodedConfig(Map<Character, Character> inverse) {
+        return encode(Servers.read("config-server.example/config.json").replace("\n", " "), inverse);
     }
 
-    /** The text that the app's decoding turns back into plain. */
-    public static String encode(String plain) {
+    /** For each character, one that the app's decoding turns into it. */
+    public static Map<Character, Character> inverse() {
         RK1_SplashActivity splash = new RK1_SplashActivity();
         Map<Character, Character> inverse = new HashMap<>();
         for (char c = 32; c < 127; c++) {
             // decodeString puts a space before what it decodes.
             inverse.putIfAbsent(splash.decodeString(String.valueOf(c)).charAt(1), c);
         }
+        return inverse;
+    }
+
+    /** The text that the app's decoding turns back into plain. */
+    public static String encode(String plain, Map<Character, Character> inverse) {
         StringBuilder out = new StringBuilder();
         for (char c : plain.toCharArray()) {
             Character e = inverse.get(c);

@@ -13,6 +13,7 @@ public final class Servers {
     public static void install() throws IOException {
         StubServer.start();
         ConfigServer.install();
+        PushServer.install();
         // The home screen asks the push server's host for the recommended apps, the exit dialog
         // the recommended-apps host: both answer the same list.
         StubServer.route("api2.pushservice.example/v1/recommended", request -> read("api.recommend.example/v1/recommended"));

@@ -115,6 +115,7 @@ public final class StubServer {
                 reply = "{\"status\":\"success\",\"query\":\"127.0.0.1\"}".getBytes(StandardCharsets.UTF_8);
             }
         } catch (RuntimeException | IOException e) {
+            e.printStackTrace();
             reply = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
             status = 500;
         }

@@ -20,6 +20,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
@@ -117,7 +118,7 @@ public class RK1_FirstActivity extends FCMActivity {
     public ArrayList<RK1_RecommandDatabaseModel> mList = new ArrayList<>();
     public RK1_RecomendedAppsDailogAdapter_New mAdapter;
     public String RegistraionId;
-    public Handler handler;
+    public Handler handler = new Handler(Looper.getMainLooper());
     public Runnable refreshRunnable;
     public int refreshRateInterval;
     public LinearLayout ll_ipinfo;
