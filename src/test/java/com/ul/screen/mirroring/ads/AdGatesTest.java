@@ -33,7 +33,6 @@ import java.time.Duration;
 
 /** The forward and back gates every screen sends its taps through. */
 // RK1_MyApplication, the manifest's application, is not in the build yet (it needs the splash).
-@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class AdGatesTest {
 

@@ -30,7 +30,6 @@ import java.util.ArrayList;
 
 /** The in-house full-screen ad that a gate opens when no network ad is cached. */
 // RK1_MyApplication, the manifest's application, is not in the build yet (it needs the splash).
-@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class QurekaAdTest {
 

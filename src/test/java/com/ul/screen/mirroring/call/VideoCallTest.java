@@ -43,7 +43,6 @@ import java.net.URL;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VideoCallTest {
 
     private Application app;

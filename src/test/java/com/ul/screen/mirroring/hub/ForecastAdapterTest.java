@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ForecastAdapterTest {
 
     /** The adapter names its item layout, views, colours and drawable by number. */

@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OrphanScreensTest {
 
     /** MainActivity names its layout by number (0x7f0d00ed); both screens open with their layout. */

@@ -27,7 +27,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class PlayMusicTest {
 
     /** Plays the given list from "pos"; next and previous wrap around; pause, play and seek work. */

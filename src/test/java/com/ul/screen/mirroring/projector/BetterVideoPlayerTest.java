@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class BetterVideoPlayerTest {
 
     /** The player reports preparing, started, paused, completed and stopped, and errors on a bad source. */
