@@ -1,0 +1,57 @@
+package com.ul.screen.mirroring.start;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.github.evtevia.Notification.Ads.Constant_ad;
+import com.github.evtevia.Notification.Ads.SharePrefUtils;
+import com.ul.screen.mirroring.R;
+import com.ul.screen.mirroring.RK1_Activity.RK1_FirstActivity;
+import com.ul.screen.mirroring.RK1_Activity.RK1_SplashActivity;
+import com.ul.screen.mirroring.host.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void launchRunsTheSplashToTheHomeScreenWithTheServedConfig() throws Exception {
+        AppDriver driver = new AppDriver(null);
+        assertTrue(driver.launch() instanceof RK1_SplashActivity);
+        assertTrue(driver.runUntil(RK1_FirstActivity.class, 20000) instanceof RK1_FirstActivity);
+        // The config came from the stand-in in the app's wire encoding and was applied.
+        assertTrue(RK1_SplashActivity.splashDone);
+        org.junit.Assert.assertEquals("stub-admob-interstitial-1", SharePrefUtils.getString(Constant_ad.INTER_ID, ""));
+    }
+
+    @Test
+    public void offlineSplashShowsTheNoInternetDialogAndRetryCarriesOn() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        AppDriver driver = new AppDriver(null);
+        driver.launch();
+        assertFalse(driver.runUntil(RK1_FirstActivity.class, 10000) instanceof RK1_FirstActivity);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog.findViewById(R.id.txt_retry));
+
+        shadowOf(cm).setActiveNetworkInfo(online != null ? online : ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        dialog.findViewById(R.id.txt_retry).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(driver.runUntil(RK1_FirstActivity.class, 20000) instanceof RK1_FirstActivity);
+    }
+}
