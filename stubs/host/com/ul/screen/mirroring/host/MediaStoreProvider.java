@@ -1,7 +1,7 @@
 // Stand-in for the device's media provider (MediaStore, authority "media"), which Robolectric does
-// not have: videos, images and audio kept in an in-memory SQLite database, with the columns the
-// app reads, the bucket columns derived from the file path as the real provider does, and each
-// inserted video or audio made playable for Robolectric's MediaPlayer.
+// not have: videos, images, audio and other files (documents) kept in an in-memory SQLite
+// database, with the columns the app reads, the bucket columns derived from the file path as the
+// real provider does, and each inserted video or audio made playable for Robolectric's MediaPlayer.
 package com.ul.screen.mirroring.host;
 
 import android.content.ContentProvider;
@@ -66,7 +66,7 @@ public class MediaStoreProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
-        for (String table : new String[]{"video", "images", "audio"}) {
+        for (String table : new String[]{"video", "images", "audio", "file"}) {
             db.execSQL("CREATE TABLE " + table + " (" + COLUMNS + ")");
         }
         return true;
@@ -74,7 +74,7 @@ public class MediaStoreProvider extends ContentProvider {
 
     private static String table(Uri uri) {
         List<String> segments = uri.getPathSegments();
-        return segments.size() >= 3 ? segments.get(1) : null;
+        return segments.size() >= 2 ? segments.get(1) : null;
     }
 
     private static Long itemId(Uri uri) {

@@ -22,7 +22,7 @@ import com.calvanor.cast.R;
 import com.calvanor.cast.appcontent.Acitivties.DocumentActivity;
 import com.galnelin.Cast_WebService;
 import com.github.evtevia.Notification.Ads.SharePrefUtils;
-import com.ul.screen.mirroring.host.MediaStoreStandIn;
+import com.ul.screen.mirroring.host.MediaStoreProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,13 +47,12 @@ import java.time.Duration;
 public class DocumentsTest {
 
     private Application app;
-    private MediaStoreStandIn mediaStore;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         SharePrefUtils.init(app);
-        mediaStore = MediaStoreStandIn.install();
+        MediaStoreProvider.install();
     }
 
     private static void idle(long millis) {
