@@ -17,6 +17,8 @@ public final class Servers {
         // The home screen asks the push server's host for the recommended apps, the exit dialog
         // the recommended-apps host: both answer the same list.
         StubServer.route("api2.pushservice.example/v1/recommended", request -> read("api.recommend.example/v1/recommended"));
+        // The location lookup of the home screen's VPN dialog.
+        StubServer.route("pro.ip-api.com/json/", request -> read("pro.ip-api.com/location.json"));
     }
 
     static String read(String hostAndPath) {
