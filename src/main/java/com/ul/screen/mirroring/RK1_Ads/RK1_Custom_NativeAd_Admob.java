@@ -422,7 +422,7 @@ public class RK1_Custom_NativeAd_Admob {
     }
 
     /** Binds the ad into a NativeAdView of the given layout and shows it in the container. */
-    private void populate(Activity activity, NativeAd ad, ViewGroup container, View button, int layout) {
+    public void populate(Activity activity, NativeAd ad, ViewGroup container, View button, int layout) {
         if (ad == null || activity.isFinishing()) {
             hide(container, button);
             return;
