@@ -28,6 +28,8 @@ public class RK1_FOLDER_ADAPTER extends RecyclerView.Adapter<RK1_FOLDER_ADAPTER.
     public Context context;
     public List<RK1_FOLDER_MODEL> folders;
     public Activity activity;
+    /** The screen that a folder opens. */
+    public Class<? extends Activity> target = RK1_VIDEO_LIST_ACTIVITY.class;
 
     public RK1_FOLDER_ADAPTER(Context context, List<RK1_FOLDER_MODEL> folders, Activity activity) {
         this.context = context;
@@ -48,7 +50,7 @@ public class RK1_FOLDER_ADAPTER extends RecyclerView.Adapter<RK1_FOLDER_ADAPTER.
         holder.folderCount.setText(folder.getVideoCount() + " Videos");
         Glide.with(context).load(Uri.fromFile(new File(folder.getFirstVideoPath()))).into(holder.folderImage);
         holder.itemView.setOnClickListener(v -> {
-            Intent intent = new Intent(activity, RK1_VIDEO_LIST_ACTIVITY.class);
+            Intent intent = new Intent(activity, target);
             intent.putExtra("Bucket", folder.getBucketId());
             activity.startActivity(intent);
         });
