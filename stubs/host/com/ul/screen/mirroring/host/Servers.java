@@ -16,9 +16,13 @@ public final class Servers {
         PushServer.install();
         // The home screen asks the push server's host for the recommended apps, the exit dialog
         // the recommended-apps host: both answer the same list.
-        StubServer.route("api2.pushservice.example/v1/recommended", request -> read("api.recommend.example/v1/recommended"));
+        StubServer.alias("api2.pushservice.example/v1/recommended", "api.recommend.example/v1/recommended");
         // The location lookup of the home screen's VPN dialog.
-        StubServer.route("pro.ip-api.com/json/", request -> read("pro.ip-api.com/location.json"));
+        StubServer.alias("pro.ip-api.com/json/", "pro.ip-api.com/location.json");
+        // The video host holds one video, served under each of the VIDEO_COUNT (50 by default) names.
+        for (int i = 1; i < 50; i++) {
+            StubServer.alias("media.example/sax_player/video" + i + ".mp4", "media.example/sax_player/video0.mp4");
+        }
     }
 
     static String read(String hostAndPath) {

@@ -15,9 +15,6 @@ import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -29,8 +26,9 @@ import java.util.function.Supplier;
  * apps, in-house ads, video host, ...): one HTTP server on loopback. The app's URLs are not
  * edited: a URL stream handler sends each http(s)://host/path the app opens to
  * http://127.0.0.1:PORT/host/path. A request is answered by the route registered for
- * "host/path", else by the file stubs/data/host/path, else as the IP lookup (the stand-in answers
- * the IP lookup for whatever request it does not otherwise know).
+ * "host/path", else by the file stubs/data/host/path (or the file it is an alias of), else as
+ * the IP lookup (the stand-in answers the IP lookup for whatever request it does not otherwise
+ * know).
  */
 public final class StubServer {
 
@@ -40,9 +38,8 @@ public final class StubServer {
 
     // Robolectric loads this class anew in each sandbox, while the server and the URL handler
     // live once per JVM: their shared state is kept in JDK types under system properties.
-    /** What the server saw: {"METHOD host/path?query", body}. */
-    public static final List<String[]> requests = shared("stubs.requests", () -> Collections.synchronizedList(new ArrayList<>()));
     private static final Map<String, Function<String[], String>> routes = shared("stubs.routes", ConcurrentHashMap::new);
+    private static final Map<String, String> aliases = shared("stubs.aliases", ConcurrentHashMap::new);
     /** While false, every request fails as if the network were down. */
     public static final AtomicBoolean online = shared("stubs.online", () -> new AtomicBoolean(true));
     private static final File DATA = new File(System.getProperty("stubs.data", "stubs/data"));
@@ -76,6 +73,11 @@ public final class StubServer {
         routes.put(hostAndPath, route);
     }
 
+    /** Answers hostAndPath with the data file of another path. */
+    public static void alias(String hostAndPath, String dataPath) {
+        aliases.put(hostAndPath, dataPath);
+    }
+
     public static File data(String hostAndPath) {
         return new File(DATA, hostAndPath);
     }
@@ -99,11 +101,10 @@ public final class StubServer {
         String path = exchange.getRequestURI().getPath().substring(1);
         String query = exchange.getRequestURI().getRawQuery();
         String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
-        requests.add(new String[]{exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query), body});
         byte[] reply;
         int status = 200;
         Function<String[], String> route = routes.get(path);
-        File file = data(path);
+        File file = data(aliases.getOrDefault(path, path));
         try {
             if (route != null) {
                 String answer = route.apply(new String[]{exchange.getRequestMethod(), query, body});
