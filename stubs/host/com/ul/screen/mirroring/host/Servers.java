@@ -25,7 +25,7 @@ public final class Servers {
         }
     }
 
-    static String read(String hostAndPath) {
+    public static String read(String hostAndPath) {
         try {
             return new String(Files.readAllBytes(StubServer.data(hostAndPath).toPath()), StandardCharsets.UTF_8);
         } catch (IOException e) {

@@ -1,11 +1,14 @@
 package com.ul.screen.mirroring.start;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -16,9 +19,13 @@ import com.ul.screen.mirroring.R;
 import com.ul.screen.mirroring.RK1_Activity.RK1_FirstActivity;
 import com.ul.screen.mirroring.RK1_Activity.RK1_SplashActivity;
 import com.ul.screen.mirroring.host.AppDriver;
+import com.ul.screen.mirroring.host.Servers;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,7 +41,20 @@ public class StartTest {
         assertTrue(driver.runUntil(RK1_FirstActivity.class, 20000) instanceof RK1_FirstActivity);
         // The config came from the stand-in in the app's wire encoding and was applied.
         assertTrue(RK1_SplashActivity.splashDone);
-        org.junit.Assert.assertEquals("stub-admob-interstitial-1", SharePrefUtils.getString(Constant_ad.INTER_ID, ""));
+        assertEquals("stub-admob-interstitial-1", SharePrefUtils.getString(Constant_ad.INTER_ID, ""));
+    }
+
+    @Test
+    public void configWithStartNotyPostsTheOngoingNotificationToHome() throws Exception {
+        Servers.install();
+        RK1_SplashActivity splash = Robolectric.buildActivity(RK1_SplashActivity.class).setup().get();
+        String config = Servers.read("config-server.example/config.json").replace("\"start_noty\": \"0\"", "\"start_noty\": \"1\"");
+        splash.applyAdConfig(new JSONObject(config));
+
+        NotificationManager manager = (NotificationManager) splash.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        assertEquals(RK1_FirstActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     @Test
