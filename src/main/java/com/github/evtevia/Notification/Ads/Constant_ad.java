@@ -63,7 +63,7 @@ public class Constant_ad {
     public static final String APPLOVIN_NATIVE_BANNER_ID = "APPLOVIN_NATIVE_BANNER_ID";
     public static final String APPLOVIN_NATIVE_ID = "APPLOVIN_NATIVE_ID";
     public static final String APPLOVIN_REWARDED_ID = "APPLOVIN_REWARDED_ID";
-    public static final String appLovinInterstitialId = "appLovinInterstitialId";
+    public static final String appLovinInterstitialId = "APPLOVIN_INTERSTITIAL_ID";
     public static final String appOpenAdId = "GOOGLE_APP_OPEN";
     public static final String BACK_AD = "BACK_AD";
     public static final String BACK_AD_COUNT = "BACK_AD_COUNT";
