@@ -108,11 +108,6 @@ public class RK1_Utility extends AppCompatActivity {
 
     }
 
-    /** Entrance of the all-media buttons: the same slide-in as slideInView. */
-    public static void animateView(View view, int duration) {
-        slideInView(view, duration);
-    }
-
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();

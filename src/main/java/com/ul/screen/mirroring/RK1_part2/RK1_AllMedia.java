@@ -246,8 +246,8 @@ public void onBackPressed() {
 
         // The two buttons get different second arguments, 1000 and 2000, so they animate out of
         // step.
-        RK1_Utility.animateView(allFoldersButton,1000);
-        RK1_Utility.animateView(imageFolderButton,2000);
+        RK1_Utility.slideInView(allFoldersButton,1000);
+        RK1_Utility.slideInView(imageFolderButton,2000);
     }
     @Override
     public void onPause() {
