@@ -19,6 +19,8 @@ public final class Servers {
         StubServer.alias("api2.pushservice.example/v1/recommended", "api.recommend.example/v1/recommended");
         // The location lookup of the home screen's VPN dialog.
         StubServer.alias("pro.ip-api.com/json/", "pro.ip-api.com/location.json");
+        // Firebase's installation server is not reached from here: it answers "not found".
+        StubServer.route("firebaseinstallations.googleapis.com/v1/projects/screen-mirroring-stand-in/installations", request -> null);
         // The video host holds one video, served under each of the VIDEO_COUNT (50 by default) names.
         for (int i = 1; i < 50; i++) {
             StubServer.alias("media.example/sax_player/video" + i + ".mp4", "media.example/sax_player/video0.mp4");
