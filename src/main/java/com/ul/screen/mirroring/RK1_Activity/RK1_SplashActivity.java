@@ -1446,6 +1446,9 @@ public class RK1_SplashActivity extends AppCompatActivity {
             SharePrefUtils.putString(Constant_ad.NATIVE_BTN, adIds.getString("native_btn"));
             SharePrefUtils.putString(Constant_ad.START_NOTY, adIds.getString("start_noty"));
             SharePrefUtils.putString(Constant_ad.ALTERNATE_ADS, adIds.getString("alternate_ads"));
+            SharePrefUtils.putString(Constant_ad.EXTRA_FEATURES, adIds.getString("extra_features"));
+            SharePrefUtils.putString(Constant_ad.SHOW_EXTRA_BUTTONS, adIds.getString("extra_buttons"));
+            SharePrefUtils.putString(Constant_ad.THANK_YOU_SCREEN, adIds.getString("thank_you_screen"));
             SharePrefUtils.putString(Constant_ad.NATIVE_COLOR, "#" + adIds.getString("native_color"));
 
             // When START_NOTY is "1", the ongoing notification is posted every time a config is

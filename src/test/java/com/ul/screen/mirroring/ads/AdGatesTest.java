@@ -95,7 +95,8 @@ public class AdGatesTest {
         MobileAds.setTestFill(true);
         ads.loadInterstitialAd(activity);
         idle();
-        SharePrefUtils.putInt(Constant_ad.INTER_CLICK_COUNT, 2);
+        // A config forward_ad_count of 1 asks for an ad on the first forward tap.
+        SharePrefUtils.putInt(Constant_ad.FORWARD_AD_COUNT, 1);
 
         ads.showAdWithFrequencyCap(activity, next);
         assertTrue(MobileAds.isTestAdShowing());

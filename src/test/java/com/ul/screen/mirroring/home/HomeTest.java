@@ -78,7 +78,7 @@ public class HomeTest {
 
     @Test
     public void withTheSecondStartScreenOffStartGoesStraightToTheHub() throws Exception {
-        SharePrefUtils.putString(Constant_ad.SHOW_SECOND_START_SCREEN, "0");
+        SharePrefUtils.putString(Constant_ad.START_SCREEN, "0");   // the config's start_screen
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         RK1_FirstActivity home = open(RK1_FirstActivity.class);
         home.findViewById(R.id.Main_button).performClick();

@@ -6,18 +6,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.TextView;
 
 import com.github.evtevia.Notification.Ads.Constant_ad;
 import com.github.evtevia.Notification.Ads.SharePrefUtils;
 import com.ul.screen.mirroring.R;
 import com.ul.screen.mirroring.RK1_Activity.RK1_FirstActivity;
+import com.ul.screen.mirroring.RK1_Activity.RK1_Second_StartScreen;
 import com.ul.screen.mirroring.RK1_Activity.RK1_SplashActivity;
+import com.ul.screen.mirroring.RK1_Activity.RK1_ThirdStart_Screen;
+import com.ul.screen.mirroring.RK1_ScreenMirroringActivity;
+import com.ul.screen.mirroring.RK1_ScreenMirroringOptionActivity;
+import com.ul.screen.mirroring.RK1_exit.RK1_RecomendedAppsDialog;
+import com.ul.screen.mirroring.RK1_exit.RK1_ThankYou_Screen;
 import com.ul.screen.mirroring.host.AppDriver;
 import com.ul.screen.mirroring.host.Servers;
 
@@ -42,6 +52,40 @@ public class StartTest {
         // The config came from the stand-in in the app's wire encoding and was applied.
         assertTrue(RK1_SplashActivity.splashDone);
         assertEquals("stub-admob-interstitial-1", SharePrefUtils.getString(Constant_ad.INTER_ID, ""));
+    }
+
+    @Test
+    public void theServedConfigShowsHomesRowsTheHubsTilesSelectTvAndTheThankYouScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        AppDriver driver = new AppDriver(null);
+        driver.launch();
+        RK1_FirstActivity home = (RK1_FirstActivity) driver.runUntil(RK1_FirstActivity.class, 20000);
+        for (int i = 0; i < 50 && home.findViewById(R.id.RecyclerViewLinearLayout).getVisibility() != View.VISIBLE; i++) {
+            AppDriver.idle(100);
+        }
+        assertEquals(View.VISIBLE, home.findViewById(R.id.RecyclerViewLinearLayout).getVisibility());
+        home.findViewById(R.id.btn_mor_apps).performClick();
+        assertEquals("https://play.google.com/store/apps/developer?id=Stand-in Apps", shadowOf(home).getNextStartedActivity().getDataString());
+        home.findViewById(R.id.txt_freeCopyWright).performClick();
+        Dialog disclaimer = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) disclaimer.findViewById(android.R.id.message)).getText().toString().endsWith("Stand-in Apps."));
+        disclaimer.dismiss();
+
+        home.findViewById(R.id.Main_button).performClick();
+        driver.runUntil(RK1_Second_StartScreen.class, 2000).findViewById(R.id.next).performClick();
+        driver.runUntil(RK1_ThirdStart_Screen.class, 2000).findViewById(R.id.conntDev).performClick();
+        Activity hub = driver.runUntil(RK1_ScreenMirroringActivity.class, 2000);
+        for (int id : new int[]{R.id.whatsapp, R.id.remote, R.id.all_file, R.id.gender, R.id.hd_video, R.id.cast_profile, R.id.option}) {
+            assertEquals(View.VISIBLE, hub.findViewById(id).getVisibility());
+        }
+        hub.findViewById(R.id.option).performClick();
+        Activity option = driver.runUntil(RK1_ScreenMirroringOptionActivity.class, 2000);
+        assertEquals(View.VISIBLE, option.findViewById(R.id.select_tv_button).getVisibility());
+
+        home.onBackPressed();
+        driver.runUntil(RK1_RecomendedAppsDialog.class, 2000).findViewById(R.id.thankYouButton).performClick();
+        assertTrue(driver.runUntil(RK1_ThankYou_Screen.class, 2000) instanceof RK1_ThankYou_Screen);
     }
 
     @Test
