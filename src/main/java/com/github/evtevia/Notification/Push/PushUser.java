@@ -12,8 +12,10 @@ public class PushUser {
 
     // Keys of the "GCM" preferences and SharePrefUtils.
     public static final String API_KEY = "api_key";
-    public static final String REGISTRATION_ID = "registration_id";
-    public static final String FCM_TOKEN = "fcm_token";
+    // The one stored push token: home reads it as REGISTRATION_ID, registerPushToken writes it as
+    // FCM_TOKEN, Server and FCMActivity as DEVICE_TOKEN.
+    public static final String REGISTRATION_ID = "device_token";
+    public static final String FCM_TOKEN = "device_token";
     public static final String APP_VERSION = "app_version";
 
     // Request parameters.

@@ -1,7 +1,9 @@
 package com.ul.screen.mirroring.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.Signature;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.List;
@@ -147,6 +151,20 @@ public class PushTest {
     }
 
     @Test
+    public void homeAsksForATokenOnlyWhileNoneIsStored() throws Exception {
+        // Offline, registerPushToken says so instead of asking Firebase.
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(RK1_FirstActivity.class).setup();
+        assertTrue(ShadowToast.showedToast("No Internet Available"));
+
+        ShadowToast.reset();
+        app.getSharedPreferences("GCM", Context.MODE_PRIVATE).edit().putString(PushUser.FCM_TOKEN, "token-stored").commit();
+        Robolectric.buildActivity(RK1_FirstActivity.class).setup();
+        assertFalse(ShadowToast.showedToast("No Internet Available"));
+    }
+
+    @Test
     public void failedRegistrationMarksTheTokenForRetry() throws Exception {
         PushServer.install();
         StubServer.online.set(false);
@@ -155,6 +173,8 @@ public class PushTest {
             SharedPreferences gcm = app.getSharedPreferences("GCM", Context.MODE_PRIVATE);
             waitFor(gcm, PushUser.DEVICE_TOKEN);
             assertEquals("1234", gcm.getString(PushUser.DEVICE_TOKEN, null));
+            // The mark is what home's registerPushToken checks before it registers a new token.
+            assertEquals("1234", gcm.getString(PushUser.FCM_TOKEN, null));
         } finally {
             StubServer.online.set(true);
         }
