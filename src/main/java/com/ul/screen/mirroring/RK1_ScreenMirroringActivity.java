@@ -15,7 +15,10 @@ import com.calvanor.cast.appcontent.Acitivties.DocumentActivity;
 import com.github.evtevia.Notification.Ads.Constant_ad;
 import com.github.evtevia.Notification.Ads.Custom_Banner_Ad;
 import com.github.evtevia.Notification.Ads.SharePrefUtils;
+import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManager;
+import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.galnelin.Cast_Util;
 import com.ul.screen.mirroring.RK1_Ads.RK1_Admob_Full_AD_New;
 import com.ul.screen.mirroring.RK1_Ads.RK1_Custom_NativeAd_Admob;
@@ -38,6 +41,20 @@ public class RK1_ScreenMirroringActivity extends AppCompatActivity {
     public ImageView optionView, remoteView, allFolderView, whatsappView, imageFolderView, imagePickView, videoPickView, documentView, streamingTypeView, utilityView;
     public ImageView genderView, hdVideoView, folderListView, supportView;
     public static CastSession castSession;
+    private SessionManager sessionManager;
+    // Keeps castSession on the session that a route chosen in castMedia's chooser starts, so the
+    // next cast loads on the receiver instead of showing the chooser again.
+    private final SessionManagerListener<CastSession> sessionListener = new SessionManagerListener<CastSession>() {
+        @Override public void onSessionStarted(CastSession session, String sessionId) { castSession = session; }
+        @Override public void onSessionResumed(CastSession session, boolean wasSuspended) { castSession = session; }
+        @Override public void onSessionEnded(CastSession session, int error) { castSession = null; }
+        @Override public void onSessionStarting(CastSession session) {}
+        @Override public void onSessionStartFailed(CastSession session, int error) {}
+        @Override public void onSessionEnding(CastSession session) {}
+        @Override public void onSessionResuming(CastSession session, String sessionId) {}
+        @Override public void onSessionResumeFailed(CastSession session, int error) {}
+        @Override public void onSessionSuspended(CastSession session, int reason) {}
+    };
 
     /**
      * Picks the banner loader for nativead_frame_admob. With network "0", a cached ad is reused
@@ -335,6 +352,14 @@ public class RK1_ScreenMirroringActivity extends AppCompatActivity {
         // every tile field is null.
         bindViews();
         setupClickListeners();
+        try {
+            sessionManager = CastContext.getSharedInstance(this).getSessionManager();
+            castSession = sessionManager.getCurrentCastSession();
+            sessionManager.addSessionManagerListener(sessionListener, CastSession.class);
+        } catch (RuntimeException e) {
+            // Without Play services' Cast module there is no CastContext. castSession then stays
+            // null, and castMedia shows the route chooser.
+        }
 
 
         ImageView backButton = findViewById(R.id.back);
@@ -481,5 +506,13 @@ public class RK1_ScreenMirroringActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         SharePrefUtils.putString(Constant_ad.ACTIVITY_ACTIVE, "1");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (sessionManager != null) {
+            sessionManager.removeSessionManagerListener(sessionListener, CastSession.class);
+        }
     }
 }

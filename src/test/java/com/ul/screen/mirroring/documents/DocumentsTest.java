@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.mediarouter.app.MediaRouteChooserDialogFragment;
+import androidx.mediarouter.media.MediaRouter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -52,6 +54,9 @@ public class DocumentsTest {
         app = RuntimeEnvironment.getApplication();
         SharePrefUtils.init(app);
         MediaStoreProvider.install();
+        // Each test's hub creates AndroidX's media router (through CastContext), which outlives
+        // Robolectric's reset of the framework router it wraps; a test's route chooser needs a new one.
+        ReflectionHelpers.setStaticField(MediaRouter.class, "sGlobal", null);
     }
 
     private static void idle(long millis) {

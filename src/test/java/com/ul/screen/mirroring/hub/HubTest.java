@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.mediarouter.media.MediaRouter;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.calvanor.cast.appcontent.Acitivties.DocumentActivity;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class HubTest {
@@ -41,6 +43,9 @@ public class HubTest {
     @Before
     public void setUp() {
         SharePrefUtils.init(ApplicationProvider.getApplicationContext());
+        // Each test's hub creates AndroidX's media router (through CastContext), which outlives
+        // Robolectric's reset of the framework router it wraps; a test's route chooser needs a new one.
+        ReflectionHelpers.setStaticField(MediaRouter.class, "sGlobal", null);
     }
 
     @Test

@@ -1,0 +1,27 @@
+package com.galnelin;
+
+import android.content.Context;
+
+import com.google.android.gms.cast.framework.CastOptions;
+import com.google.android.gms.cast.framework.OptionsProvider;
+import com.google.android.gms.cast.framework.SessionProvider;
+import com.google.android.gms.cast.framework.media.CastMediaOptions;
+
+import java.util.List;
+
+/**
+ * The options the Cast framework loads from the manifest: the receiver application Cast_Util's
+ * route selector names, and ExpandedControlsActivity as the expanded controller.
+ */
+public class Cast_OptionsProvider implements OptionsProvider {
+    @Override
+    public CastOptions getCastOptions(Context context) {
+        CastMediaOptions mediaOptions = new CastMediaOptions.Builder().setExpandedControllerActivityClassName(ExpandedControlsActivity.class.getName()).build();
+        return new CastOptions.Builder().setReceiverApplicationId("CC1AD845").setCastMediaOptions(mediaOptions).build();
+    }
+
+    @Override
+    public List<SessionProvider> getAdditionalSessionProviders(Context context) {
+        return null;
+    }
+}
