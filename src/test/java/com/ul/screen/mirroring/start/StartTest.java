@@ -69,7 +69,7 @@ public class StartTest {
         assertEquals("https://play.google.com/store/apps/developer?id=Stand-in Apps", shadowOf(home).getNextStartedActivity().getDataString());
         home.findViewById(R.id.txt_freeCopyWright).performClick();
         Dialog disclaimer = ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) disclaimer.findViewById(android.R.id.message)).getText().toString().endsWith("Stand-in Apps."));
+        assertEquals("This app is not affiliated with any TV maker. Published by Stand-in Apps.", ((TextView) disclaimer.findViewById(android.R.id.message)).getText().toString());
         disclaimer.dismiss();
 
         home.findViewById(R.id.Main_button).performClick();
