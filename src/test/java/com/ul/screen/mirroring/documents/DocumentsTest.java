@@ -54,8 +54,9 @@ public class DocumentsTest {
         app = RuntimeEnvironment.getApplication();
         SharePrefUtils.init(app);
         MediaStoreProvider.install();
-        // Each test's hub creates AndroidX's media router (through CastContext), which outlives
-        // Robolectric's reset of the framework router it wraps; a test's route chooser needs a new one.
+        // A hub made by an earlier test leaves AndroidX's media router (made through CastContext),
+        // which outlives Robolectric's reset of the framework router it wraps; the route chooser
+        // needs a new one.
         ReflectionHelpers.setStaticField(MediaRouter.class, "sGlobal", null);
     }
 

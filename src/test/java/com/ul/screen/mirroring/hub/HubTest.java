@@ -43,8 +43,9 @@ public class HubTest {
     @Before
     public void setUp() {
         SharePrefUtils.init(ApplicationProvider.getApplicationContext());
-        // Each test's hub creates AndroidX's media router (through CastContext), which outlives
-        // Robolectric's reset of the framework router it wraps; a test's route chooser needs a new one.
+        // A hub made by an earlier test leaves AndroidX's media router (made through CastContext),
+        // which outlives Robolectric's reset of the framework router it wraps; the route chooser
+        // needs a new one.
         ReflectionHelpers.setStaticField(MediaRouter.class, "sGlobal", null);
     }
 
