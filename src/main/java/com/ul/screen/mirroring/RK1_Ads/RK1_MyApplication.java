@@ -306,6 +306,8 @@ public class RK1_MyApplication extends Application implements Application.Activi
                 // Set before show() so that onActivityStarted ignores the ad's activity.
                 showingAd = true;
                 appOpenAd.show(activity);
+            } else {
+                listener.onShowAdComplete();
             }
         }
 
