@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleObserver;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -61,6 +62,7 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
     public InterstitialAd interstitialAd;
     public InterstitialAd secondInterstitialAd;
     public MaxInterstitialAd maxInterstitialAd;
+    public RequestQueue requestQueue;
     /**
      * Static cache of parsed custom ads, filled on first use by pickCustomAd.
      */
@@ -570,9 +572,9 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
     }
 
     /**
-     * Fetches the custom-ad JSON with a new Volley queue on every call. The response is stored
-     * only if it parses as a JSON object, so bad responses and network errors keep the previously
-     * stored value. Every load method calls this, so each ad load also issues a request.
+     * Fetches the custom-ad JSON through one Volley queue kept for all calls. The response is
+     * stored only if it parses as a JSON object, so bad responses and network errors keep the
+     * previously stored value. Every load method calls this, so each ad load also issues a request.
      */
     public void fetchRemoteAdConfig(Activity activity) {
 
@@ -615,7 +617,10 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
                 return map;
             }
         };
-        Volley.newRequestQueue(activity).add(stringRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(activity);
+        }
+        requestQueue.add(stringRequest);
     }
 
     /**
@@ -1120,11 +1125,12 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
                     // value shows the ad immediately.
                     if (SharePrefUtils.getString(Constant_ad.SHOW_LOADING_DIALOG, "0").equals("1")) {
                         loadingDialog.show();
+                        Dialog shownDialog = loadingDialog;
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                loadingDialog.dismiss();
+                                shownDialog.dismiss();
                                 showAdsDefault(context, callback);
                             }
                         }, 2000L);
@@ -1146,11 +1152,12 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
                 SharePrefUtils.putInt(Constant_ad.INTER_CLICK_COUNT, 1);
                 if (SharePrefUtils.getString(Constant_ad.SHOW_LOADING_DIALOG, "0").equals("1")) {
                     loadingDialog.show();
+                    Dialog shownDialog = loadingDialog;
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            loadingDialog.dismiss();
+                            shownDialog.dismiss();
                             showAdsDefault(context, callback);
                         }
                     }, 2000L);
@@ -1185,11 +1192,12 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
                     SharePrefUtils.putInt(Constant_ad.INTER_CLICK_COUNT, 1);
                     if (SharePrefUtils.getString(Constant_ad.SHOW_LOADING_DIALOG, "0").equals("1")) {
                         loadingDialog.show();
+                        Dialog shownDialog = loadingDialog;
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                loadingDialog.dismiss();
+                                shownDialog.dismiss();
                                 showCachedAds(context, callback);
                             }
                         }, 2000L);
@@ -1208,11 +1216,12 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
                 SharePrefUtils.putInt(Constant_ad.INTER_CLICK_COUNT, 1);
                 if (SharePrefUtils.getString(Constant_ad.SHOW_LOADING_DIALOG, "0").equals("1")) {
                     loadingDialog.show();
+                    Dialog shownDialog = loadingDialog;
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            loadingDialog.dismiss();
+                            shownDialog.dismiss();
                             showCachedAds(context, callback);
                         }
                     }, 2000L);
@@ -1251,11 +1260,12 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
                         SharePrefUtils.putInt(Constant_ad.BACK_CLICK_COUNT, 1);
                         if (SharePrefUtils.getString(Constant_ad.SHOW_LOADING_DIALOG, "0").equals("1")) {
                             loadingDialog.show();
+                            Dialog shownDialog = loadingDialog;
                             Handler handler = new Handler();
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    loadingDialog.dismiss();
+                                    shownDialog.dismiss();
                                     showAdsOnExit(context, callback);
                                 }
                             }, 2000L);
@@ -1274,11 +1284,12 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
                     SharePrefUtils.putInt(Constant_ad.BACK_CLICK_COUNT, 1);
                     if (SharePrefUtils.getString(Constant_ad.SHOW_LOADING_DIALOG, "0").equals("1")) {
                         loadingDialog.show();
+                        Dialog shownDialog = loadingDialog;
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                loadingDialog.dismiss();
+                                shownDialog.dismiss();
                                 showAdsOnExit(context, callback);
                             }
                         }, 2000L);

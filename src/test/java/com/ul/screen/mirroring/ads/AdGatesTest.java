@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.android.volley.NetworkDispatcher;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.sdk.AppLovinSdk;
 import com.github.evtevia.Notification.Ads.Constant_ad;
@@ -148,6 +150,46 @@ public class AdGatesTest {
     @Test
     public void exitShowCallsBackWhenNothingIsCached() {
         ads.showAdsOnExit(activity, next);   // Back on RK1_Video_type_Activity and RK1_ImageDisplay
+        assertEquals(1, calls);
+    }
+
+    @Test
+    public void secondInterstitialThatFailsToShowStillLetsTheTapOn() {
+        MobileAds.setTestFill(true);
+        ads.loadSecondInterstitialAd(activity);
+        idle();
+        SharePrefUtils.putInt(Constant_ad.INTER_CLICK_COUNT, 2);
+        ads.showAdWithFrequencyCap(activity, next);
+
+        ads.secondInterstitialAd.getFullScreenContentCallback()
+                .onAdFailedToShowFullScreenContent(new AdError(0, "show failed", "test"));
+        assertEquals(1, calls);
+    }
+
+    @Test
+    public void adLoadsShareOneRequestQueue() {
+        ads.loadInterstitialAd(activity);
+        long dispatchers = networkDispatchers();
+        ads.loadInterstitialAd(activity);
+        assertEquals(dispatchers, networkDispatchers());
+    }
+
+    private static long networkDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
+    @Test
+    public void loadingDialogGoesAfterItsWaitWhenALoadRebuildsTheDialog() {
+        SharePrefUtils.putString(Constant_ad.SHOW_LOADING_DIALOG, "1");
+        SharePrefUtils.putInt(Constant_ad.INTER_CLICK_COUNT, 2);
+        ads.showAdWithFrequencyCap(activity, next);
+        Dialog shown = RK1_Admob_Full_AD_New.loadingDialog;
+        assertTrue(shown.isShowing());
+
+        ads.loadInterstitialAd(activity);   // during the 2 s wait
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertFalse(shown.isShowing());
         assertEquals(1, calls);
     }
 }
