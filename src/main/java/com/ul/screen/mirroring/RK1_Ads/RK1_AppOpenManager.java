@@ -58,16 +58,15 @@ public class RK1_AppOpenManager implements LifecycleObserver, Application.Activi
 
                     {
 
-                        // The listener runs before appOpenAd is assigned. A showAdIfAvailable call
-                        // from inside it finds no ad and starts another load.
+                        // appOpenAd is assigned before the listener runs, so a showAdIfAvailable
+                        // call from inside it finds the ad.
+                        appOpenAd = ad;
+                        loadTime = (new Date()).getTime();
                         Constant_ad.isAdShowing = false;
                         if(listener != null)
                         {
                             listener.onAdLoaded();
                         }
-
-                        appOpenAd = ad;
-                        loadTime = (new Date()).getTime();
 
                     }
 

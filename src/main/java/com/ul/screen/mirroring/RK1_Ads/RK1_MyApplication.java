@@ -187,7 +187,7 @@ public class RK1_MyApplication extends Application implements Application.Activi
                     String message = "onAdFailedToLoad: " + loadAdError.getMessage();
                     // loading is cleared first so that the fallback's own guard lets this single
                     // retry through.
-                    loadAdWithFallbackId(pendingActivity);
+                    loadAdWithFallbackId(context);
 
                 }
             });
@@ -219,7 +219,7 @@ public class RK1_MyApplication extends Application implements Application.Activi
                     loading = false;
                     String message = "onAdFailedToLoad: " + loadAdError.getMessage();
 
-                    loadAdWithFallbackId(pendingActivity);
+                    loadAdWithFallbackId(context);
 
                 }
             });
