@@ -34,7 +34,6 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /** The forward and back gates every screen sends its taps through. */
-// RK1_MyApplication, the manifest's application, is not in the build yet (it needs the splash).
 @RunWith(RobolectricTestRunner.class)
 public class AdGatesTest {
 

@@ -40,7 +40,6 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /** Native slots and banners, filled by a test-filled stand-in or left empty. */
-// RK1_MyApplication, the manifest's application, is not in the build yet (it needs the splash).
 @RunWith(RobolectricTestRunner.class)
 public class NativeSlotsTest {
 

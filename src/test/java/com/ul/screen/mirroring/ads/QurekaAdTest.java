@@ -29,7 +29,6 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 
 /** The in-house full-screen ad that a gate opens when no network ad is cached. */
-// RK1_MyApplication, the manifest's application, is not in the build yet (it needs the splash).
 @RunWith(RobolectricTestRunner.class)
 public class QurekaAdTest {
 
