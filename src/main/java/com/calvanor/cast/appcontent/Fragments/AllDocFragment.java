@@ -116,9 +116,9 @@ public class AllDocFragment extends Fragment {
                 if (index != -1) {
                     name = data.substring(index + 1);
                 }
-                // Includes the dot, e.g. ".docx". For a path with no dot, lastIndexOf returns -1
-                // and substring throws, which ends the scan.
-                String extension = data.substring(data.lastIndexOf("."));
+                // Includes the dot, e.g. ".docx". A path with no dot gets an empty extension and
+                // is skipped.
+                String extension = data.lastIndexOf(".") == -1 ? "" : data.substring(data.lastIndexOf("."));
 
                 // The match is case-sensitive, so ".PDF" or ".DOCX" rows are skipped.
                 if(extension.endsWith(".pdf") || extension.endsWith(".doc") || extension.endsWith(".docx") || extension.endsWith(".ppt") || extension.endsWith(".pptx") ||
@@ -126,7 +126,7 @@ public class AllDocFragment extends Fragment {
                 {
                     PdfModel model = new PdfModel();
                     model.setPath(cursor.getString(dataColumn));
-                    model.setSize(formatFileSize(Long.parseLong(cursor.getString(sizeColumn))));
+                    model.setSize(formatFileSize(cursor.getLong(sizeColumn)));
                     model.setName(name);
                     model.setExtension(extension);
                     docList.add(model);

@@ -113,9 +113,9 @@ public class ExcelFragment extends Fragment {
                 if (index != -1) {
                     name = data.substring(index + 1);
                 }
-                // Starts at the last dot, e.g. ".xlsx". A path without a dot makes substring
-                // throw, and the scan ends there.
-                String extension = data.substring(data.lastIndexOf("."));
+                // Starts at the last dot, e.g. ".xlsx". A path without a dot gets an empty
+                // extension and is skipped.
+                String extension = data.lastIndexOf(".") == -1 ? "" : data.substring(data.lastIndexOf("."));
 
                 // Case-sensitive: ".XLSX" is not kept. ".xlsx" does not end with ".xls", so each
                 // check matches only its own extension.
@@ -123,7 +123,7 @@ public class ExcelFragment extends Fragment {
                 {
                     PdfModel model = new PdfModel();
                     model.setPath(cursor.getString(dataColumn));
-                    model.setSize(formatFileSize(Long.parseLong(cursor.getString(sizeColumn))));
+                    model.setSize(formatFileSize(cursor.getLong(sizeColumn)));
                     model.setName(name);
                     model.setExtension(extension);
                     docList.add(model);

@@ -110,13 +110,13 @@ public class PDFFragment extends Fragment {
                 if (index != -1) {
                     name = data.substring(index + 1);
                 }
-                // The extension is stored without being checked. A path with no dot still makes
-                // substring throw, which ends the scan.
-                String extension = data.substring(data.lastIndexOf("."));
+                // The extension is stored without being checked. A path with no dot gets an empty
+                // one.
+                String extension = data.lastIndexOf(".") == -1 ? "" : data.substring(data.lastIndexOf("."));
 
                 PdfModel model = new PdfModel();
                 model.setPath(cursor.getString(dataColumn));
-                model.setSize(formatFileSize(Long.parseLong(cursor.getString(sizeColumn))));
+                model.setSize(formatFileSize(cursor.getLong(sizeColumn)));
                 model.setName(name);
                 model.setExtension(extension);
                 docList.add(model);

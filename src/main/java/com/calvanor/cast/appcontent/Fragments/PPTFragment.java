@@ -113,9 +113,9 @@ public class PPTFragment extends Fragment {
                 if (index != -1) {
                     name = data.substring(index + 1);
                 }
-                // Taken from the last dot, e.g. ".pptx". A path with no dot makes substring throw
-                // and stops the scan.
-                String extension = data.substring(data.lastIndexOf("."));
+                // Taken from the last dot, e.g. ".pptx". A path with no dot gets an empty
+                // extension and is skipped.
+                String extension = data.lastIndexOf(".") == -1 ? "" : data.substring(data.lastIndexOf("."));
 
                 // Case-sensitive, so ".PPTX" is not kept. ".pptx" does not end with ".ppt", so
                 // each check matches only its own extension.
@@ -123,7 +123,7 @@ public class PPTFragment extends Fragment {
                 {
                     PdfModel model = new PdfModel();
                     model.setPath(cursor.getString(dataColumn));
-                    model.setSize(formatFileSize(Long.parseLong(cursor.getString(sizeColumn))));
+                    model.setSize(formatFileSize(cursor.getLong(sizeColumn)));
                     model.setName(name);
                     model.setExtension(extension);
                     docList.add(model);

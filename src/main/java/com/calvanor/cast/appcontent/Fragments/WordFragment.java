@@ -112,9 +112,9 @@ public class WordFragment extends Fragment {
                 if (index != -1) {
                     name = data.substring(index + 1);
                 }
-                // The extension includes the dot, e.g. ".docx". If the path has no dot, substring
-                // throws and the scan stops.
-                String extension = data.substring(data.lastIndexOf("."));
+                // The extension includes the dot, e.g. ".docx". If the path has no dot, it is
+                // empty and the row is skipped.
+                String extension = data.lastIndexOf(".") == -1 ? "" : data.substring(data.lastIndexOf("."));
 
                 // The check is case-sensitive, so ".DOCX" is skipped. ".docx" does not end with
                 // ".doc", so each check matches only its own extension.
@@ -122,7 +122,7 @@ public class WordFragment extends Fragment {
                 {
                     PdfModel model = new PdfModel();
                     model.setPath(cursor.getString(dataColumn));
-                    model.setSize(formatFileSize(Long.parseLong(cursor.getString(sizeColumn))));
+                    model.setSize(formatFileSize(cursor.getLong(sizeColumn)));
                     model.setName(name);
                     model.setExtension(extension);
                     docList.add(model);

@@ -164,4 +164,27 @@ public class DocumentsTest {
             return reply.toString(StandardCharsets.ISO_8859_1);
         }
     }
+
+    @Test
+    public void aDotlessPathOrMissingSizeHidesNoDocument() throws Exception {
+        addRow("Download/firmware", "application/vnd.android.package-archive", 8192L);
+        addDocument("Documents/letter.docx", "application/vnd.openxmlformats-officedocument.wordprocessingml.document", 3072);
+        addDocument("Documents/sums.xlsx", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", 2048);
+        addRow("Documents/notes.pdf", "application/pdf", null);
+        DocumentActivity activity = Robolectric.buildActivity(DocumentActivity.class).setup().get();
+
+        RecyclerView all = tab(activity, 0);
+        assertEquals("letter.docx sums.xlsx notes.pdf", names(all));
+        assertEquals("0", ((TextView) all.getChildAt(2).findViewById(R.id.tv_subtitle)).getText().toString());
+        assertEquals("sums.xlsx", names(tab(activity, 2)));
+    }
+
+    /** Adds a MediaStore files row as given, with no file behind it; a null size leaves the column empty. */
+    private void addRow(String relative, String mime, Long size) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Files.FileColumns.DATA, "/storage/emulated/0/" + relative);
+        values.put(MediaStore.Files.FileColumns.MIME_TYPE, mime);
+        values.put(MediaStore.Files.FileColumns.SIZE, size);
+        app.getContentResolver().insert(MediaStore.Files.getContentUri("external"), values);
+    }
 }
