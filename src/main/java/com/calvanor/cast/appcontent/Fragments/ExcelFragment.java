@@ -42,6 +42,10 @@ public class ExcelFragment extends Fragment {
     public static ArrayList<PdfModel> docList = new ArrayList<>();
     public doc_Adapter adapter;
 
+    /** Used when the system restores this fragment; onCreateView takes the host activity. */
+    public ExcelFragment() {
+    }
+
     public ExcelFragment(DocumentActivity mActivity) {
         this.activity = mActivity;
     }
@@ -139,6 +143,7 @@ public class ExcelFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        activity = (BaseActivity) requireActivity();
         View view = inflater.inflate(R.layout.excel_doc_layout, container, false);
         recyclerView = view.findViewById(R.id.recyclerView);
         emptyIcon = view.findViewById(R.id.emptyFolderIcon);

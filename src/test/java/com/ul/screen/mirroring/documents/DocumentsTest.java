@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -81,7 +82,8 @@ public class DocumentsTest {
         ViewPager pager = activity.viewPager;
         pager.setCurrentItem(position);
         idle(100);
-        Fragment page = ((DocumentActivity.ViewPagerAdapter) pager.getAdapter()).getItem(position);
+        // The page the pager shows; after a recreate it is the restored fragment, not the adapter's new one.
+        Fragment page = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position);
         RecyclerView list = page.getView().findViewById(R.id.recyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -177,6 +179,25 @@ public class DocumentsTest {
         assertEquals("letter.docx sums.xlsx notes.pdf", names(all));
         assertEquals("0", ((TextView) all.getChildAt(2).findViewById(R.id.tv_subtitle)).getText().toString());
         assertEquals("sums.xlsx", names(tab(activity, 2)));
+    }
+
+    @Test
+    public void recreatedActivityRestoresEveryTab() throws Exception {
+        addDocument("Documents/report.pdf", "application/pdf", 4096);
+        addDocument("Documents/letter.docx", "application/vnd.openxmlformats-officedocument.wordprocessingml.document", 3072);
+        addDocument("Documents/sums.xlsx", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", 2048);
+        addDocument("Documents/talk.pptx", "application/vnd.openxmlformats-officedocument.presentationml.presentation", 1536);
+        ActivityController<DocumentActivity> controller = Robolectric.buildActivity(DocumentActivity.class).setup();
+        for (int position = 0; position < 5; position++) {
+            tab(controller.get(), position);
+        }
+
+        DocumentActivity activity = controller.recreate().get();
+        assertEquals("report.pdf letter.docx sums.xlsx talk.pptx", names(tab(activity, 0)));
+        assertEquals("letter.docx", names(tab(activity, 1)));
+        assertEquals("sums.xlsx", names(tab(activity, 2)));
+        assertEquals("talk.pptx", names(tab(activity, 3)));
+        assertEquals("report.pdf", names(tab(activity, 4)));
     }
 
     /** Adds a MediaStore files row as given, with no file behind it; a null size leaves the column empty. */
