@@ -42,6 +42,10 @@ public class PDFFragment extends Fragment {
     public static ArrayList<PdfModel> docList = new ArrayList<>();
     public doc_Adapter adapter;
 
+    /** Used when the system restores this fragment; onCreateView takes the host activity. */
+    public PDFFragment() {
+    }
+
     public PDFFragment(DocumentActivity mActivity) {
         this.activity = mActivity;
     }
@@ -110,13 +114,13 @@ public class PDFFragment extends Fragment {
                 if (index != -1) {
                     name = data.substring(index + 1);
                 }
-                // The extension is stored without being checked. A path with no dot still makes
-                // substring throw, which ends the scan.
-                String extension = data.substring(data.lastIndexOf("."));
+                // The extension is stored without being checked. A path with no dot gets an empty
+                // one.
+                String extension = data.lastIndexOf(".") == -1 ? "" : data.substring(data.lastIndexOf("."));
 
                 PdfModel model = new PdfModel();
                 model.setPath(cursor.getString(dataColumn));
-                model.setSize(formatFileSize(Long.parseLong(cursor.getString(sizeColumn))));
+                model.setSize(formatFileSize(cursor.getLong(sizeColumn)));
                 model.setName(name);
                 model.setExtension(extension);
                 docList.add(model);
@@ -131,6 +135,7 @@ public class PDFFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        activity = (BaseActivity) requireActivity();
         View view = inflater.inflate(R.layout.pdf_doc_layout, container, false);
         recyclerView = view.findViewById(R.id.recyclerView);
         emptyIcon = view.findViewById(R.id.emptyFolderIcon);

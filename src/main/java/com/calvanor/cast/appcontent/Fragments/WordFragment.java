@@ -42,6 +42,10 @@ public class WordFragment extends Fragment {
     public static ArrayList<PdfModel> docList = new ArrayList<>();
     public doc_Adapter adapter;
 
+    /** Used when the system restores this fragment; onCreateView takes the host activity. */
+    public WordFragment() {
+    }
+
     public WordFragment(DocumentActivity mActivity) {
         this.activity = mActivity;
     }
@@ -112,9 +116,9 @@ public class WordFragment extends Fragment {
                 if (index != -1) {
                     name = data.substring(index + 1);
                 }
-                // The extension includes the dot, e.g. ".docx". If the path has no dot, substring
-                // throws and the scan stops.
-                String extension = data.substring(data.lastIndexOf("."));
+                // The extension includes the dot, e.g. ".docx". If the path has no dot, it is
+                // empty and the row is skipped.
+                String extension = data.lastIndexOf(".") == -1 ? "" : data.substring(data.lastIndexOf("."));
 
                 // The check is case-sensitive, so ".DOCX" is skipped. ".docx" does not end with
                 // ".doc", so each check matches only its own extension.
@@ -122,7 +126,7 @@ public class WordFragment extends Fragment {
                 {
                     PdfModel model = new PdfModel();
                     model.setPath(cursor.getString(dataColumn));
-                    model.setSize(formatFileSize(Long.parseLong(cursor.getString(sizeColumn))));
+                    model.setSize(formatFileSize(cursor.getLong(sizeColumn)));
                     model.setName(name);
                     model.setExtension(extension);
                     docList.add(model);
@@ -138,6 +142,7 @@ public class WordFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        activity = (BaseActivity) requireActivity();
         View view = inflater.inflate(R.layout.word_doc_layout, container, false);
         recyclerView = view.findViewById(R.id.recyclerView);
         emptyIcon = view.findViewById(R.id.emptyFolderIcon);
