@@ -147,7 +147,7 @@ public class RK1_DownloadPlayActivity extends FragmentActivity {
                 super.onPageSelected(position);
 
                 // Append more pages when nearing the end
-                if (position + 3 > videoList.size()) {
+                if (position + 3 > fragments.size()) {
                     addFragments();
 
                 }
@@ -360,9 +360,11 @@ public class RK1_DownloadPlayActivity extends FragmentActivity {
                     // starts muted.
                     if (SharePrefUtils.getInt(Constant_ad.VIDEO_MUTED, 0) == 0) {
                         mediaPlayer.setVolume(1f, 1f);
+                        isMuted = false;
                         volumeButton.setImageResource(R.drawable.rk1_live_volume_1);
                     } else {
                         mediaPlayer.setVolume(0f, 0f);
+                        isMuted = true;
                         volumeButton.setImageResource(R.drawable.rk1_live_mute_1);
                     }
                     // Playback starts one second after preparation, and only if no ad is on
@@ -389,20 +391,12 @@ public class RK1_DownloadPlayActivity extends FragmentActivity {
                 }
             });
 
-            if (SharePrefUtils.getString(Constant_ad.CAMERA_FACING, "front_view").equals("front_view"))
-                camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
-            else
-                camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
-            camera.setDisplayOrientation(90);
-
-
+            // The camera is opened in onResume, so a page built ahead of a swipe leaves it to the
+            // page on screen.
             cameraPreviewContainer = rootView.findViewById(R.id.cameraPreview);
             cameraPreview = new RK1_CameraPreview(getContext(), camera);
 
             cameraPreviewContainer.addView(cameraPreview);
-
-
-            camera.startPreview();
 
 
             closeButton = rootView.findViewById(R.id.closeButton);
@@ -593,13 +587,13 @@ public class RK1_DownloadPlayActivity extends FragmentActivity {
                 loadingLayout.setVisibility(View.GONE);
 
             }
-            // A camera is reopened only if onPause released it. The facing comes from the stored
-            // preference.
+            // A camera is opened unless the page still holds one. The facing comes from the stored
+            // preference; a device without a front camera opens its back one.
             if (camera == null) {
-                if (SharePrefUtils.getString(Constant_ad.CAMERA_FACING, "front_view").equals("front_view"))
-                    camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
+                if (SharePrefUtils.getString(Constant_ad.CAMERA_FACING, "front_view").equals("front_view") && findFrontCameraId() >= 0)
+                    camera = Camera.open(findFrontCameraId());
                 else
-                    camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
+                    camera = Camera.open(findBackCameraId());
                 camera.setDisplayOrientation(90);
                 cameraPreview.refreshCamera(camera);
             }
