@@ -27,8 +27,8 @@ import com.ul.screen.mirroring.RK1_exit.RK1_Utility;
 import java.util.ArrayList;
 
 /**
- * Single-column list of country rooms. Rooms are loaded only when storage read permission is
- * already granted.
+ * Single-column list of country rooms. Rooms are loaded once storage read permission is granted,
+ * at start or from the permission dialog.
  */
 public class RK1_ChatRoomList_Activity extends AppCompatActivity {
 
@@ -59,7 +59,8 @@ public class RK1_ChatRoomList_Activity extends AppCompatActivity {
 
 
     /**
-     * On false the permission request is started and onCreate skips loading the list.
+     * On false the permission request is started and onCreate skips loading the list; a grant
+     * in the dialog loads it in onRequestPermissionsResult.
      */
     public boolean checkStoragePermission() {
         if (ContextCompat.checkSelfPermission(RK1_ChatRoomList_Activity.this, android.Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -187,6 +188,14 @@ public class RK1_ChatRoomList_Activity extends AppCompatActivity {
             });
         }
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            setupRecyclerView();
+        }
     }
 
     @Override
