@@ -188,11 +188,12 @@ public class RK1_Live_CallNow_Activity extends AppCompatActivity {
                             showAdWithFrequencyCap(RK1_Live_CallNow_Activity.this, new RK1_Admob_Full_AD_New.MyCallback() {
                                 @Override
                                 public void onFinished() {
-                                    // This activity is not finished here, so it stays on the back
-                                    // stack beneath the next screen.
+                                    // Finished here, so back from the next screen does not
+                                    // resume this one and run the countdown again.
                                     Intent myintent = new Intent(RK1_Live_CallNow_Activity.this, RK1_DownloadPlayActivity.class);
                                     myintent.putExtra("from", "live");
                                     startActivity(myintent);
+                                    finish();
                                 }
                             });
                 } else {
