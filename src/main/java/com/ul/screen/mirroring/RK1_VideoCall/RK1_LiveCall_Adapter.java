@@ -334,10 +334,11 @@ public class RK1_LiveCall_Adapter extends RecyclerView.Adapter<RecyclerView.View
                 imageViewHolder.subtitleText.setText(SharePrefUtils.getString(Constant_ad.OWN_AD_SUBTITLE, context.getString(R.string.app_description)));
                 Glide.with(context).load("https://images.example/our_ads_images/" + SharePrefUtils.getString(Constant_ad.OWN_AD_ICON, "")).into(imageViewHolder.logoImage);
                 Glide.with(context).load("https://images.example/our_ads_images/" + SharePrefUtils.getString(Constant_ad.OWN_AD_COVER, "")).into(imageViewHolder.coverImage);
-                // The link row is only ever hidden and never shown again. A recycled holder stays
-                // hidden after the link becomes non-empty.
+                // The link row is hidden while the link is empty and shown again once it is set.
                 if (SharePrefUtils.getString(Constant_ad.OWN_AD_LINK, Constant_ad.DEFAULT_AD_LINK).equals("")) {
                     imageViewHolder.linkLayout.setVisibility(View.GONE);
+                } else {
+                    imageViewHolder.linkLayout.setVisibility(View.VISIBLE);
                 }
                 imageViewHolder.clickableContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -492,6 +493,8 @@ public class RK1_LiveCall_Adapter extends RecyclerView.Adapter<RecyclerView.View
                 Glide.with(context).load("https://images.example/our_ads_images/" + SharePrefUtils.getString(Constant_ad.OWN_AD_COVER, "")).into(imageViewHolder.coverImage);
                 if (SharePrefUtils.getString(Constant_ad.OWN_AD_LINK, Constant_ad.DEFAULT_AD_LINK).equals("")) {
                     imageViewHolder.linkLayout.setVisibility(View.GONE);
+                } else {
+                    imageViewHolder.linkLayout.setVisibility(View.VISIBLE);
                 }
                 imageViewHolder.clickableContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
