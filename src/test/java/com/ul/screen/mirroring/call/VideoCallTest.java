@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
@@ -93,6 +94,8 @@ public class VideoCallTest {
         Intent pages = shadowOf(app).getNextStartedActivity();
         assertEquals(RK1_DownloadPlayActivity.class.getName(), pages.getComponent().getClassName());
         assertEquals("live", pages.getStringExtra("from"));
+        // Back from the pages does not return here to count down again.
+        assertTrue(countdown.isFinishing());
     }
 
     @Test
@@ -225,5 +228,49 @@ public class VideoCallTest {
         assertEquals("Indian", ((TextView) india.findViewById(R.id.tvtitle)).getText().toString());
         india.findViewById(R.id.linear).performClick();
         assertEquals(RK1_Live_CallNow_Activity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void pageBuiltDuringASwipeLeavesTheCameraToThePageOnScreen() {
+        Intent intent = new Intent(app, RK1_DownloadPlayActivity.class).putExtra("from", "live");
+        RK1_DownloadPlayActivity pages = Robolectric.buildActivity(RK1_DownloadPlayActivity.class, intent).setup().get();
+        Camera held = firstPage(pages).camera;
+        pages.viewPager.beginFakeDrag();
+        pages.viewPager.fakeDragBy(-100);
+        idle(100);
+        RK1_DownloadPlayActivity.ScreenSlidePageFragment second =
+                (RK1_DownloadPlayActivity.ScreenSlidePageFragment) pages.fragments.get(1);
+        assertTrue(second.getView() != null);
+        assertNull(second.camera);
+        pages.viewPager.fakeDragBy(-300);
+        pages.viewPager.endFakeDrag();
+        idle(1000);
+        assertEquals(1, pages.viewPager.getCurrentItem());
+        assertTrue(shadowOf(held).isReleased());
+        assertTrue(shadowOf(second.camera).isPreviewing());
+    }
+
+    @Test
+    public void pagesOpenCamerasByTheirIdsNotTheirFacing() {
+        // A device whose id 0 faces front and id 1 faces back.
+        addCamera(0, Camera.CameraInfo.CAMERA_FACING_FRONT);
+        addCamera(1, Camera.CameraInfo.CAMERA_FACING_BACK);
+        Intent intent = new Intent(app, RK1_DownloadPlayActivity.class).putExtra("from", "live");
+        RK1_DownloadPlayActivity pages = Robolectric.buildActivity(RK1_DownloadPlayActivity.class, intent).setup().get();
+        RK1_DownloadPlayActivity.ScreenSlidePageFragment page = firstPage(pages);
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+        page.switchCameraButton.performClick();
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+    }
+
+    @Test
+    public void roomListLoadsOnceStorageIsGrantedInTheDialog() {
+        Activity rooms = Robolectric.buildActivity(RK1_ChatRoomList_Activity.class).setup().get();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        rooms.onRequestPermissionsResult(0, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        idle(100);
+        assertEquals(8, ((RecyclerView) rooms.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        assertEquals(View.GONE, rooms.findViewById(R.id.loadingLayout).getVisibility());
     }
 }
