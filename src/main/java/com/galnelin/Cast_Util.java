@@ -70,7 +70,7 @@ public class Cast_Util {
         }
         PathWS = "http://" + ipAddress + ":8080/"+PathWS;
 
-        if (ipAddress == null) {
+        if (ipAddress.isEmpty()) {
             Toast.makeText(context,"Connect to a wifi device or hotspot", Toast.LENGTH_SHORT).show();
         } else {
             // Started before the load request so it is running when the receiver asks for the URL.
@@ -109,7 +109,7 @@ public class Cast_Util {
                 // null. "a.mp4" gives "mp4", which maps to "video/mp4".
                 String extension = MimeTypeMap.getFileExtensionFromUrl(path);
                 String mimeType = extension != null ? MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) : null;
-                String trackPath = "http://" + ipAddress + ":8080/" + contentPath;
+                String trackPath = contentPath;
                 MediaMetadata metadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
                 metadata.putString(MediaMetadata.KEY_TITLE, fileName);
                 metadata.putString(MediaMetadata.KEY_SUBTITLE, fileName);

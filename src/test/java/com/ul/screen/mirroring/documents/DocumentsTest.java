@@ -1,12 +1,15 @@
 package com.ul.screen.mirroring.documents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
@@ -163,5 +167,20 @@ public class DocumentsTest {
             in.transferTo(reply);
             return reply.toString(StandardCharsets.ISO_8859_1);
         }
+    }
+
+    /** When the Wi-Fi lookup fails there is no address to serve from: a warning, no service. */
+    @Test
+    public void tappedFileWithoutWifiAddressWarnsAndCastsNothing() throws Exception {
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setAccessWifiStatePermission(false);
+        addDocument("Documents/report.pdf", "application/pdf", 4096);
+        DocumentActivity activity = Robolectric.buildActivity(DocumentActivity.class).setup().get();
+        RecyclerView list = tab(activity, 4);
+        idle(3000);
+        list.getChildAt(0).performClick();
+        idle(100);
+
+        assertEquals("Connect to a wifi device or hotspot", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedService());
     }
 }
