@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.ul.screen.mirroring.RK1_Guide.RK1_Video_Guide_details;
 import com.ul.screen.mirroring.RK1_Guide.RK1_Video_Projector_Guide;
 import com.ul.screen.mirroring.RK1_Projectors.RK1_Activities.RK1_MainActivity;
 import com.ul.screen.mirroring.RK1_Projectors.RK1_Activities.RK1_VideoFolderList;
+import com.ul.screen.mirroring.RK1_Projectors.RK1_Utils.RK1_OnSwipeTouchListener;
 import com.ul.screen.mirroring.host.MediaStoreProvider;
 
 import org.junit.Before;
@@ -126,5 +128,36 @@ public class ProjectorTest {
             RK1_Video_Guide_details details = Robolectric.buildActivity(RK1_Video_Guide_details.class, open).setup().get();
             assertEquals(titles[i], details.titleText.getText().toString());
         }
+    }
+
+    /** A swipe that a scrolling parent takes over (cancel instead of up) still ends, with no tap. */
+    @Test
+    public void cancelledSwipeEnds() {
+        StringBuilder calls = new StringBuilder();
+        RK1_OnSwipeTouchListener listener = new RK1_OnSwipeTouchListener() {
+            @Override
+            public void onSwipeStarted(Direction direction) {
+                calls.append("start ");
+            }
+
+            @Override
+            public void onSwipeEnd() {
+                calls.append("end ");
+            }
+
+            @Override
+            public void onSwiping(Direction direction, float progress) {
+            }
+
+            @Override
+            public void onTap() {
+                calls.append("tap ");
+            }
+        };
+        View view = new View(RuntimeEnvironment.getApplication());
+        listener.onTouch(view, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        listener.onTouch(view, MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 200, 0, 0));
+        listener.onTouch(view, MotionEvent.obtain(0, 20, MotionEvent.ACTION_CANCEL, 200, 0, 0));
+        assertEquals("start end ", calls.toString());
     }
 }

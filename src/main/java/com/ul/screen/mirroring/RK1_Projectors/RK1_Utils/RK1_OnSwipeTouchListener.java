@@ -53,6 +53,14 @@ public abstract class RK1_OnSwipeTouchListener implements View.OnTouchListener {
                     onTap();
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A parent that takes the gesture over sends this instead of ACTION_UP; a started
+                // swipe still ends, but no tap is reported.
+                if (swipeMode != 0) {
+                    onSwipeEnd();
+                    swipeMode = 0;
+                }
+                break;
             case MotionEvent.ACTION_MOVE:
                 float delta;
 
