@@ -89,6 +89,7 @@ public class RK1_ImageFolderList extends AppCompatActivity {
             String pathSegment = cursorBuckets.getString(0);
             hashSet.add(pathSegment);
         }
+        cursorBuckets.close();
         path.clear();
         path.addAll(hashSet);
         String[] projection1 = new String[]{MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
@@ -109,6 +110,7 @@ public class RK1_ImageFolderList extends AppCompatActivity {
                 imageFolder_Model.setImageUri(Uri.parse(cs.getString(1)));
                 folderItems.add(imageFolder_Model);
             }
+            cs.close();
         }
 
         layoutManager = new GridLayoutManager(this, 2);
@@ -296,6 +298,16 @@ public class RK1_ImageFolderList extends AppCompatActivity {
             });
         }
     }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The grant for checkStoragePermission's request loads the folders as onCreate would have.
+        if (requestCode == 0 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            loadingLayout.setVisibility(View.VISIBLE);
+            initRecyclerView();
+        }
+    }
+
     @Override
     public void onPause() {
         super.onPause();

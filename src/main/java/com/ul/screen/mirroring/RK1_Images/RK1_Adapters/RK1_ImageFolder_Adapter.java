@@ -111,9 +111,6 @@ public class RK1_ImageFolder_Adapter extends RecyclerView.Adapter<RecyclerView.V
                         }
                     }, 500);
                     holder.cardView.setClickable(false);
-                    // The callback reads this adapter-wide field when it runs, not a value
-                    // captured per row. A folder clicked later, before the ad finishes, replaces
-                    // the name sent to RK1_ImageDisplay.
                     selectedFolder = model.getFolderName();
                     // Opening the folder waits for the full-screen ad step. The intent is only
                     // started from onFinished.
@@ -123,7 +120,7 @@ public class RK1_ImageFolder_Adapter extends RecyclerView.Adapter<RecyclerView.V
                                 @Override
                                 public void onFinished() {
                                     Intent intent = new Intent(activity, RK1_ImageDisplay.class);
-                                    intent.putExtra("folderName", selectedFolder);
+                                    intent.putExtra("folderName", model.getFolderName());
                                     activity.startActivity(intent);
                                 }
                             }
@@ -142,8 +139,7 @@ public class RK1_ImageFolder_Adapter extends RecyclerView.Adapter<RecyclerView.V
                     nativeAdViewHolder.subtitleText.setText(SharePrefUtils.getString(Constant_ad.IN_APP_SUBTITLE, activity.getString(R.string.in_app_subtitle)));
                     Glide.with(activity).load("https://api2.adserver.example/our_ads_images/" + SharePrefUtils.getString(Constant_ad.IN_APP_IMAGE_LEFT,"")).into(nativeAdViewHolder.imageLeft);
                     Glide.with(activity).load("https://api2.adserver.example/our_ads_images/" + SharePrefUtils.getString(Constant_ad.IN_APP_IMAGE_RIGHT,"")).into(nativeAdViewHolder.imageRight);
-                    // An empty link hides the link area. The click handler still parses whatever
-                    // link is stored.
+                    // An empty link hides the link area, and a tap then opens nothing.
                     if(SharePrefUtils.getString(Constant_ad.IN_APP_LINK, Constant_ad.DEFAULT_IN_APP_LINK).equals("")){
                         nativeAdViewHolder.linkContainer.setVisibility(View.GONE);
                     }
@@ -151,7 +147,9 @@ public class RK1_ImageFolder_Adapter extends RecyclerView.Adapter<RecyclerView.V
                     nativeAdViewHolder.clickContainer.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(SharePrefUtils.getString(Constant_ad.IN_APP_LINK, Constant_ad.DEFAULT_IN_APP_LINK))));
+                            if (!SharePrefUtils.getString(Constant_ad.IN_APP_LINK, Constant_ad.DEFAULT_IN_APP_LINK).equals("")) {
+                                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(SharePrefUtils.getString(Constant_ad.IN_APP_LINK, Constant_ad.DEFAULT_IN_APP_LINK))));
+                            }
                         }
                     });
 
@@ -229,7 +227,9 @@ public class RK1_ImageFolder_Adapter extends RecyclerView.Adapter<RecyclerView.V
             bigAdViewHolder.clickContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(SharePrefUtils.getString(Constant_ad.IN_APP_LINK, Constant_ad.DEFAULT_IN_APP_LINK))));
+                    if (!SharePrefUtils.getString(Constant_ad.IN_APP_LINK, Constant_ad.DEFAULT_IN_APP_LINK).equals("")) {
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(SharePrefUtils.getString(Constant_ad.IN_APP_LINK, Constant_ad.DEFAULT_IN_APP_LINK))));
+                    }
                 }
             });
 
