@@ -2,6 +2,7 @@ package com.ul.screen.mirroring.media;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,5 +75,31 @@ public class PlayMusicTest {
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(RK1_PLAY_MUSIC_ACTIVITY.mediaPlayer.getCurrentPosition() >= 90000);
+    }
+
+    /** A listed track that cannot be opened plays nothing, and next still moves on to a good one. */
+    @Test
+    public void unreadableTrackPlaysNothingAndNextMovesOn() {
+        SharePrefUtils.init(RuntimeEnvironment.getApplication());
+        MediaStoreProvider.install();
+        ArrayList<RK1_AUDIO_MODEL> list = new ArrayList<>();
+        for (String name : new String[]{"Gone", "Alpha"}) {
+            RK1_AUDIO_MODEL audio = new RK1_AUDIO_MODEL();
+            audio.setaName(name);
+            audio.setaArtist("Band " + name);
+            audio.setaPath(name.equals("Gone") ? "/storage/emulated/0/Music/Gone.mp3"
+                    : MediaStoreProvider.addAudio("/storage/emulated/0/Music/Alpha.mp3", name, "Band Alpha", 120000).toString());
+            list.add(audio);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RK1_PLAY_MUSIC_ACTIVITY.class)
+                .putExtra("list", list).putExtra("pos", 0);
+        RK1_PLAY_MUSIC_ACTIVITY activity = Robolectric.buildActivity(RK1_PLAY_MUSIC_ACTIVITY.class, intent).setup().get();
+        assertEquals("Gone", ((TextView) activity.findViewById(R.id.audioTitle)).getText().toString());
+        assertNull(RK1_PLAY_MUSIC_ACTIVITY.mediaPlayer);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        activity.findViewById(R.id.nextButton).performClick();
+        assertEquals("Alpha", ((TextView) activity.findViewById(R.id.audioTitle)).getText().toString());
+        assertTrue(RK1_PLAY_MUSIC_ACTIVITY.mediaPlayer.isPlaying());
     }
 }

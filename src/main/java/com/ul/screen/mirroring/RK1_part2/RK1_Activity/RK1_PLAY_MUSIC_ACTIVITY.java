@@ -39,7 +39,9 @@ public class RK1_PLAY_MUSIC_ACTIVITY extends AppCompatActivity {
     public Runnable progressUpdater = new Runnable() {
         @Override
         public void run() {
-            seekBar.setProgress(mediaPlayer.getCurrentPosition());
+            if (mediaPlayer != null) {
+                seekBar.setProgress(mediaPlayer.getCurrentPosition());
+            }
             handler.postDelayed(this, 50);
         }
     };
@@ -61,10 +63,12 @@ public class RK1_PLAY_MUSIC_ACTIVITY extends AppCompatActivity {
         // Shows the first character of the track name. An empty name makes substring(0,1) throw.
         initialText.setText(audioList.get(currentIndex).getaName().substring(0,1));
         
+        // A track that is missing or cannot be decoded gives no player (null): nothing plays.
         mediaPlayer = MediaPlayer.create(this, audioUri);
-        mediaPlayer.start();
-        
-        seekBar.setMax(mediaPlayer.getDuration());
+        if (mediaPlayer != null) {
+            mediaPlayer.start();
+            seekBar.setMax(mediaPlayer.getDuration());
+        }
         
         // The first tick comes after 500 ms. Later ticks come from the runnable reposting itself.
         handler.postDelayed(progressUpdater, 500);
@@ -84,15 +88,19 @@ public class RK1_PLAY_MUSIC_ACTIVITY extends AppCompatActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Seeks once, when the drag ends. Seeking on every progress change would also
                 // react to the 50 ms updater.
-                mediaPlayer.seekTo(seekBar.getProgress());
+                if (mediaPlayer != null) {
+                    mediaPlayer.seekTo(seekBar.getProgress());
+                }
             }
         });
 
         prevButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mediaPlayer.stop();
-                mediaPlayer.release();
+                if (mediaPlayer != null) {
+                    mediaPlayer.stop();
+                    mediaPlayer.release();
+                }
                 currentIndex--;
                 // Wrap around to the last track
                 if (currentIndex < 0) {
@@ -103,15 +111,20 @@ public class RK1_PLAY_MUSIC_ACTIVITY extends AppCompatActivity {
                 mediaPlayer= MediaPlayer.create(RK1_PLAY_MUSIC_ACTIVITY.this,audioUri);
                 titleText.setText(audioList.get(currentIndex).getaName());
                 artistText.setText(audioList.get(currentIndex).getaArtist());
-                mediaPlayer.start();
+                initialText.setText(audioList.get(currentIndex).getaName().substring(0,1));
+                if (mediaPlayer != null) {
+                    mediaPlayer.start();
+                    seekBar.setMax(mediaPlayer.getDuration());
+                }
             }
         });
         
         playPauseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Prev and next create a new player without resetting the seek bar maximum, so it
-                // is refreshed here from the current player.
+                if (mediaPlayer == null) {
+                    return;
+                }
                 seekBar.setMax(mediaPlayer.getDuration());
                 if (mediaPlayer.isPlaying()) {
                     playPauseButton.setImageResource(2131231572);
@@ -128,8 +141,10 @@ public class RK1_PLAY_MUSIC_ACTIVITY extends AppCompatActivity {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mediaPlayer.stop();
-                mediaPlayer.release();
+                if (mediaPlayer != null) {
+                    mediaPlayer.stop();
+                    mediaPlayer.release();
+                }
                 currentIndex++;
                 // Wrap around to the first track
                 if (audioList.size()-1 < currentIndex) {
@@ -142,7 +157,11 @@ public class RK1_PLAY_MUSIC_ACTIVITY extends AppCompatActivity {
                 mediaPlayer= MediaPlayer.create(RK1_PLAY_MUSIC_ACTIVITY.this,audioUri);
                 titleText.setText(audioList.get(currentIndex).getaName());
                 artistText.setText(audioList.get(currentIndex).getaArtist());
-                mediaPlayer.start();
+                initialText.setText(audioList.get(currentIndex).getaName().substring(0,1));
+                if (mediaPlayer != null) {
+                    mediaPlayer.start();
+                    seekBar.setMax(mediaPlayer.getDuration());
+                }
             }
         });
     }
