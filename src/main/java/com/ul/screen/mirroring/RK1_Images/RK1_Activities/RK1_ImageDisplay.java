@@ -256,6 +256,9 @@ public class RK1_ImageDisplay extends AppCompatActivity implements RK1_itemClick
             // On failure the list built so far is returned in query order, not reversed, and it
             // may be empty.
             e.printStackTrace();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return temppictures;

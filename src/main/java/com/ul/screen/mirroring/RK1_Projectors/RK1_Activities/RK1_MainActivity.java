@@ -164,6 +164,9 @@ public class RK1_MainActivity extends AppCompatActivity implements View.OnClickL
             this.secondRecyclerView.setLayoutManager(this.secondGridLayoutManager);
             this.secondRecyclerView.setAdapter(this.secondAdapter);
         }
+        if (query != null) {
+            query.close();
+        }
     }
 
     /**

@@ -86,13 +86,14 @@ public class RK1_VideoFolderList extends AppCompatActivity {
         @Override
         public void onPostExecute(List<RK1_FOLDER_MODEL> list) {
             super.onPostExecute(list);
-            // An empty result shows the empty view and leaves any earlier adapter in place.
+            // An empty result shows the empty view and drops any earlier adapter.
             if (list.size() != 0) {
                 // A grid with a span count of 1 is a single column.
                 rvFolderList.setLayoutManager(new GridLayoutManager(RK1_VideoFolderList.this, 1));
                 adapter = new RK1_VideoFolderAdapter(RK1_VideoFolderList.this, list, RK1_VideoFolderList.this);
                 rvFolderList.setAdapter(adapter);
             } else {
+                rvFolderList.setAdapter(null);
                 llImpty.setVisibility(View.VISIBLE);
             }
             // This is outside the if/else, so the spinner stops whether or not folders were found.

@@ -257,11 +257,10 @@ public class RK1_VIDEO_LIST_ACTIVITY extends AppCompatActivity {
         @Override
         public void onPostExecute(List<RK1_VIDEO_MODEL> videos) {
             super.onPostExecute(videos);
-            // Reads the field set in doInBackground, which holds the same list as the videos
-            // argument.
-            if (!(videoList.size() == 0)) {
+            // Reads this task's own result, not the field that a later task may have replaced.
+            if (!(videos.size() == 0)) {
                 recyclerView.setLayoutManager(new GridLayoutManager(RK1_VIDEO_LIST_ACTIVITY.this, 2));
-                videoAdapter = new RK1_VIDEO_ADAPTER(RK1_VIDEO_LIST_ACTIVITY.this, RK1_VIDEO_LIST_ACTIVITY.this, videoList);
+                videoAdapter = new RK1_VIDEO_ADAPTER(RK1_VIDEO_LIST_ACTIVITY.this, RK1_VIDEO_LIST_ACTIVITY.this, videos);
                 recyclerView.setAdapter(videoAdapter);
             } else {
                 emptyView.setVisibility(View.VISIBLE);
