@@ -116,9 +116,9 @@ public class AllMediaTest {
         }
     }
 
-    /** With no promo link stored, tapping either promo row opens nothing (and does not crash). */
+    /** Unset promo texts show the default strings; with no link stored, a tap on either promo row opens nothing. */
     @Test
-    public void promoRowsWithoutALinkOpenNothing() {
+    public void promoRowsShowDefaultTextsAndWithoutALinkOpenNothing() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         SharePrefUtils.putString(Constant_ad.IN_APP_LINK, "");
         RK1_FirstActivity.nativeAdLoader = new Custom_Admob_Native_Ad_Get_Ad(RuntimeEnvironment.getApplication());
@@ -131,6 +131,8 @@ public class AllMediaTest {
         for (int position = 0; position < 2; position++) {
             RecyclerView.ViewHolder row = adapter.onCreateViewHolder(parent, adapter.getItemViewType(position));
             adapter.onBindViewHolder(row, position);
+            assertEquals("Screen Mirroring", ((TextView) row.itemView.findViewById(R.id.app_title)).getText().toString());
+            assertEquals("Cast your phone to your TV", ((TextView) row.itemView.findViewById(R.id.app_title2)).getText().toString());
             row.itemView.findViewById(R.id.clickContainer).performClick();
             assertNull(shadowOf(screen).getNextStartedActivity());
         }
