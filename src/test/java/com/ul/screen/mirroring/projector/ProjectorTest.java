@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -60,8 +63,12 @@ public class ProjectorTest {
     /** Folder -> projector over the chosen frame -> a video plays in both panels; frames step; Back. */
     @Test
     public void folderVideoPlaysOverTheFrameAndFramesStep() throws Exception {
-        MediaStoreProvider.addVideo("/storage/emulated/0/Movies/Trip/beach.mp4", 60000);
+        Uri beach = MediaStoreProvider.addVideo("/storage/emulated/0/Movies/Trip/beach.mp4", 60000);
         MediaStoreProvider.addVideo("/storage/emulated/0/Movies/Trip/hill.mp4", 60000);
+        // The projector lists newest first: beach is made the newest, whatever second each was added in.
+        ContentValues newest = new ContentValues();
+        newest.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000 + 60);
+        RuntimeEnvironment.getApplication().getContentResolver().update(beach, newest, "_id = ?", new String[]{beach.getLastPathSegment()});
         Intent start = new Intent(RuntimeEnvironment.getApplication(), RK1_VideoFolderList.class).putExtra("background", 6);
         RK1_VideoFolderList folders = Robolectric.buildActivity(RK1_VideoFolderList.class, start).setup().get();
         RecyclerView folderList = laidOut(folders.rvFolderList, 1);
