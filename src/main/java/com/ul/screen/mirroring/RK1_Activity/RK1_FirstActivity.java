@@ -801,8 +801,7 @@ public class RK1_FirstActivity extends FCMActivity {
                     startActivity(intent);
                 } catch (ActivityNotFoundException ignored) {
 
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + SharePrefUtils.getString(Constant_ad.DEVELOPER_ID, "")));
-                    startActivity(intent);
+                    Toast.makeText(RK1_FirstActivity.this, "No app can open this link", Toast.LENGTH_SHORT).show();
                 }
             }
         });

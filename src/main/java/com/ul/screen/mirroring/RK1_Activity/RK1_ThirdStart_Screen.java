@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -149,7 +150,7 @@ public class RK1_ThirdStart_Screen extends AppCompatActivity {
                     // ActivityNotFoundException.
                     RK1_ThirdStart_Screen.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + SharePrefUtils.getString(Constant_ad.DEVELOPER_ID, ""))));
                 } catch (ActivityNotFoundException e2) {
-                    RK1_ThirdStart_Screen.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + SharePrefUtils.getString(Constant_ad.DEVELOPER_ID, ""))));
+                    Toast.makeText(RK1_ThirdStart_Screen.this, "No app can open this link", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +23,7 @@ import java.util.Random;
 
 /**
  * Lists recommended apps. Both a row tap and its install area open the app's link through
- * ACTION_VIEW.
+ * ACTION_VIEW; with no app to open it, a toast says so.
  */
 public class RK1_RecomendedAppsDailogAdapter_New extends RecyclerView.Adapter<RK1_RecomendedAppsDailogAdapter_New.MyViewHolder> {
 
@@ -113,7 +114,7 @@ public class RK1_RecomendedAppsDailogAdapter_New extends RecyclerView.Adapter<RK
                 try {
                     getContext(RK1_RecomendedAppsDailogAdapter_New.this).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(items.get(position).getAppLink().trim())));
                 } catch (ActivityNotFoundException e) {
-                    getContext(RK1_RecomendedAppsDailogAdapter_New.this).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(items.get(position).getAppLink().trim())));
+                    Toast.makeText(getContext(RK1_RecomendedAppsDailogAdapter_New.this), "No app can open this link", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -123,7 +124,7 @@ public class RK1_RecomendedAppsDailogAdapter_New extends RecyclerView.Adapter<RK
                 try {
                     getContext(RK1_RecomendedAppsDailogAdapter_New.this).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(items.get(position).getAppLink().trim())));
                 } catch (ActivityNotFoundException e) {
-                    getContext(RK1_RecomendedAppsDailogAdapter_New.this).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(items.get(position).getAppLink().trim())));
+                    Toast.makeText(getContext(RK1_RecomendedAppsDailogAdapter_New.this), "No app can open this link", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -195,5 +197,23 @@ public class HomeTest {
         RK1_ThankYou_Screen thankYou = open(RK1_ThankYou_Screen.class);
         AppDriver.idle(3000);
         assertTrue(thankYou.isFinishing());
+    }
+
+    @Test
+    public void aRecommendedAppThatNoAppCanOpenIsToldInsteadOfCrashing() throws Exception {
+        RK1_FirstActivity home = open(RK1_FirstActivity.class);
+        RecyclerView row = home.findViewById(R.id.recomended_recycler_app_list);
+        for (int i = 0; i < 50 && row.getAdapter() == null; i++) {
+            AppDriver.idle(100);
+        }
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        row.layout(0, 0, 1080, 1920);
+        View app = row.findViewHolderForAdapterPosition(0).itemView;
+        // No store app is installed: the link resolves to no activity.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        app.findViewById(R.id.listlayout).performClick();
+        app.findViewById(R.id.install_Layout).performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertTrue(ShadowToast.showedToast("No app can open this link"));
     }
 }
