@@ -26,9 +26,9 @@ import java.util.function.Supplier;
  * apps, in-house ads, video host, ...): one HTTP server on loopback. The app's URLs are not
  * edited: a URL stream handler sends each http(s)://host/path the app opens to
  * http://127.0.0.1:PORT/host/path. A request is answered by the route registered for
- * "host/path", else by the file stubs/data/host/path (or the file it is an alias of), else as
- * the IP lookup (the stand-in answers the IP lookup for whatever request it does not otherwise
- * know).
+ * "host/path" (else under ANY_OTHER), else by the file stubs/data/host/path (or the file it is
+ * an alias of), else as the IP lookup (the stand-in answers the IP lookup for whatever request it
+ * does not otherwise know).
  */
 public final class StubServer {
 
@@ -40,6 +40,8 @@ public final class StubServer {
     // live once per JVM: their shared state is kept in JDK types under system properties.
     private static final Map<String, Function<String[], String>> routes = shared("stubs.routes", ConcurrentHashMap::new);
     private static final Map<String, String> aliases = shared("stubs.aliases", ConcurrentHashMap::new);
+    /** A route under this key answers every request that no other route answers: files and the IP lookup too. */
+    public static final String ANY_OTHER = "*";
     /** While false, every request fails as if the network were down. */
     public static final AtomicBoolean online = shared("stubs.online", () -> new AtomicBoolean(true));
     private static final File DATA = new File(System.getProperty("stubs.data", "stubs/data"));
@@ -73,6 +75,10 @@ public final class StubServer {
         routes.put(hostAndPath, route);
     }
 
+    public static void unroute(String hostAndPath) {
+        routes.remove(hostAndPath);
+    }
+
     /** Answers hostAndPath with the data file of another path. */
     public static void alias(String hostAndPath, String dataPath) {
         aliases.put(hostAndPath, dataPath);
@@ -103,7 +109,7 @@ public final class StubServer {
         String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
         byte[] reply;
         int status = 200;
-        Function<String[], String> route = routes.get(path);
+        Function<String[], String> route = routes.getOrDefault(path, routes.get(ANY_OTHER));
         File file = data(aliases.getOrDefault(path, path));
         try {
             if (route != null) {

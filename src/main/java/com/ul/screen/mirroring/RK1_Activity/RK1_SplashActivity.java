@@ -57,7 +57,7 @@ public class RK1_SplashActivity extends AppCompatActivity {
 
     /**
      * This is set to true only on the way to RK1_FirstActivity, either after the app-open ad
-     * completes or after the config fails to apply.
+     * completes or after the config fails to arrive or to apply.
      */
     public static boolean splashDone = false;
     /**
@@ -167,6 +167,9 @@ public class RK1_SplashActivity extends AppCompatActivity {
                     }
                 },
                 error -> {
+                    // A failed lookup goes on as an unreadable one does: the config file is
+                    // loaded and parsed on arrival.
+                    fetchAdConfig(this, true);
                 }
 
         ) {
@@ -1322,6 +1325,13 @@ public class RK1_SplashActivity extends AppCompatActivity {
                         SharePrefUtils.putString(Constant_ad.CACHED_AD_CONFIG, response);
                     }
                 }, error -> {
+            // With isLogin nothing else will apply a config: the splash moves on with no ads
+            // loaded, as it does when the config fails to apply.
+            if (isLogin) {
+                splashDone = true;
+                startActivity(new Intent(RK1_SplashActivity.this, RK1_FirstActivity.class));
+                finish();
+            }
         }) {
             @Override
             public Map<String, String> getParams() {

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.github.evtevia.Notification.Ads.Constant_ad;
 import com.github.evtevia.Notification.Ads.SharePrefUtils;
+import com.github.evtevia.Notification.Push.PushUser;
 import com.ul.screen.mirroring.R;
 import com.ul.screen.mirroring.RK1_Activity.RK1_FirstActivity;
 import com.ul.screen.mirroring.RK1_Activity.RK1_Second_StartScreen;
@@ -30,6 +32,7 @@ import com.ul.screen.mirroring.RK1_exit.RK1_RecomendedAppsDialog;
 import com.ul.screen.mirroring.RK1_exit.RK1_ThankYou_Screen;
 import com.ul.screen.mirroring.host.AppDriver;
 import com.ul.screen.mirroring.host.Servers;
+import com.ul.screen.mirroring.host.StubServer;
 
 import org.json.JSONObject;
 
@@ -117,5 +120,38 @@ public class StartTest {
         dialog.findViewById(R.id.txt_retry).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(driver.runUntil(RK1_FirstActivity.class, 20000) instanceof RK1_FirstActivity);
+    }
+
+    @Test
+    public void aFailedIpLookupStillLoadsTheConfigAndReachesHome() throws Exception {
+        Servers.install();
+        // Every request but the config server's and the push server's, the IP lookup among them,
+        // answers "not found".
+        StubServer.route(StubServer.ANY_OTHER, request -> null);
+        try {
+            AppDriver driver = new AppDriver(null);
+            driver.launch();
+            assertTrue(driver.runUntil(RK1_FirstActivity.class, 20000) instanceof RK1_FirstActivity);
+            assertEquals("stub-admob-interstitial-1", SharePrefUtils.getString(Constant_ad.INTER_ID, ""));
+        } finally {
+            StubServer.unroute(StubServer.ANY_OTHER);
+        }
+    }
+
+    @Test
+    public void aConfigServerThatFailsLeavesTheSplashForHomeWithNoAds() throws Exception {
+        Servers.install();
+        StubServer.route("config-server.example/v1/get_ad_ids2", request -> null);
+        StubServer.route("config-server.example/Ads/" + PushUser.APP_CODE + ".txt", request -> null);
+        try {
+            AppDriver driver = new AppDriver(null);
+            // Launched without launch(), which would install the config stand-in again.
+            driver.open(new Intent(RuntimeEnvironment.getApplication(), RK1_SplashActivity.class));
+            assertTrue(driver.runUntil(RK1_FirstActivity.class, 20000) instanceof RK1_FirstActivity);
+            // As on a config that fails to apply, the splash is closed on the way.
+            assertTrue(driver.shown.get(0).isFinishing());
+        } finally {
+            Servers.install();
+        }
     }
 }
