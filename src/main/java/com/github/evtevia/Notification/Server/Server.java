@@ -126,8 +126,9 @@ public class Server {
                             JSONObject jObj = new JSONObject(response);
                             SharedPreferences settings = context.getSharedPreferences("GCM", Context.MODE_PRIVATE);
                             SharedPreferences.Editor edit = settings.edit();
-                            // A response without "api_key" throws JSONException, stores nothing
-                            // and is reported through onError.
+                            // A response without "api_key" throws JSONException, stores no key
+                            // and is reported through onError, with the token marked as on an
+                            // error.
                             edit.putString(PushUser.API_KEY, jObj.getString("api_key"));
                             edit.commit();
 
@@ -144,6 +145,8 @@ public class Server {
                             if (getListener() != null) {
                                 getListener().onError(e.toString());
                             }
+                            editor.putString(PushUser.DEVICE_TOKEN, "1234");
+                            editor.apply();
 
 
                         }

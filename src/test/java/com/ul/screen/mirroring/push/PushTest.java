@@ -179,4 +179,20 @@ public class PushTest {
             StubServer.online.set(true);
         }
     }
+
+    @Test
+    public void registrationRefusedByTheServerMarksTheTokenForRetry() throws Exception {
+        PushServer.install();
+        // The push server answers without an api_key.
+        StubServer.route("api2.pushservice.example/v1/register", request -> "{\"status\":\"error\"}");
+        try {
+            service.onNewToken("token-refused");
+            SharedPreferences gcm = app.getSharedPreferences("GCM", Context.MODE_PRIVATE);
+            waitFor(gcm, PushUser.DEVICE_TOKEN);
+            // Else home's retry, and each later start, would see a stored token and not register.
+            assertEquals("1234", gcm.getString(PushUser.FCM_TOKEN, null));
+        } finally {
+            PushServer.install();
+        }
+    }
 }
