@@ -32,7 +32,7 @@ public class RK1_ThirdStart_Screen extends AppCompatActivity {
     public BroadcastReceiver networkReceiver;
     /**
      * Static so hehtshow can reach them without an instance; they hold the views of the most
-     * recently bound screen.
+     * recently bound screen until it is destroyed.
      */
     public static ImageView constatus;
     public static TextView cotstatusTxt;
@@ -193,8 +193,7 @@ public class RK1_ThirdStart_Screen extends AppCompatActivity {
     public final void registerNetworkReceiver() {
         if (Build.VERSION.SDK_INT >= 24) {
             this.registerReceiver(this.networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
-        }
-        if (Build.VERSION.SDK_INT >= 23)
+        } else if (Build.VERSION.SDK_INT >= 23)
             this.registerReceiver(this.networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
     }
 
@@ -317,6 +316,17 @@ public class RK1_ThirdStart_Screen extends AppCompatActivity {
         super.onPause();
         // IN_FOREGROUND stays "1" while this screen is resumed and turns "0" as soon as it pauses.
         SharePrefUtils.putString(Constant_ad.IN_FOREGROUND,"0");
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(networkReceiver);
+        // The status views are let go with this screen, unless a newer one has bound its own.
+        if (constatus == findViewById(R.id.constatus)) {
+            constatus = null;
+            cotstatusTxt = null;
+        }
+        super.onDestroy();
     }
 
         @Override

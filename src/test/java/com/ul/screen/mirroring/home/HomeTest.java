@@ -1,12 +1,14 @@
 package com.ul.screen.mirroring.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -24,6 +26,7 @@ import com.github.evtevia.Notification.Ads.SharePrefUtils;
 import com.ul.screen.mirroring.R;
 import com.ul.screen.mirroring.RK1_Activity.RK1_FirstActivity;
 import com.ul.screen.mirroring.RK1_Activity.RK1_HowToUseActivity;
+import com.ul.screen.mirroring.RK1_Activity.RK1_NetworkChangeReceiver;
 import com.ul.screen.mirroring.RK1_Activity.RK1_PrivacyPolicyActivity;
 import com.ul.screen.mirroring.RK1_Activity.RK1_Second_StartScreen;
 import com.ul.screen.mirroring.RK1_Activity.RK1_ThirdStart_Screen;
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
@@ -215,5 +219,14 @@ public class HomeTest {
         app.findViewById(R.id.install_Layout).performClick();
         assertEquals(2, ShadowToast.shownToastCount());
         assertTrue(ShadowToast.showedToast("No app can open this link"));
+    }
+
+    @Test
+    public void theThirdStartScreenStopsListeningForConnectivityWhenClosed() throws Exception {
+        ActivityController<RK1_ThirdStart_Screen> third = Robolectric.buildActivity(RK1_ThirdStart_Screen.class).setup();
+        third.pause().stop().destroy();
+        for (BroadcastReceiver receiver : shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("android.net.conn.CONNECTIVITY_CHANGE"))) {
+            assertFalse(receiver instanceof RK1_NetworkChangeReceiver);
+        }
     }
 }
