@@ -320,7 +320,9 @@ public class RK1_ThirdStart_Screen extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        unregisterReceiver(networkReceiver);
+        // registerNetworkReceiver registers it from API 23 only.
+        if (Build.VERSION.SDK_INT >= 23)
+            unregisterReceiver(networkReceiver);
         // The status views are let go with this screen, unless a newer one has bound its own.
         if (constatus == findViewById(R.id.constatus)) {
             constatus = null;
