@@ -33,7 +33,7 @@ import com.github.evtevia.Notification.Ads.SharePrefUtils;
 import com.github.evtevia.Notification.Push.FCMActivity;
 import com.github.evtevia.Notification.Push.PushUser;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.karumi.dexter.R;
+import com.ul.screen.mirroring.R;
 import com.ul.screen.mirroring.RK1_Ads.RK1_AdmobSplash_OpenAd;
 import com.ul.screen.mirroring.RK1_Ads.RK1_Admob_Full_AD_New;
 import com.ul.screen.mirroring.RK1_Ads.RK1_CommonFunction;
