@@ -1034,8 +1034,8 @@ public class RK1_FirstActivity extends FCMActivity {
 
     public void startRefreshTimer(int refreshRate, int refreshTimeGap) {
 
-        // A zero rate cancels any runnable already posted and schedules nothing, so the handler
-        // may stay null.
+        // A zero rate cancels any runnable already posted and schedules nothing; the handler made
+        // with the activity stays, so a closed or failed full ad still finds it.
         if (refreshRate == 0) {
             if (handler != null) {
                 handler.removeCallbacks(refreshRunnable);
