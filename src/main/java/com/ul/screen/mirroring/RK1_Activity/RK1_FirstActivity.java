@@ -165,8 +165,8 @@ public class RK1_FirstActivity extends FCMActivity {
     }
 
     /**
-     * A finished flexible download prompts for install. After install the listener unregisters
-     * itself.
+     * A finished flexible download prompts for install. After install, or when the activity is
+     * destroyed, the listener is unregistered.
      */
     public InstallStateUpdatedListener installStateListener = new InstallStateUpdatedListener() {
         @Override
@@ -551,7 +551,8 @@ public class RK1_FirstActivity extends FCMActivity {
                                 SharePrefUtils.putString(Constant_ad.RECOMMENDED_APPS_DATE, getCurrentDate());
                                 parseRecommendedApps(jsonObject);
                             } catch (JSONException e) {
-                                // malformed response is ignored
+                                // A malformed response is not stored; the progress bar goes.
+                                Prog_LoadRecommendedApps.setVisibility(View.GONE);
                             }
                         }
                     },
@@ -1326,6 +1327,7 @@ public class RK1_FirstActivity extends FCMActivity {
             // it is gone.
             handler.removeCallbacks(refreshRunnable);
         }
+        appUpdateManager.unregisterListener(installStateListener);
 
         super.onDestroy();
     }

@@ -263,7 +263,7 @@ public class RK1_RecomendedAppsDialog extends AppCompatActivity {
      */
     public final void fetchRecommendedApps() {
         if (RK1_Utility.isNetworkAvailable(this)) {
-            progressBar.setVisibility(View.GONE);
+            progressBar.setVisibility(View.VISIBLE);
             StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.recommend.example/v1/recommended", new com.android.volley.Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -279,6 +279,7 @@ public class RK1_RecomendedAppsDialog extends AppCompatActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        progressBar.setVisibility(View.GONE);
                     }
 
                 }
