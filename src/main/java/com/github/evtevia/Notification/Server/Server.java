@@ -9,6 +9,7 @@ import android.util.Base64;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -37,6 +38,8 @@ public class Server {
      * every registration.
      */
     public static RegListener listener;
+    /** One request queue for every registration, made on the first. */
+    public static RequestQueue queue;
 
 
 
@@ -108,8 +111,8 @@ public class Server {
 
 
     /**
-     * Runs asynchronously on a new Volley queue. Results come back through the listener and the
-     * preferences, not as a return value.
+     * Runs asynchronously on the shared Volley queue. Results come back through the listener and
+     * the preferences, not as a return value.
      */
     public static void registerDevice(
             final Context context,
@@ -118,7 +121,10 @@ public class Server {
 
         final SharedPreferences.Editor editor = settings.edit();
 
-        Volley.newRequestQueue(context).add(new StringRequest(Request.Method.POST, buildUrl("/register"),
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context);
+        }
+        queue.add(new StringRequest(Request.Method.POST, buildUrl("/register"),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

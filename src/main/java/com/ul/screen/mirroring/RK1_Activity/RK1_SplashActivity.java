@@ -1525,6 +1525,10 @@ public class RK1_SplashActivity extends AppCompatActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // A splash destroyed meanwhile (left or recreated) opens nothing.
+                    if (isDestroyed()) {
+                        return;
+                    }
                     getOpenAd(RK1_SplashActivity.this).showAdIfAvailable(RK1_SplashActivity.this, new RK1_MyApplication.OnShowAdCompleteListener() {
                         @Override
                         public void onShowAdComplete() {
