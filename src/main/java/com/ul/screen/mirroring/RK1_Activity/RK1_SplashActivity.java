@@ -620,6 +620,10 @@ public class RK1_SplashActivity extends AppCompatActivity {
             applyAdConfig(jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
+            // A reply that is no config moves on as a config that fails to apply does.
+            splashDone = true;
+            startActivity(new Intent(RK1_SplashActivity.this, RK1_FirstActivity.class));
+            finish();
         }
     }
 

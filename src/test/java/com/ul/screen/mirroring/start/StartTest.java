@@ -154,4 +154,19 @@ public class StartTest {
             Servers.install();
         }
     }
+
+    @Test
+    public void anAdIdReplyThatIsNoConfigLeavesTheSplashForHome() throws Exception {
+        Servers.install();
+        // The ad-id server answers with an empty body.
+        StubServer.route("config-server.example/v1/get_ad_ids2", request -> "");
+        try {
+            AppDriver driver = new AppDriver(null);
+            driver.open(new Intent(RuntimeEnvironment.getApplication(), RK1_SplashActivity.class));
+            assertTrue(driver.runUntil(RK1_FirstActivity.class, 20000) instanceof RK1_FirstActivity);
+            assertTrue(driver.shown.get(0).isFinishing());
+        } finally {
+            Servers.install();
+        }
+    }
 }
