@@ -26,7 +26,7 @@ import com.github.evtevia.Notification.UI.Notification_MainActivity;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.karumi.dexter.R;
+import com.ul.screen.mirroring.R;
 import com.ul.screen.mirroring.RK1_Activity.RK1_FirstActivity;
 
 import java.util.Map;
