@@ -165,8 +165,8 @@ public class RK1_FirstActivity extends FCMActivity {
     }
 
     /**
-     * A finished flexible download prompts for install. After install the listener unregisters
-     * itself.
+     * A finished flexible download prompts for install. After install, or when the activity is
+     * destroyed, the listener is unregistered.
      */
     public InstallStateUpdatedListener installStateListener = new InstallStateUpdatedListener() {
         @Override
@@ -551,7 +551,8 @@ public class RK1_FirstActivity extends FCMActivity {
                                 SharePrefUtils.putString(Constant_ad.RECOMMENDED_APPS_DATE, getCurrentDate());
                                 parseRecommendedApps(jsonObject);
                             } catch (JSONException e) {
-                                // malformed response is ignored
+                                // A malformed response is not stored; the progress bar goes.
+                                Prog_LoadRecommendedApps.setVisibility(View.GONE);
                             }
                         }
                     },
@@ -801,8 +802,7 @@ public class RK1_FirstActivity extends FCMActivity {
                     startActivity(intent);
                 } catch (ActivityNotFoundException ignored) {
 
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + SharePrefUtils.getString(Constant_ad.DEVELOPER_ID, "")));
-                    startActivity(intent);
+                    Toast.makeText(RK1_FirstActivity.this, "No app can open this link", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -1035,8 +1035,8 @@ public class RK1_FirstActivity extends FCMActivity {
 
     public void startRefreshTimer(int refreshRate, int refreshTimeGap) {
 
-        // A zero rate cancels any runnable already posted and schedules nothing, so the handler
-        // may stay null.
+        // A zero rate cancels any runnable already posted and schedules nothing; the handler made
+        // with the activity stays, so a closed or failed full ad still finds it.
         if (refreshRate == 0) {
             if (handler != null) {
                 handler.removeCallbacks(refreshRunnable);
@@ -1327,6 +1327,7 @@ public class RK1_FirstActivity extends FCMActivity {
             // it is gone.
             handler.removeCallbacks(refreshRunnable);
         }
+        appUpdateManager.unregisterListener(installStateListener);
 
         super.onDestroy();
     }

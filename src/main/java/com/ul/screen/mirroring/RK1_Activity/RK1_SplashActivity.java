@@ -33,7 +33,7 @@ import com.github.evtevia.Notification.Ads.SharePrefUtils;
 import com.github.evtevia.Notification.Push.FCMActivity;
 import com.github.evtevia.Notification.Push.PushUser;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.karumi.dexter.R;
+import com.ul.screen.mirroring.R;
 import com.ul.screen.mirroring.RK1_Ads.RK1_AdmobSplash_OpenAd;
 import com.ul.screen.mirroring.RK1_Ads.RK1_Admob_Full_AD_New;
 import com.ul.screen.mirroring.RK1_Ads.RK1_CommonFunction;
@@ -57,7 +57,7 @@ public class RK1_SplashActivity extends AppCompatActivity {
 
     /**
      * This is set to true only on the way to RK1_FirstActivity, either after the app-open ad
-     * completes or after the config fails to apply.
+     * completes or after the config fails to arrive or to apply.
      */
     public static boolean splashDone = false;
     /**
@@ -167,6 +167,9 @@ public class RK1_SplashActivity extends AppCompatActivity {
                     }
                 },
                 error -> {
+                    // A failed lookup goes on as an unreadable one does: the config file is
+                    // loaded and parsed on arrival.
+                    fetchAdConfig(this, true);
                 }
 
         ) {
@@ -617,6 +620,10 @@ public class RK1_SplashActivity extends AppCompatActivity {
             applyAdConfig(jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
+            // A reply that is no config moves on as a config that fails to apply does.
+            splashDone = true;
+            startActivity(new Intent(RK1_SplashActivity.this, RK1_FirstActivity.class));
+            finish();
         }
     }
 
@@ -1322,6 +1329,13 @@ public class RK1_SplashActivity extends AppCompatActivity {
                         SharePrefUtils.putString(Constant_ad.CACHED_AD_CONFIG, response);
                     }
                 }, error -> {
+            // With isLogin nothing else will apply a config: the splash moves on with no ads
+            // loaded, as it does when the config fails to apply.
+            if (isLogin) {
+                splashDone = true;
+                startActivity(new Intent(RK1_SplashActivity.this, RK1_FirstActivity.class));
+                finish();
+            }
         }) {
             @Override
             public Map<String, String> getParams() {
@@ -1515,6 +1529,10 @@ public class RK1_SplashActivity extends AppCompatActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // A splash destroyed meanwhile (left or recreated) opens nothing.
+                    if (isDestroyed()) {
+                        return;
+                    }
                     getOpenAd(RK1_SplashActivity.this).showAdIfAvailable(RK1_SplashActivity.this, new RK1_MyApplication.OnShowAdCompleteListener() {
                         @Override
                         public void onShowAdComplete() {

@@ -1,12 +1,14 @@
 package com.ul.screen.mirroring.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -14,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +26,7 @@ import com.github.evtevia.Notification.Ads.SharePrefUtils;
 import com.ul.screen.mirroring.R;
 import com.ul.screen.mirroring.RK1_Activity.RK1_FirstActivity;
 import com.ul.screen.mirroring.RK1_Activity.RK1_HowToUseActivity;
+import com.ul.screen.mirroring.RK1_Activity.RK1_NetworkChangeReceiver;
 import com.ul.screen.mirroring.RK1_Activity.RK1_PrivacyPolicyActivity;
 import com.ul.screen.mirroring.RK1_Activity.RK1_Second_StartScreen;
 import com.ul.screen.mirroring.RK1_Activity.RK1_ThirdStart_Screen;
@@ -38,8 +42,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -195,5 +201,32 @@ public class HomeTest {
         RK1_ThankYou_Screen thankYou = open(RK1_ThankYou_Screen.class);
         AppDriver.idle(3000);
         assertTrue(thankYou.isFinishing());
+    }
+
+    @Test
+    public void aRecommendedAppThatNoAppCanOpenIsToldInsteadOfCrashing() throws Exception {
+        RK1_FirstActivity home = open(RK1_FirstActivity.class);
+        RecyclerView row = home.findViewById(R.id.recomended_recycler_app_list);
+        for (int i = 0; i < 50 && row.getAdapter() == null; i++) {
+            AppDriver.idle(100);
+        }
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        row.layout(0, 0, 1080, 1920);
+        View app = row.findViewHolderForAdapterPosition(0).itemView;
+        // No store app is installed: the link resolves to no activity.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        app.findViewById(R.id.listlayout).performClick();
+        app.findViewById(R.id.install_Layout).performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertTrue(ShadowToast.showedToast("No app can open this link"));
+    }
+
+    @Test
+    public void theThirdStartScreenStopsListeningForConnectivityWhenClosed() throws Exception {
+        ActivityController<RK1_ThirdStart_Screen> third = Robolectric.buildActivity(RK1_ThirdStart_Screen.class).setup();
+        third.pause().stop().destroy();
+        for (BroadcastReceiver receiver : shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("android.net.conn.CONNECTIVITY_CHANGE"))) {
+            assertFalse(receiver instanceof RK1_NetworkChangeReceiver);
+        }
     }
 }
