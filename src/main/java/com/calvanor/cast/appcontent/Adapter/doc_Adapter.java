@@ -37,7 +37,7 @@ public class doc_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // The position is captured at bind time, and the click listener below uses this value, not
         // the later position.
         final int pos1 = holder1.getAdapterPosition();
-        albumlistViewholder holder = (albumlistViewholder) holder1;
+        DocViewHolder holder = (DocViewHolder) holder1;
         holder.titleView.setText(pdfModels.get(pos1).getName());
         holder.subtitleView.setText(pdfModels.get(pos1).getDetails());
         // Substring checks run in order, so ".docx", ".pptx" and ".xlsx" also match; any other
@@ -86,17 +86,17 @@ public class doc_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         RecyclerView.ViewHolder holder;
         // attachToRoot is false because RecyclerView attaches the view itself; every row uses this
         // one layout.
-        holder = new albumlistViewholder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ul_full_screen_rview, parent, false));
+        holder = new DocViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ul_full_screen_rview, parent, false));
         return holder;
     }
 
-    public class albumlistViewholder extends RecyclerView.ViewHolder {
+    public class DocViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView iconView;
 
         public TextView titleView, subtitleView;
 
-        public albumlistViewholder(View itemView) {
+        public DocViewHolder(View itemView) {
 
             super(itemView);
             iconView = itemView.findViewById(R.id.image);
