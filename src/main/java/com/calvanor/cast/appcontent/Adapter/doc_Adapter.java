@@ -33,20 +33,20 @@ public class doc_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, final int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
         // The position is captured at bind time, and the click listener below uses this value, not
         // the later position.
-        final int pos1 = holder1.getAdapterPosition();
-        DocViewHolder holder = (DocViewHolder) holder1;
-        holder.titleView.setText(pdfModels.get(pos1).getName());
-        holder.subtitleView.setText(pdfModels.get(pos1).getDetails());
+        final int adapterPosition = viewHolder.getAdapterPosition();
+        DocViewHolder holder = (DocViewHolder) viewHolder;
+        holder.titleView.setText(pdfModels.get(adapterPosition).getName());
+        holder.subtitleView.setText(pdfModels.get(adapterPosition).getDetails());
         // Substring checks run in order, so ".docx", ".pptx" and ".xlsx" also match; any other
         // name gets the PDF icon.
-        if(pdfModels.get(pos1).getFileName().contains(".doc")){
+        if(pdfModels.get(adapterPosition).getFileName().contains(".doc")){
             holder.iconView.setImageDrawable(activity.getResources().getDrawable(R.drawable.oc_word));
-        }else if(pdfModels.get(pos1).getFileName().contains(".ppt")){
+        }else if(pdfModels.get(adapterPosition).getFileName().contains(".ppt")){
             holder.iconView.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_ppt));
-        }else if(pdfModels.get(pos1).getFileName().contains(".xls")){
+        }else if(pdfModels.get(adapterPosition).getFileName().contains(".xls")){
             holder.iconView.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_excel));
         }else {
             holder.iconView.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_pdf));
@@ -64,11 +64,11 @@ public class doc_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     lastClickTime = clickTime;
                     if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("Purchased",
                             false)) {
-                        Cast_Util.castMedia(activity, pdfModels.get(pos1).getPath(),
+                        Cast_Util.castMedia(activity, pdfModels.get(adapterPosition).getPath(),
                                 "0",
                                 activity.getSupportFragmentManager());
                     } else {
-                        Cast_Util.castMedia(activity, pdfModels.get(pos1).getPath(),
+                        Cast_Util.castMedia(activity, pdfModels.get(adapterPosition).getPath(),
                                 "0",
                                 activity.getSupportFragmentManager());
                     }
