@@ -83,11 +83,9 @@ public class doc_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder;
         // attachToRoot is false because RecyclerView attaches the view itself; every row uses this
         // one layout.
-        holder = new DocViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ul_full_screen_rview, parent, false));
-        return holder;
+        return new DocViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ul_full_screen_rview, parent, false));
     }
 
     public class DocViewHolder extends RecyclerView.ViewHolder {
