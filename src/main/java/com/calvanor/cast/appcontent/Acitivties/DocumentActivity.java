@@ -156,9 +156,9 @@ public class DocumentActivity extends BaseActivity {
 
 
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
-            new RK1_Custom_NativeAd_Admob().loadAdmobNativeAd(this, (ViewGroup) findViewById(R.id.adView));
+            new RK1_Custom_NativeAd_Admob().loadAdmobNativeAd(this, findViewById(R.id.adView));
         } else {
-            new RK1_Custom_NativeAd_Admob().loadApplovinNativeAd(this, (ViewGroup) findViewById(R.id.adView));
+            new RK1_Custom_NativeAd_Admob().loadApplovinNativeAd(this, findViewById(R.id.adView));
         }
 
 
