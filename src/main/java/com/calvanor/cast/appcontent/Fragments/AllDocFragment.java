@@ -112,7 +112,6 @@ public class AllDocFragment extends Fragment {
                     cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE);
             while (cursor.moveToNext()) {
                 String data = cursor.getString(dataColumn);
-                new ArrayList<String>().add(data);
 
                 // With no slash in the path, the name stays empty.
                 int index = data.lastIndexOf('/');

@@ -110,7 +110,6 @@ public class ExcelFragment extends Fragment {
                     cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE);
             while (cursor.moveToNext()) {
                 String data = cursor.getString(dataColumn);
-                new ArrayList<String>().add(data);
 
                 int index = data.lastIndexOf('/');
                 String name = "";

@@ -107,7 +107,6 @@ public class PDFFragment extends Fragment {
                     cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE);
             while (cursor.moveToNext()) {
                 String data = cursor.getString(dataColumn);
-                new ArrayList<String>().add(data);
 
                 int index = data.lastIndexOf('/');
                 String name = "";

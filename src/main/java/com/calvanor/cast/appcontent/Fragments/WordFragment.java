@@ -109,7 +109,6 @@ public class WordFragment extends Fragment {
                     cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE);
             while (cursor.moveToNext()) {
                 String data = cursor.getString(dataColumn);
-                new ArrayList<String>().add(data);
 
                 int index = data.lastIndexOf('/');
                 String name = "";
