@@ -40,9 +40,9 @@ public class RK1_ChatroomList_Model {
     }
 
 
-    public void setId(String toString) {
+    public void setId(String id) {
     }
 
-    public void setSubtitle(String any) {
+    public void setSubtitle(String subtitle) {
     }
 }
