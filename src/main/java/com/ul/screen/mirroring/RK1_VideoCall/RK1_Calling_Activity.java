@@ -29,25 +29,25 @@ public class RK1_Calling_Activity extends AppCompatActivity {
      */
     public void Call_banner() {
         LinearLayout mBannerContainer = findViewById(R.id.banner_container_call);
-        Custom_Banner_Ad appodeal_banner_full_ad = new Custom_Banner_Ad();
+        Custom_Banner_Ad bannerAd = new Custom_Banner_Ad();
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
             if (SharePrefUtils.getString(Constant_ad.ADAPTIVE_BANNER, "0").equals("0")) {
                 // A cached ad is shown directly. A fresh request is made only when the cache check
                 // returns null.
-                if (appodeal_banner_full_ad.CheckAdCache() != null) {
-                    appodeal_banner_full_ad.loadNativeAdFromCache(RK1_Calling_Activity.this, mBannerContainer);
+                if (bannerAd.CheckAdCache() != null) {
+                    bannerAd.loadNativeAdFromCache(RK1_Calling_Activity.this, mBannerContainer);
                 } else {
-                    appodeal_banner_full_ad.reload_admob_banner_Ad(RK1_Calling_Activity.this, mBannerContainer);
+                    bannerAd.reload_admob_banner_Ad(RK1_Calling_Activity.this, mBannerContainer);
                 }
             } else {
-                if (appodeal_banner_full_ad.Adaptive_CheckAdCache() != null) {
-                    appodeal_banner_full_ad.Adaptive_loadNativeAdFromCache(RK1_Calling_Activity.this, mBannerContainer);
+                if (bannerAd.Adaptive_CheckAdCache() != null) {
+                    bannerAd.Adaptive_loadNativeAdFromCache(RK1_Calling_Activity.this, mBannerContainer);
                 } else {
-                    appodeal_banner_full_ad.reload_admob_adpative_banner_Ad(RK1_Calling_Activity.this, mBannerContainer);
+                    bannerAd.reload_admob_adpative_banner_Ad(RK1_Calling_Activity.this, mBannerContainer);
                 }
             }
         } else {
-            appodeal_banner_full_ad.reload_applovin_banner_ad(RK1_Calling_Activity.this, mBannerContainer);
+            bannerAd.reload_applovin_banner_ad(RK1_Calling_Activity.this, mBannerContainer);
         }
     }
 
