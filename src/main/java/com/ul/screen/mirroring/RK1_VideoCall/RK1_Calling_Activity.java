@@ -59,19 +59,15 @@ public class RK1_Calling_Activity extends AppCompatActivity {
     public final void setupNativeAd() {
         if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("1")) {
             ViewGroup.LayoutParams params = findViewById(R.id.nativeHome_sm).getLayoutParams();
-            int height = (int) getResources().getDimension(R.dimen.__semedium_native_ad);
-            params.height = height;
+            params.height = (int) getResources().getDimension(R.dimen.__semedium_native_ad);
             findViewById(R.id.nativeHome_sm).setLayoutParams(params);
         } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("2")) {
             ViewGroup.LayoutParams params = findViewById(R.id.nativeHome_sm).getLayoutParams();
-            int height;
             // Any SMALL_NATIVE_MINI value other than "0" selects the shorter mini height.
             if (SharePrefUtils.getString(Constant_ad.SMALL_NATIVE_MINI, "0").equals("0")) {
-                height = (int) getResources().getDimension(R.dimen.__small_native_ad);
-                params.height = height;
+                params.height = (int) getResources().getDimension(R.dimen.__small_native_ad);
             } else {
-                height = (int) getResources().getDimension(R.dimen.__small_native_ad_mini_version);
-                params.height = height;
+                params.height = (int) getResources().getDimension(R.dimen.__small_native_ad_mini_version);
             }
             findViewById(R.id.nativeHome_sm).setLayoutParams(params);
         }
@@ -121,8 +117,7 @@ public class RK1_Calling_Activity extends AppCompatActivity {
     public final void mNativeBanner() {
         if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("1") || SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("2")) {
             ViewGroup.LayoutParams params = findViewById(R.id.banner_container_call).getLayoutParams();
-            int height = (int) getResources().getDimension(R.dimen.__medium_native_ad_banner);
-            params.height = height;
+            params.height = (int) getResources().getDimension(R.dimen.__medium_native_ad_banner);
             findViewById(R.id.banner_container_call).setLayoutParams(params);
         }
 
