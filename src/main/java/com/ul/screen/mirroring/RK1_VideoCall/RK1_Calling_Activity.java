@@ -81,31 +81,23 @@ public class RK1_Calling_Activity extends AppCompatActivity {
         // value loads nothing. Only the AdMob loaders receive adBtnMedia.
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
             if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("1")) {
-                RK1_Custom_NativeAd_Admob admob_nativeAds = new RK1_Custom_NativeAd_Admob();
-                admob_nativeAds.loadAdmobMediumNative(RK1_Calling_Activity.this, findViewById(R.id.nativeHome_sm), findViewById(R.id.adBtnMedia));
+                new RK1_Custom_NativeAd_Admob().loadAdmobMediumNative(RK1_Calling_Activity.this, findViewById(R.id.nativeHome_sm), findViewById(R.id.adBtnMedia));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("2")) {
-                RK1_Custom_NativeAd_Admob admob_nativeAds = new RK1_Custom_NativeAd_Admob();
-                admob_nativeAds.loadAdmobSmallNative(RK1_Calling_Activity.this, findViewById(R.id.nativeHome_sm), findViewById(R.id.adBtnMedia));
+                new RK1_Custom_NativeAd_Admob().loadAdmobSmallNative(RK1_Calling_Activity.this, findViewById(R.id.nativeHome_sm), findViewById(R.id.adBtnMedia));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("3")) {
-                RK1_Custom_NativeAd_Admob admob_nativeAds = new RK1_Custom_NativeAd_Admob();
-                admob_nativeAds.loadAdmobSmallNative(RK1_Calling_Activity.this, findViewById(R.id.nativeHome_sm), findViewById(R.id.adBtnMedia));
+                new RK1_Custom_NativeAd_Admob().loadAdmobSmallNative(RK1_Calling_Activity.this, findViewById(R.id.nativeHome_sm), findViewById(R.id.adBtnMedia));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("4")) {
-                RK1_Custom_NativeAd_Admob admob_nativeAds = new RK1_Custom_NativeAd_Admob();
-                admob_nativeAds.loadAdmobMediumNative(RK1_Calling_Activity.this, findViewById(R.id.nativeHome_sm), findViewById(R.id.adBtnMedia));
+                new RK1_Custom_NativeAd_Admob().loadAdmobMediumNative(RK1_Calling_Activity.this, findViewById(R.id.nativeHome_sm), findViewById(R.id.adBtnMedia));
             }
         } else {
             if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("1")) {
-                RK1_Custom_NativeAd_Admob admob_nativeAds = new RK1_Custom_NativeAd_Admob();
-                admob_nativeAds.loadApplovinMediumNative(RK1_Calling_Activity.this, findViewById(R.id.nativeHome_sm));
+                new RK1_Custom_NativeAd_Admob().loadApplovinMediumNative(RK1_Calling_Activity.this, findViewById(R.id.nativeHome_sm));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("2")) {
-                RK1_Custom_NativeAd_Admob admob_nativeAds = new RK1_Custom_NativeAd_Admob();
-                admob_nativeAds.loadApplovinSmallNative(RK1_Calling_Activity.this, findViewById(R.id.nativeHome_sm));
+                new RK1_Custom_NativeAd_Admob().loadApplovinSmallNative(RK1_Calling_Activity.this, findViewById(R.id.nativeHome_sm));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("3")) {
-                RK1_Custom_NativeAd_Admob admob_nativeAds = new RK1_Custom_NativeAd_Admob();
-                admob_nativeAds.loadApplovinSmallNative(RK1_Calling_Activity.this, findViewById(R.id.nativeHome_sm));
+                new RK1_Custom_NativeAd_Admob().loadApplovinSmallNative(RK1_Calling_Activity.this, findViewById(R.id.nativeHome_sm));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("4")) {
-                RK1_Custom_NativeAd_Admob admob_nativeAds = new RK1_Custom_NativeAd_Admob();
-                admob_nativeAds.loadApplovinMediumNative(RK1_Calling_Activity.this, findViewById(R.id.nativeHome_sm));
+                new RK1_Custom_NativeAd_Admob().loadApplovinMediumNative(RK1_Calling_Activity.this, findViewById(R.id.nativeHome_sm));
             }
         }
     }
@@ -126,11 +118,9 @@ public class RK1_Calling_Activity extends AppCompatActivity {
         }
 
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
-            RK1_Custom_NativeAd_Admob admob_nativeAds = new RK1_Custom_NativeAd_Admob();
-            admob_nativeAds.loadAdmobNativeBanner(RK1_Calling_Activity.this, findViewById(R.id.banner_container_call));
+            new RK1_Custom_NativeAd_Admob().loadAdmobNativeBanner(RK1_Calling_Activity.this, findViewById(R.id.banner_container_call));
         } else {
-            RK1_Custom_NativeAd_Admob admob_nativeAds = new RK1_Custom_NativeAd_Admob();
-            admob_nativeAds.loadApplovinNativeBanner(RK1_Calling_Activity.this, findViewById(R.id.banner_container_call));
+            new RK1_Custom_NativeAd_Admob().loadApplovinNativeBanner(RK1_Calling_Activity.this, findViewById(R.id.banner_container_call));
         }
     }
 
