@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -37,7 +36,7 @@ public class RK1_Live_CallNow_Activity extends AppCompatActivity {
      * ad is shown when its cache check returns non-null, otherwise a fresh one is requested.
      */
     public void Call_banner() {
-        LinearLayout banner_ad_container = (LinearLayout) findViewById(R.id.banner_ad_container);
+        LinearLayout banner_ad_container = findViewById(R.id.banner_ad_container);
         Custom_Banner_Ad custom_banner_ad = new Custom_Banner_Ad();
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
             if (SharePrefUtils.getString(Constant_ad.ADAPTIVE_BANNER, "0").equals("0")) {
@@ -87,23 +86,23 @@ public class RK1_Live_CallNow_Activity extends AppCompatActivity {
             if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("1")) {
                 // Only the AdMob loaders receive the btnclick button; the AppLovin loaders take
                 // just the container.
-                new RK1_Custom_NativeAd_Admob().loadAdmobLargeNative(this, (ViewGroup) findViewById(R.id.ad_view_layout), (Button) findViewById(R.id.btnclick));
+                new RK1_Custom_NativeAd_Admob().loadAdmobLargeNative(this, findViewById(R.id.ad_view_layout), findViewById(R.id.btnclick));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("2")) {
-                new RK1_Custom_NativeAd_Admob().loadAdmobSmallNative(this, (ViewGroup) findViewById(R.id.ad_view_layout), (Button) findViewById(R.id.btnclick));
+                new RK1_Custom_NativeAd_Admob().loadAdmobSmallNative(this, findViewById(R.id.ad_view_layout), findViewById(R.id.btnclick));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("3")) {
-                new RK1_Custom_NativeAd_Admob().loadAdmobSmallNative(this, (ViewGroup) findViewById(R.id.ad_view_layout), (Button) findViewById(R.id.btnclick));
+                new RK1_Custom_NativeAd_Admob().loadAdmobSmallNative(this, findViewById(R.id.ad_view_layout), findViewById(R.id.btnclick));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("4")) {
-                new RK1_Custom_NativeAd_Admob().loadAdmobLargeNative(this, (ViewGroup) findViewById(R.id.ad_view_layout), (Button) findViewById(R.id.btnclick));
+                new RK1_Custom_NativeAd_Admob().loadAdmobLargeNative(this, findViewById(R.id.ad_view_layout), findViewById(R.id.btnclick));
             }
         } else {
             if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("1")) {
-                new RK1_Custom_NativeAd_Admob().loadApplovinLargeNative(this, (ViewGroup) findViewById(R.id.ad_view_layout));
+                new RK1_Custom_NativeAd_Admob().loadApplovinLargeNative(this, findViewById(R.id.ad_view_layout));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("2")) {
-                new RK1_Custom_NativeAd_Admob().loadApplovinSmallNative(this, (ViewGroup) findViewById(R.id.ad_view_layout));
+                new RK1_Custom_NativeAd_Admob().loadApplovinSmallNative(this, findViewById(R.id.ad_view_layout));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("3")) {
-                new RK1_Custom_NativeAd_Admob().loadApplovinSmallNative(this, (ViewGroup) findViewById(R.id.ad_view_layout));
+                new RK1_Custom_NativeAd_Admob().loadApplovinSmallNative(this, findViewById(R.id.ad_view_layout));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("4")) {
-                new RK1_Custom_NativeAd_Admob().loadApplovinLargeNative(this, (ViewGroup) findViewById(R.id.ad_view_layout));
+                new RK1_Custom_NativeAd_Admob().loadApplovinLargeNative(this, findViewById(R.id.ad_view_layout));
             }
         }
     }
@@ -122,9 +121,9 @@ public class RK1_Live_CallNow_Activity extends AppCompatActivity {
             findViewById(R.id.banner_ad_container).setBackground(getResources().getDrawable(R.drawable.rk1_native_bg));
         }
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
-            new RK1_Custom_NativeAd_Admob().loadAdmobNativeBanner(this, (ViewGroup) findViewById(R.id.banner_ad_container));
+            new RK1_Custom_NativeAd_Admob().loadAdmobNativeBanner(this, findViewById(R.id.banner_ad_container));
         } else {
-            new RK1_Custom_NativeAd_Admob().loadApplovinNativeBanner(this, (ViewGroup) findViewById(R.id.banner_ad_container));
+            new RK1_Custom_NativeAd_Admob().loadApplovinNativeBanner(this, findViewById(R.id.banner_ad_container));
         }
     }
 
