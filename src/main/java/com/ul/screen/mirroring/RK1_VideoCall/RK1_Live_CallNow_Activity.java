@@ -113,9 +113,9 @@ public class RK1_Live_CallNow_Activity extends AppCompatActivity {
      */
     public final void mNativeBanner() {
         if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("1") || SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("2")) {
-            ViewGroup.LayoutParams layoutParams3 = findViewById(R.id.banner_ad_container).getLayoutParams();
-            layoutParams3.height = (int) getResources().getDimension(R.dimen.dp260);
-            findViewById(R.id.banner_ad_container).setLayoutParams(layoutParams3);
+            ViewGroup.LayoutParams layoutParams = findViewById(R.id.banner_ad_container).getLayoutParams();
+            layoutParams.height = (int) getResources().getDimension(R.dimen.dp260);
+            findViewById(R.id.banner_ad_container).setLayoutParams(layoutParams);
         }
         if (SharePrefUtils.getInt(Constant_ad.NATIVE_AD_BACKGROUND, 0) == 0) {
             findViewById(R.id.banner_ad_container).setBackground(getResources().getDrawable(R.drawable.rk1_native_bg));
