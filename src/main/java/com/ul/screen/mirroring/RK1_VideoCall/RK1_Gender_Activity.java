@@ -28,8 +28,8 @@ import com.ul.screen.mirroring.RK1_exit.RK1_Utility;
  */
 public class RK1_Gender_Activity extends AppCompatActivity {
 
-    public RadioButton genderOneButton;
-    public RadioButton genderTwoButton;
+    public RadioButton maleButton;
+    public RadioButton femaleButton;
     public TextView submitView;
 
     /**
@@ -144,19 +144,19 @@ public class RK1_Gender_Activity extends AppCompatActivity {
 
         // These listeners drive the selected state, not the checked state; each click clears the
         // other button so at most one is selected.
-        genderOneButton.setOnClickListener(new View.OnClickListener() {
+        maleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                genderTwoButton.setSelected(false);
-                genderOneButton.setSelected(true);
+                femaleButton.setSelected(false);
+                maleButton.setSelected(true);
             }
         });
 
-        genderTwoButton.setOnClickListener(new View.OnClickListener() {
+        femaleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                genderOneButton.setSelected(false);
-                genderTwoButton.setSelected(true);
+                maleButton.setSelected(false);
+                femaleButton.setSelected(true);
             }
         });
     }
@@ -166,8 +166,8 @@ public class RK1_Gender_Activity extends AppCompatActivity {
      */
     public final void bindViews() {
         submitView = findViewById(R.id.rabbit_submit_txt);
-        genderOneButton = findViewById(R.id.rabbit_male_rdo);
-        genderTwoButton = findViewById(R.id.rabbit_female_rdo);
+        maleButton = findViewById(R.id.rabbit_male_rdo);
+        femaleButton = findViewById(R.id.rabbit_female_rdo);
         LinearLayout container = findViewById(R.id.rabbit_native_ad_container);
     }
 
