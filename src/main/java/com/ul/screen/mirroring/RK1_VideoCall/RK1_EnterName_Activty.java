@@ -211,7 +211,7 @@ public class RK1_EnterName_Activty extends AppCompatActivity {
 
         setContentView(R.layout.activity_enter_name);
 
-        String qurekaImagePref = SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0");
+        String adNetwork = SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0");
         ImageView iv_splash = findViewById(R.id.iv_splash);
 
         // The logo view is hidden when AD_QUREKA_Ad is "0" or unset, but its image and click

@@ -246,7 +246,7 @@ public class RK1_Gender_Activity extends AppCompatActivity {
             }
         });
 
-        String qurekaImagePref = SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0");
+        String adNetwork = SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0");
 
 
 
