@@ -220,11 +220,11 @@ public class RK1_EnterName_Activty extends AppCompatActivity {
             iv_splash.setVisibility(View.GONE);
         }
 
-        Drawable resourceId = getResources().getDrawable(R.drawable.rabbit_app_logo);
+        Drawable logo = getResources().getDrawable(R.drawable.rabbit_app_logo);
 
 
         Glide.with(this)
-                .load(resourceId)
+                .load(logo)
                 .into(iv_splash);
 
         iv_splash.setOnClickListener(new View.OnClickListener() {

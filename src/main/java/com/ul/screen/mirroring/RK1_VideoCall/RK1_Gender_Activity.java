@@ -226,10 +226,10 @@ public class RK1_Gender_Activity extends AppCompatActivity {
             iv_splash.setVisibility(View.GONE);
         }
 
-        Drawable resourceId = getResources().getDrawable(R.drawable.rabbit_appicon);
+        Drawable appIcon = getResources().getDrawable(R.drawable.rabbit_appicon);
 
         Glide.with(this)
-                .load(resourceId)
+                .load(appIcon)
                 .into(iv_splash);
 
         iv_splash.setOnClickListener(new View.OnClickListener() {
