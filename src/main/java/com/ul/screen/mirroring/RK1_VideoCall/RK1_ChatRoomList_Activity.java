@@ -91,8 +91,7 @@ public class RK1_ChatRoomList_Activity extends AppCompatActivity {
             // give eight list items.
             if (i % 4 == 0 && i == 0) {
                 RK1_Big_Ad_Model bigAdobject = new RK1_Big_Ad_Model();
-                String adText = "0";
-                bigAdobject.handleAdText(adText);
+                bigAdobject.handleAdText("0");
                 items.add(bigAdobject);
             }
 
@@ -175,8 +174,7 @@ public class RK1_ChatRoomList_Activity extends AppCompatActivity {
 
         FirebaseAuth.getInstance();
         loadingLayout = findViewById(R.id.loadingLayout);
-        boolean check = checkStoragePermission();
-        if (check) {
+        if (checkStoragePermission()) {
             loadingLayout.setVisibility(View.VISIBLE);
             Handler handler = new Handler(Looper.getMainLooper());
             // Runs after onCreate returns, once the loading layout is already visible.
