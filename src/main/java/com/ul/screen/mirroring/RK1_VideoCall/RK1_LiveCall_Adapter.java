@@ -59,8 +59,8 @@ public class RK1_LiveCall_Adapter extends RecyclerView.Adapter<RecyclerView.View
      * onCreateViewHolder and onBindViewHolder. A change to any of these numbers must be made in
      * all three places.
      */
-    private static final int TYPE_BUTTON = 0;
-    private static final int TYPE_IMAGE = 1;
+    private static final int TYPE_ROOM = 0;
+    private static final int TYPE_FB_AD = 1;
     public MaxNativeAdLoader maxNativeAdLoader;
     public MaxNativeAdView maxNativeAdView;
 
@@ -87,10 +87,10 @@ public class RK1_LiveCall_Adapter extends RecyclerView.Adapter<RecyclerView.View
 
         View view;
 
-        if (viewType == TYPE_BUTTON) {
+        if (viewType == TYPE_ROOM) {
             view = layoutInflater.inflate(R.layout.x2_rk1_chat_room_list_item, parent, false);
             return new MyViewHolder(view);
-        }else if (viewType == TYPE_IMAGE) {
+        }else if (viewType == TYPE_FB_AD) {
             view = layoutInflater.inflate(R.layout.rk1_fb_ad_layout, parent, false);
             return new FbAdViewHolder(view);
         }
@@ -215,7 +215,7 @@ public class RK1_LiveCall_Adapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * onBindViewHolder has no branch for TYPE_IMAGE, so this holder is shown exactly as it was
+     * onBindViewHolder has no branch for TYPE_FB_AD, so this holder is shown exactly as it was
      * inflated. Only rootView is kept on the holder.
      */
     public class FbAdViewHolder extends RecyclerView.ViewHolder {
@@ -245,9 +245,9 @@ public class RK1_LiveCall_Adapter extends RecyclerView.Adapter<RecyclerView.View
     public int getItemViewType(int position) {
         Object item = items.get(position);
         if (item instanceof RK1_ChatroomList_Model)
-            return TYPE_BUTTON;
+            return TYPE_ROOM;
         else if (item instanceof Ad)
-            return TYPE_IMAGE;
+            return TYPE_FB_AD;
         else  if (item instanceof RK1_Big_Ad_Model) {
             return 3;
         }
@@ -264,14 +264,14 @@ public class RK1_LiveCall_Adapter extends RecyclerView.Adapter<RecyclerView.View
         // the casts below hold only if the list has not changed since the holder was created.
         int viewType = getItemViewType(position);
 
-        if (viewType == TYPE_BUTTON) {
+        if (viewType == TYPE_ROOM) {
             MyViewHolder viewHolder = (MyViewHolder) holder;
 
-            RK1_ChatroomList_Model buttonItem = (RK1_ChatroomList_Model) items.get(position);
+            RK1_ChatroomList_Model room = (RK1_ChatroomList_Model) items.get(position);
 
-            viewHolder.titleText.setText(buttonItem.getTitle());
+            viewHolder.titleText.setText(room.getTitle());
 
-            viewHolder.iconImage.setImageResource(buttonItem.getImageRes());
+            viewHolder.iconImage.setImageResource(room.getImageRes());
 
 
             // Set click listeners if needed
