@@ -65,7 +65,7 @@ public class RK1_LiveCall_Adapter extends RecyclerView.Adapter<RecyclerView.View
     public MaxNativeAdView maxNativeAdView;
 
     public int clickMode;
-    public String listAsString;
+    public String videoUrl;
 
     public RK1_LiveCall_Adapter(Activity context, ArrayList<Object> items) {
         this.context = context;
@@ -282,7 +282,7 @@ public class RK1_LiveCall_Adapter extends RecyclerView.Adapter<RecyclerView.View
                     // The click reads the entry at the position captured at bind time. The URL
                     // goes into a shared field, and onFinished reads that field when it fires, so
                     // the URL sent is whichever one was clicked last.
-                    listAsString = ((RK1_ChatroomList_Model) items.get(position)).getVideoUrl();
+                    videoUrl = ((RK1_ChatroomList_Model) items.get(position)).getVideoUrl();
                     clickMode = SharePrefUtils.getInt(Constant_ad.AD_CLICK_MODE, 1);
                     // Debounce for double taps. The row is made unclickable right after this post
                     // and becomes clickable again 500 ms later. The order of the two calls does
@@ -301,7 +301,7 @@ public class RK1_LiveCall_Adapter extends RecyclerView.Adapter<RecyclerView.View
                             Intent preview_intent = new Intent(context, RK1_Live_CallNow_Activity.class);
                             // The video URL travels only under the key "list_as_string". A reader
                             // using any other key gets null.
-                            preview_intent.putExtra("list_as_string", listAsString);
+                            preview_intent.putExtra("list_as_string", videoUrl);
 
                             context.startActivity(preview_intent);
                         }
