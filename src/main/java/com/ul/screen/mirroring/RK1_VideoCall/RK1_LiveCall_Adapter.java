@@ -317,8 +317,8 @@ public class RK1_LiveCall_Adapter extends RecyclerView.Adapter<RecyclerView.View
             // When AD_TYPE is unset it defaults to "0". That value selects the in-house ad plus
             // AdMob native path at the small height. Every other value selects the MAX native path
             // at the medium height.
-            String ads = SharePrefUtils.getString(Constant_ad.AD_TYPE,"0");
-            if (ads.equals("0")) {
+            String adType = SharePrefUtils.getString(Constant_ad.AD_TYPE,"0");
+            if (adType.equals("0")) {
                 ViewGroup.LayoutParams params = imageViewHolder.nativeAdView.getLayoutParams();
                 // getDimension already returns pixels scaled for the screen density, so no dp
                 // conversion is needed. The cast truncates, so 120.75 px becomes 120.
@@ -478,8 +478,8 @@ public class RK1_LiveCall_Adapter extends RecyclerView.Adapter<RecyclerView.View
             // dimension, the MAX path uses MAX_NATIVE_BIG_ID, and the loaded MAX view is not kept
             // in maxNativeAdView.
             BigAdViewHolder imageViewHolder = (BigAdViewHolder) holder;
-            String ads = SharePrefUtils.getString(Constant_ad.AD_TYPE,"0");
-            if (ads.equals("0")) {
+            String adType = SharePrefUtils.getString(Constant_ad.AD_TYPE,"0");
+            if (adType.equals("0")) {
                 ViewGroup.LayoutParams params = imageViewHolder.nativeAdView.getLayoutParams();
                 float heightInDp = context.getResources().getDimension(R.dimen.native_ad_small);
                 int heightInPx = (int) heightInDp;
@@ -611,8 +611,8 @@ public class RK1_LiveCall_Adapter extends RecyclerView.Adapter<RecyclerView.View
         // Проверяем тип объекта ViewHolder
         if (holder instanceof NativeAdViewHolder) {
             NativeAdViewHolder myViewHolder = (NativeAdViewHolder) holder;
-            String after = SharePrefUtils.getString(Constant_ad.CTA_ANIMATION, "0");
-            if(after.equals("1") && SharePrefUtils.getInt(Constant_ad.CTA_ANIMATION_MODE, 1)==1){
+            String ctaAnimation = SharePrefUtils.getString(Constant_ad.CTA_ANIMATION, "0");
+            if(ctaAnimation.equals("1") && SharePrefUtils.getInt(Constant_ad.CTA_ANIMATION_MODE, 1)==1){
                 Animation beat = AnimationUtils.loadAnimation(context, R.anim.rk1_beat);
                 myViewHolder.callToActionButton.startAnimation(beat);
             }
@@ -627,8 +627,8 @@ public class RK1_LiveCall_Adapter extends RecyclerView.Adapter<RecyclerView.View
             }
         }  else if (holder instanceof BigAdViewHolder) {
             BigAdViewHolder myViewHolder = (BigAdViewHolder) holder;
-            String after = SharePrefUtils.getString(Constant_ad.CTA_ANIMATION, "0");
-            if(after.equals("1") && SharePrefUtils.getInt(Constant_ad.CTA_ANIMATION_MODE, 1)==1){
+            String ctaAnimation = SharePrefUtils.getString(Constant_ad.CTA_ANIMATION, "0");
+            if(ctaAnimation.equals("1") && SharePrefUtils.getInt(Constant_ad.CTA_ANIMATION_MODE, 1)==1){
                 Animation beat = AnimationUtils.loadAnimation(context, R.anim.rk1_beat);
                 myViewHolder.callToActionButton.startAnimation(beat);
             }
