@@ -322,9 +322,7 @@ public class RK1_LiveCall_Adapter extends RecyclerView.Adapter<RecyclerView.View
                 ViewGroup.LayoutParams params = imageViewHolder.nativeAdView.getLayoutParams();
                 // getDimension already returns pixels scaled for the screen density, so no dp
                 // conversion is needed. The cast truncates, so 120.75 px becomes 120.
-                float heightInDp = context.getResources().getDimension(R.dimen.native_ad_small);
-                int heightInPx = (int) heightInDp;
-                params.height = heightInPx;
+                params.height = (int) context.getResources().getDimension(R.dimen.native_ad_small);
                 imageViewHolder.nativeAdView.setLayoutParams(params);
                 // The cover background is only ever set and never cleared. A recycled holder
                 // therefore keeps it even after AD_BACKGROUND changes away from 0.
@@ -425,13 +423,7 @@ public class RK1_LiveCall_Adapter extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 ViewGroup.LayoutParams params = imageViewHolder.nativeAdView.getLayoutParams();
 
-// Получаем размер в пикселях из ресурсов
-                float heightInDp = context.getResources().getDimension(R.dimen.native_ad_medium);
-
-                int heightInPx = (int) heightInDp;
-
-// Устанавливаем высоту с помощью LayoutParams
-                params.height = heightInPx;
+                params.height = (int) context.getResources().getDimension(R.dimen.native_ad_medium);
 
                 imageViewHolder.nativeAdView.setLayoutParams(params);
                 if (SharePrefUtils.getInt(Constant_ad.AD_BACKGROUND, 0) == 0)
@@ -481,9 +473,7 @@ public class RK1_LiveCall_Adapter extends RecyclerView.Adapter<RecyclerView.View
             String adType = SharePrefUtils.getString(Constant_ad.AD_TYPE,"0");
             if (adType.equals("0")) {
                 ViewGroup.LayoutParams params = imageViewHolder.nativeAdView.getLayoutParams();
-                float heightInDp = context.getResources().getDimension(R.dimen.native_ad_small);
-                int heightInPx = (int) heightInDp;
-                params.height = heightInPx;
+                params.height = (int) context.getResources().getDimension(R.dimen.native_ad_small);
                 imageViewHolder.nativeAdView.setLayoutParams(params);
                 if (SharePrefUtils.getInt(Constant_ad.AD_BACKGROUND, 0) == 0)
                     imageViewHolder.nativeAdView.setBackground(context.getResources().getDrawable(R.drawable.rk1_layer_chat_cover));
@@ -559,13 +549,7 @@ public class RK1_LiveCall_Adapter extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 ViewGroup.LayoutParams params = imageViewHolder.nativeAdView.getLayoutParams();
 
-// Получаем размер в пикселях из ресурсов
-                float heightInDp = context.getResources().getDimension(R.dimen.native_ad_medium);
-
-                int heightInPx = (int) heightInDp;
-
-// Устанавливаем высоту с помощью LayoutParams
-                params.height = heightInPx;
+                params.height = (int) context.getResources().getDimension(R.dimen.native_ad_medium);
 
                 imageViewHolder.nativeAdView.setLayoutParams(params);
                 if (SharePrefUtils.getInt(Constant_ad.AD_BACKGROUND, 0) == 0)
