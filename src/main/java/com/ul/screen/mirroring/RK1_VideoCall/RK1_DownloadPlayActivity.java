@@ -56,18 +56,6 @@ public class RK1_DownloadPlayActivity extends FragmentActivity {
 
     public final List<Fragment> fragments = new ArrayList<>();
 
-    public static ViewPager2 getViewPager(RK1_DownloadPlayActivity activity) {
-        return activity.viewPager;
-    }
-
-    public static FragmentStateAdapter getAdapter(RK1_DownloadPlayActivity activity) {
-        return activity.adapter;
-    }
-
-    public static List<Fragment> getFragments(RK1_DownloadPlayActivity activity) {
-        return activity.fragments;
-    }
-
     public void addFragments() {
         for (int i = 0; i < 10; i++) {
             ScreenSlidePageFragment fragment = new ScreenSlidePageFragment();
@@ -113,11 +101,11 @@ public class RK1_DownloadPlayActivity extends FragmentActivity {
         findViewById(R.id.next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int position = getViewPager(RK1_DownloadPlayActivity.this).getCurrentItem();
+                int position = viewPager.getCurrentItem();
                 position = position + 1;
                 // ViewPager2 clamps the requested item to the last page, so pressing next on the
                 // final page stays there.
-                getViewPager(RK1_DownloadPlayActivity.this).setCurrentItem(position);
+                viewPager.setCurrentItem(position);
             }
         });
 
@@ -126,10 +114,10 @@ public class RK1_DownloadPlayActivity extends FragmentActivity {
             @Override
             public void onClick(View v) {
                 // Guards against moving before the first page.
-                if (getViewPager(RK1_DownloadPlayActivity.this).getCurrentItem() != 0) {
-                    int position = getViewPager(RK1_DownloadPlayActivity.this).getCurrentItem();
+                if (viewPager.getCurrentItem() != 0) {
+                    int position = viewPager.getCurrentItem();
                     position = position - 1;
-                    getViewPager(RK1_DownloadPlayActivity.this).setCurrentItem(position);
+                    viewPager.setCurrentItem(position);
                 }
             }
         });
@@ -157,8 +145,7 @@ public class RK1_DownloadPlayActivity extends FragmentActivity {
                 if (position != 0) {
                     // createFragment only looks up the fragments list, so this returns the page
                     // instance already held for the current item rather than building a new one.
-                    Fragment fragment = getAdapter(RK1_DownloadPlayActivity.this).createFragment(getViewPager(RK1_DownloadPlayActivity.this)
-                            .getCurrentItem());
+                    Fragment fragment = adapter.createFragment(viewPager.getCurrentItem());
                     if (fragment instanceof ScreenSlidePageFragment) {
                         ScreenSlidePageFragment currentFragment = (ScreenSlidePageFragment) fragment;
                         currentFragment.pauseVideoIfNeeded();
@@ -256,8 +243,7 @@ public class RK1_DownloadPlayActivity extends FragmentActivity {
             }
         } else {
             if (from.equals("live")) {
-                Fragment fragment = getAdapter(RK1_DownloadPlayActivity.this).createFragment(getViewPager(RK1_DownloadPlayActivity.this)
-                        .getCurrentItem());
+                Fragment fragment = adapter.createFragment(viewPager.getCurrentItem());
                 if (fragment instanceof ScreenSlidePageFragment) {
                     ScreenSlidePageFragment currentFragment = (ScreenSlidePageFragment) fragment;
                     currentFragment.pauseVideoIfNeeded();
@@ -276,8 +262,7 @@ public class RK1_DownloadPlayActivity extends FragmentActivity {
                 });
             } else {
 
-                Fragment fragment = getAdapter(RK1_DownloadPlayActivity.this).createFragment(getViewPager(RK1_DownloadPlayActivity.this)
-                        .getCurrentItem());
+                Fragment fragment = adapter.createFragment(viewPager.getCurrentItem());
                 if (fragment instanceof ScreenSlidePageFragment) {
                     ScreenSlidePageFragment currentFragment = (ScreenSlidePageFragment) fragment;
                     currentFragment.pauseVideoIfNeeded();
@@ -613,12 +598,12 @@ public class RK1_DownloadPlayActivity extends FragmentActivity {
         public Fragment createFragment(int position) {
             // Returns the stored instance, so repeated calls for the same position give the same
             // fragment. The position must be below the list size.
-            return getFragments(RK1_DownloadPlayActivity.this).get(position);
+            return fragments.get(position);
         }
 
         @Override
         public int getItemCount() {
-            return getFragments(RK1_DownloadPlayActivity.this).size();
+            return fragments.size();
         }
     }
 
