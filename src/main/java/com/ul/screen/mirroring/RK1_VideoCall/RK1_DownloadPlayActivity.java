@@ -398,7 +398,7 @@ public class RK1_DownloadPlayActivity extends FragmentActivity {
                     if (Camera.getNumberOfCameras() > 1) {
 
                         // Release the camera
-                        releaseCameraFor(ScreenSlidePageFragment.this);
+                        releaseCamera();
 
                         // Switch the camera
                         switchCamera();
@@ -444,10 +444,6 @@ public class RK1_DownloadPlayActivity extends FragmentActivity {
             });
 
             return rootView;
-        }
-
-        public static void releaseCameraFor(ScreenSlidePageFragment fragment) {
-            fragment.releaseCamera();
         }
 
         /**
