@@ -470,7 +470,6 @@ public class RK1_DownloadPlayActivity extends FragmentActivity {
                 if (indexBackCamera >= 0) {
                     camera = Camera.open(indexBackCamera);
                     camera.setDisplayOrientation(90);
-                    Camera.PictureCallback pictureCallback = createPictureCallback();
                     cameraPreview.refreshCamera(camera);
                     SharePrefUtils.putString(Constant_ad.CAMERA_FACING, "back_camera");
                 }
@@ -479,7 +478,6 @@ public class RK1_DownloadPlayActivity extends FragmentActivity {
                 if (indexFrontCamera >= 0) {
                     camera = Camera.open(indexFrontCamera);
                     camera.setDisplayOrientation(90);
-                    Camera.PictureCallback pictureCallback = createPictureCallback();
                     cameraPreview.refreshCamera(camera);
                     SharePrefUtils.putString(Constant_ad.CAMERA_FACING, "front_view");
                 }
