@@ -29,25 +29,25 @@ public class RK1_Calling_Activity extends AppCompatActivity {
      */
     public void Call_banner() {
         LinearLayout mBannerContainer = findViewById(R.id.banner_container_call);
-        Custom_Banner_Ad appodeal_banner_full_ad = new Custom_Banner_Ad();
+        Custom_Banner_Ad bannerAd = new Custom_Banner_Ad();
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
             if (SharePrefUtils.getString(Constant_ad.ADAPTIVE_BANNER, "0").equals("0")) {
                 // A cached ad is shown directly. A fresh request is made only when the cache check
                 // returns null.
-                if (appodeal_banner_full_ad.CheckAdCache() != null) {
-                    appodeal_banner_full_ad.loadNativeAdFromCache(RK1_Calling_Activity.this, mBannerContainer);
+                if (bannerAd.CheckAdCache() != null) {
+                    bannerAd.loadNativeAdFromCache(RK1_Calling_Activity.this, mBannerContainer);
                 } else {
-                    appodeal_banner_full_ad.reload_admob_banner_Ad(RK1_Calling_Activity.this, mBannerContainer);
+                    bannerAd.reload_admob_banner_Ad(RK1_Calling_Activity.this, mBannerContainer);
                 }
             } else {
-                if (appodeal_banner_full_ad.Adaptive_CheckAdCache() != null) {
-                    appodeal_banner_full_ad.Adaptive_loadNativeAdFromCache(RK1_Calling_Activity.this, mBannerContainer);
+                if (bannerAd.Adaptive_CheckAdCache() != null) {
+                    bannerAd.Adaptive_loadNativeAdFromCache(RK1_Calling_Activity.this, mBannerContainer);
                 } else {
-                    appodeal_banner_full_ad.reload_admob_adpative_banner_Ad(RK1_Calling_Activity.this, mBannerContainer);
+                    bannerAd.reload_admob_adpative_banner_Ad(RK1_Calling_Activity.this, mBannerContainer);
                 }
             }
         } else {
-            appodeal_banner_full_ad.reload_applovin_banner_ad(RK1_Calling_Activity.this, mBannerContainer);
+            bannerAd.reload_applovin_banner_ad(RK1_Calling_Activity.this, mBannerContainer);
         }
     }
 
@@ -59,19 +59,15 @@ public class RK1_Calling_Activity extends AppCompatActivity {
     public final void setupNativeAd() {
         if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("1")) {
             ViewGroup.LayoutParams params = findViewById(R.id.nativeHome_sm).getLayoutParams();
-            int height = (int) getResources().getDimension(R.dimen.__semedium_native_ad);
-            params.height = height;
+            params.height = (int) getResources().getDimension(R.dimen.__semedium_native_ad);
             findViewById(R.id.nativeHome_sm).setLayoutParams(params);
         } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("2")) {
             ViewGroup.LayoutParams params = findViewById(R.id.nativeHome_sm).getLayoutParams();
-            int height;
             // Any SMALL_NATIVE_MINI value other than "0" selects the shorter mini height.
             if (SharePrefUtils.getString(Constant_ad.SMALL_NATIVE_MINI, "0").equals("0")) {
-                height = (int) getResources().getDimension(R.dimen.__small_native_ad);
-                params.height = height;
+                params.height = (int) getResources().getDimension(R.dimen.__small_native_ad);
             } else {
-                height = (int) getResources().getDimension(R.dimen.__small_native_ad_mini_version);
-                params.height = height;
+                params.height = (int) getResources().getDimension(R.dimen.__small_native_ad_mini_version);
             }
             findViewById(R.id.nativeHome_sm).setLayoutParams(params);
         }
@@ -85,31 +81,23 @@ public class RK1_Calling_Activity extends AppCompatActivity {
         // value loads nothing. Only the AdMob loaders receive adBtnMedia.
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
             if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("1")) {
-                RK1_Custom_NativeAd_Admob admob_nativeAds = new RK1_Custom_NativeAd_Admob();
-                admob_nativeAds.loadAdmobMediumNative(RK1_Calling_Activity.this, findViewById(R.id.nativeHome_sm), findViewById(R.id.adBtnMedia));
+                new RK1_Custom_NativeAd_Admob().loadAdmobMediumNative(RK1_Calling_Activity.this, findViewById(R.id.nativeHome_sm), findViewById(R.id.adBtnMedia));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("2")) {
-                RK1_Custom_NativeAd_Admob admob_nativeAds = new RK1_Custom_NativeAd_Admob();
-                admob_nativeAds.loadAdmobSmallNative(RK1_Calling_Activity.this, findViewById(R.id.nativeHome_sm), findViewById(R.id.adBtnMedia));
+                new RK1_Custom_NativeAd_Admob().loadAdmobSmallNative(RK1_Calling_Activity.this, findViewById(R.id.nativeHome_sm), findViewById(R.id.adBtnMedia));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("3")) {
-                RK1_Custom_NativeAd_Admob admob_nativeAds = new RK1_Custom_NativeAd_Admob();
-                admob_nativeAds.loadAdmobSmallNative(RK1_Calling_Activity.this, findViewById(R.id.nativeHome_sm), findViewById(R.id.adBtnMedia));
+                new RK1_Custom_NativeAd_Admob().loadAdmobSmallNative(RK1_Calling_Activity.this, findViewById(R.id.nativeHome_sm), findViewById(R.id.adBtnMedia));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("4")) {
-                RK1_Custom_NativeAd_Admob admob_nativeAds = new RK1_Custom_NativeAd_Admob();
-                admob_nativeAds.loadAdmobMediumNative(RK1_Calling_Activity.this, findViewById(R.id.nativeHome_sm), findViewById(R.id.adBtnMedia));
+                new RK1_Custom_NativeAd_Admob().loadAdmobMediumNative(RK1_Calling_Activity.this, findViewById(R.id.nativeHome_sm), findViewById(R.id.adBtnMedia));
             }
         } else {
             if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("1")) {
-                RK1_Custom_NativeAd_Admob admob_nativeAds = new RK1_Custom_NativeAd_Admob();
-                admob_nativeAds.loadApplovinMediumNative(RK1_Calling_Activity.this, findViewById(R.id.nativeHome_sm));
+                new RK1_Custom_NativeAd_Admob().loadApplovinMediumNative(RK1_Calling_Activity.this, findViewById(R.id.nativeHome_sm));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("2")) {
-                RK1_Custom_NativeAd_Admob admob_nativeAds = new RK1_Custom_NativeAd_Admob();
-                admob_nativeAds.loadApplovinSmallNative(RK1_Calling_Activity.this, findViewById(R.id.nativeHome_sm));
+                new RK1_Custom_NativeAd_Admob().loadApplovinSmallNative(RK1_Calling_Activity.this, findViewById(R.id.nativeHome_sm));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("3")) {
-                RK1_Custom_NativeAd_Admob admob_nativeAds = new RK1_Custom_NativeAd_Admob();
-                admob_nativeAds.loadApplovinSmallNative(RK1_Calling_Activity.this, findViewById(R.id.nativeHome_sm));
+                new RK1_Custom_NativeAd_Admob().loadApplovinSmallNative(RK1_Calling_Activity.this, findViewById(R.id.nativeHome_sm));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("4")) {
-                RK1_Custom_NativeAd_Admob admob_nativeAds = new RK1_Custom_NativeAd_Admob();
-                admob_nativeAds.loadApplovinMediumNative(RK1_Calling_Activity.this, findViewById(R.id.nativeHome_sm));
+                new RK1_Custom_NativeAd_Admob().loadApplovinMediumNative(RK1_Calling_Activity.this, findViewById(R.id.nativeHome_sm));
             }
         }
     }
@@ -121,8 +109,7 @@ public class RK1_Calling_Activity extends AppCompatActivity {
     public final void mNativeBanner() {
         if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("1") || SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("2")) {
             ViewGroup.LayoutParams params = findViewById(R.id.banner_container_call).getLayoutParams();
-            int height = (int) getResources().getDimension(R.dimen.__medium_native_ad_banner);
-            params.height = height;
+            params.height = (int) getResources().getDimension(R.dimen.__medium_native_ad_banner);
             findViewById(R.id.banner_container_call).setLayoutParams(params);
         }
 
@@ -131,11 +118,9 @@ public class RK1_Calling_Activity extends AppCompatActivity {
         }
 
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
-            RK1_Custom_NativeAd_Admob admob_nativeAds = new RK1_Custom_NativeAd_Admob();
-            admob_nativeAds.loadAdmobNativeBanner(RK1_Calling_Activity.this, findViewById(R.id.banner_container_call));
+            new RK1_Custom_NativeAd_Admob().loadAdmobNativeBanner(RK1_Calling_Activity.this, findViewById(R.id.banner_container_call));
         } else {
-            RK1_Custom_NativeAd_Admob admob_nativeAds = new RK1_Custom_NativeAd_Admob();
-            admob_nativeAds.loadApplovinNativeBanner(RK1_Calling_Activity.this, findViewById(R.id.banner_container_call));
+            new RK1_Custom_NativeAd_Admob().loadApplovinNativeBanner(RK1_Calling_Activity.this, findViewById(R.id.banner_container_call));
         }
     }
 

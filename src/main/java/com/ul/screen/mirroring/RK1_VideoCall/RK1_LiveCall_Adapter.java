@@ -59,13 +59,13 @@ public class RK1_LiveCall_Adapter extends RecyclerView.Adapter<RecyclerView.View
      * onCreateViewHolder and onBindViewHolder. A change to any of these numbers must be made in
      * all three places.
      */
-    private static final int TYPE_BUTTON = 0;
-    private static final int TYPE_IMAGE = 1;
+    private static final int TYPE_ROOM = 0;
+    private static final int TYPE_FB_AD = 1;
     public MaxNativeAdLoader maxNativeAdLoader;
     public MaxNativeAdView maxNativeAdView;
 
     public int clickMode;
-    public String listAsString;
+    public String videoUrl;
 
     public RK1_LiveCall_Adapter(Activity context, ArrayList<Object> items) {
         this.context = context;
@@ -87,10 +87,10 @@ public class RK1_LiveCall_Adapter extends RecyclerView.Adapter<RecyclerView.View
 
         View view;
 
-        if (viewType == TYPE_BUTTON) {
+        if (viewType == TYPE_ROOM) {
             view = layoutInflater.inflate(R.layout.x2_rk1_chat_room_list_item, parent, false);
             return new MyViewHolder(view);
-        }else if (viewType == TYPE_IMAGE) {
+        }else if (viewType == TYPE_FB_AD) {
             view = layoutInflater.inflate(R.layout.rk1_fb_ad_layout, parent, false);
             return new FbAdViewHolder(view);
         }
@@ -215,7 +215,7 @@ public class RK1_LiveCall_Adapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * onBindViewHolder has no branch for TYPE_IMAGE, so this holder is shown exactly as it was
+     * onBindViewHolder has no branch for TYPE_FB_AD, so this holder is shown exactly as it was
      * inflated. Only rootView is kept on the holder.
      */
     public class FbAdViewHolder extends RecyclerView.ViewHolder {
@@ -245,9 +245,9 @@ public class RK1_LiveCall_Adapter extends RecyclerView.Adapter<RecyclerView.View
     public int getItemViewType(int position) {
         Object item = items.get(position);
         if (item instanceof RK1_ChatroomList_Model)
-            return TYPE_BUTTON;
+            return TYPE_ROOM;
         else if (item instanceof Ad)
-            return TYPE_IMAGE;
+            return TYPE_FB_AD;
         else  if (item instanceof RK1_Big_Ad_Model) {
             return 3;
         }
@@ -264,14 +264,14 @@ public class RK1_LiveCall_Adapter extends RecyclerView.Adapter<RecyclerView.View
         // the casts below hold only if the list has not changed since the holder was created.
         int viewType = getItemViewType(position);
 
-        if (viewType == TYPE_BUTTON) {
+        if (viewType == TYPE_ROOM) {
             MyViewHolder viewHolder = (MyViewHolder) holder;
 
-            RK1_ChatroomList_Model buttonItem = (RK1_ChatroomList_Model) items.get(position);
+            RK1_ChatroomList_Model room = (RK1_ChatroomList_Model) items.get(position);
 
-            viewHolder.titleText.setText(buttonItem.getTitle());
+            viewHolder.titleText.setText(room.getTitle());
 
-            viewHolder.iconImage.setImageResource(buttonItem.getImageRes());
+            viewHolder.iconImage.setImageResource(room.getImageRes());
 
 
             // Set click listeners if needed
@@ -282,7 +282,7 @@ public class RK1_LiveCall_Adapter extends RecyclerView.Adapter<RecyclerView.View
                     // The click reads the entry at the position captured at bind time. The URL
                     // goes into a shared field, and onFinished reads that field when it fires, so
                     // the URL sent is whichever one was clicked last.
-                    listAsString = ((RK1_ChatroomList_Model) items.get(position)).getVideoUrl();
+                    videoUrl = ((RK1_ChatroomList_Model) items.get(position)).getVideoUrl();
                     clickMode = SharePrefUtils.getInt(Constant_ad.AD_CLICK_MODE, 1);
                     // Debounce for double taps. The row is made unclickable right after this post
                     // and becomes clickable again 500 ms later. The order of the two calls does
@@ -301,7 +301,7 @@ public class RK1_LiveCall_Adapter extends RecyclerView.Adapter<RecyclerView.View
                             Intent preview_intent = new Intent(context, RK1_Live_CallNow_Activity.class);
                             // The video URL travels only under the key "list_as_string". A reader
                             // using any other key gets null.
-                            preview_intent.putExtra("list_as_string", listAsString);
+                            preview_intent.putExtra("list_as_string", videoUrl);
 
                             context.startActivity(preview_intent);
                         }
@@ -317,14 +317,12 @@ public class RK1_LiveCall_Adapter extends RecyclerView.Adapter<RecyclerView.View
             // When AD_TYPE is unset it defaults to "0". That value selects the in-house ad plus
             // AdMob native path at the small height. Every other value selects the MAX native path
             // at the medium height.
-            String ads = SharePrefUtils.getString(Constant_ad.AD_TYPE,"0");
-            if (ads.equals("0")) {
+            String adType = SharePrefUtils.getString(Constant_ad.AD_TYPE,"0");
+            if (adType.equals("0")) {
                 ViewGroup.LayoutParams params = imageViewHolder.nativeAdView.getLayoutParams();
                 // getDimension already returns pixels scaled for the screen density, so no dp
                 // conversion is needed. The cast truncates, so 120.75 px becomes 120.
-                float heightInDp = context.getResources().getDimension(R.dimen.native_ad_small);
-                int heightInPx = (int) heightInDp;
-                params.height = heightInPx;
+                params.height = (int) context.getResources().getDimension(R.dimen.native_ad_small);
                 imageViewHolder.nativeAdView.setLayoutParams(params);
                 // The cover background is only ever set and never cleared. A recycled holder
                 // therefore keeps it even after AD_BACKGROUND changes away from 0.
@@ -425,13 +423,7 @@ public class RK1_LiveCall_Adapter extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 ViewGroup.LayoutParams params = imageViewHolder.nativeAdView.getLayoutParams();
 
-// Получаем размер в пикселях из ресурсов
-                float heightInDp = context.getResources().getDimension(R.dimen.native_ad_medium);
-
-                int heightInPx = (int) heightInDp;
-
-// Устанавливаем высоту с помощью LayoutParams
-                params.height = heightInPx;
+                params.height = (int) context.getResources().getDimension(R.dimen.native_ad_medium);
 
                 imageViewHolder.nativeAdView.setLayoutParams(params);
                 if (SharePrefUtils.getInt(Constant_ad.AD_BACKGROUND, 0) == 0)
@@ -478,12 +470,10 @@ public class RK1_LiveCall_Adapter extends RecyclerView.Adapter<RecyclerView.View
             // dimension, the MAX path uses MAX_NATIVE_BIG_ID, and the loaded MAX view is not kept
             // in maxNativeAdView.
             BigAdViewHolder imageViewHolder = (BigAdViewHolder) holder;
-            String ads = SharePrefUtils.getString(Constant_ad.AD_TYPE,"0");
-            if (ads.equals("0")) {
+            String adType = SharePrefUtils.getString(Constant_ad.AD_TYPE,"0");
+            if (adType.equals("0")) {
                 ViewGroup.LayoutParams params = imageViewHolder.nativeAdView.getLayoutParams();
-                float heightInDp = context.getResources().getDimension(R.dimen.native_ad_small);
-                int heightInPx = (int) heightInDp;
-                params.height = heightInPx;
+                params.height = (int) context.getResources().getDimension(R.dimen.native_ad_small);
                 imageViewHolder.nativeAdView.setLayoutParams(params);
                 if (SharePrefUtils.getInt(Constant_ad.AD_BACKGROUND, 0) == 0)
                     imageViewHolder.nativeAdView.setBackground(context.getResources().getDrawable(R.drawable.rk1_layer_chat_cover));
@@ -559,13 +549,7 @@ public class RK1_LiveCall_Adapter extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 ViewGroup.LayoutParams params = imageViewHolder.nativeAdView.getLayoutParams();
 
-// Получаем размер в пикселях из ресурсов
-                float heightInDp = context.getResources().getDimension(R.dimen.native_ad_medium);
-
-                int heightInPx = (int) heightInDp;
-
-// Устанавливаем высоту с помощью LayoutParams
-                params.height = heightInPx;
+                params.height = (int) context.getResources().getDimension(R.dimen.native_ad_medium);
 
                 imageViewHolder.nativeAdView.setLayoutParams(params);
                 if (SharePrefUtils.getInt(Constant_ad.AD_BACKGROUND, 0) == 0)
@@ -611,8 +595,8 @@ public class RK1_LiveCall_Adapter extends RecyclerView.Adapter<RecyclerView.View
         // Проверяем тип объекта ViewHolder
         if (holder instanceof NativeAdViewHolder) {
             NativeAdViewHolder myViewHolder = (NativeAdViewHolder) holder;
-            String after = SharePrefUtils.getString(Constant_ad.CTA_ANIMATION, "0");
-            if(after.equals("1") && SharePrefUtils.getInt(Constant_ad.CTA_ANIMATION_MODE, 1)==1){
+            String ctaAnimation = SharePrefUtils.getString(Constant_ad.CTA_ANIMATION, "0");
+            if(ctaAnimation.equals("1") && SharePrefUtils.getInt(Constant_ad.CTA_ANIMATION_MODE, 1)==1){
                 Animation beat = AnimationUtils.loadAnimation(context, R.anim.rk1_beat);
                 myViewHolder.callToActionButton.startAnimation(beat);
             }
@@ -627,8 +611,8 @@ public class RK1_LiveCall_Adapter extends RecyclerView.Adapter<RecyclerView.View
             }
         }  else if (holder instanceof BigAdViewHolder) {
             BigAdViewHolder myViewHolder = (BigAdViewHolder) holder;
-            String after = SharePrefUtils.getString(Constant_ad.CTA_ANIMATION, "0");
-            if(after.equals("1") && SharePrefUtils.getInt(Constant_ad.CTA_ANIMATION_MODE, 1)==1){
+            String ctaAnimation = SharePrefUtils.getString(Constant_ad.CTA_ANIMATION, "0");
+            if(ctaAnimation.equals("1") && SharePrefUtils.getInt(Constant_ad.CTA_ANIMATION_MODE, 1)==1){
                 Animation beat = AnimationUtils.loadAnimation(context, R.anim.rk1_beat);
                 myViewHolder.callToActionButton.startAnimation(beat);
             }
