@@ -33,9 +33,9 @@ public class RK1_NetworkChangeReceiver extends BroadcastReceiver
 
         try {
             if (isWifiEnabled(context)) {
-                RK1_ThirdStart_Screen.hehtshow(true);
+                RK1_ThirdStart_Screen.showConnectionStatus(true);
             }else {
-                RK1_ThirdStart_Screen.hehtshow(false);
+                RK1_ThirdStart_Screen.showConnectionStatus(false);
             }
         }catch (NullPointerException e){
             e.printStackTrace();

@@ -31,24 +31,24 @@ public class RK1_ThirdStart_Screen extends AppCompatActivity {
 
     public BroadcastReceiver networkReceiver;
     /**
-     * Static so hehtshow can reach them without an instance; they hold the views of the most
-     * recently bound screen until it is destroyed.
+     * Static so showConnectionStatus can reach them without an instance; they hold the views of
+     * the most recently bound screen until it is destroyed.
      */
-    public static ImageView constatus;
-    public static TextView cotstatusTxt;
-    public ImageView rateus,howTouse,skip,share;
+    public static ImageView statusIcon;
+    public static TextView statusText;
+    public ImageView rateUs,howToUse,moreApps,share;
     public Button connectDevice;
 
     // Updates the connection status icon and text.
-    public static void hehtshow(boolean isconnect) {
-        // bindViews must have run first, or constatus and cotstatusTxt are still null here.
-        if (isconnect) {
-            constatus.setImageResource(R.drawable.rk1_home_dot);
-            cotstatusTxt.setText("You are connected");
+    public static void showConnectionStatus(boolean connected) {
+        // bindViews must have run first, or statusIcon and statusText are still null here.
+        if (connected) {
+            statusIcon.setImageResource(R.drawable.rk1_home_dot);
+            statusText.setText("You are connected");
             return;
         }
-        constatus.setImageResource(R.drawable.rk1_home_dotcp);
-        cotstatusTxt.setText("You are NOT connected");
+        statusIcon.setImageResource(R.drawable.rk1_home_dotcp);
+        statusText.setText("You are NOT connected");
     }
 
     @Override
@@ -134,7 +134,7 @@ public class RK1_ThirdStart_Screen extends AppCompatActivity {
                 });
             }
         });
-        howTouse.setOnClickListener(new View.OnClickListener() {
+        howToUse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(RK1_ThirdStart_Screen.this,RK1_HowToUseActivity.class);
@@ -142,19 +142,19 @@ public class RK1_ThirdStart_Screen extends AppCompatActivity {
             }
         });
 
-        skip.setOnClickListener(new View.OnClickListener() {
+        moreApps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
                     // With no handler for ACTION_VIEW, startActivity throws
                     // ActivityNotFoundException.
                     RK1_ThirdStart_Screen.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + SharePrefUtils.getString(Constant_ad.DEVELOPER_ID, ""))));
-                } catch (ActivityNotFoundException e2) {
+                } catch (ActivityNotFoundException e) {
                     Toast.makeText(RK1_ThirdStart_Screen.this, "No app can open this link", Toast.LENGTH_SHORT).show();
                 }
             }
         });
-        rateus.setOnClickListener(new View.OnClickListener() {
+        rateUs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Uses this app's own package name, so the store link follows whatever package the
@@ -180,12 +180,12 @@ public class RK1_ThirdStart_Screen extends AppCompatActivity {
 
     public final void bindViews() {
         connectDevice = findViewById(R.id.conntDev);
-        howTouse = findViewById(R.id.howtouse);
-        skip = findViewById(R.id.skip);
-        rateus = findViewById(R.id.rateus);
+        howToUse = findViewById(R.id.howtouse);
+        moreApps = findViewById(R.id.skip);
+        rateUs = findViewById(R.id.rateus);
         share = findViewById(R.id.shareai);
-        constatus =findViewById(R.id.constatus);
-        cotstatusTxt =findViewById(R.id.conStatusTxt);
+        statusIcon =findViewById(R.id.constatus);
+        statusText =findViewById(R.id.conStatusTxt);
 
     }
 
@@ -324,9 +324,9 @@ public class RK1_ThirdStart_Screen extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 23)
             unregisterReceiver(networkReceiver);
         // The status views are let go with this screen, unless a newer one has bound its own.
-        if (constatus == findViewById(R.id.constatus)) {
-            constatus = null;
-            cotstatusTxt = null;
+        if (statusIcon == findViewById(R.id.constatus)) {
+            statusIcon = null;
+            statusText = null;
         }
         super.onDestroy();
     }
