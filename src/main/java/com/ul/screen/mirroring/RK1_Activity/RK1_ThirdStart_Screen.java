@@ -80,7 +80,7 @@ public class RK1_ThirdStart_Screen extends AppCompatActivity {
 
         setClickListeners();
 
-        ImageView back = (ImageView)findViewById(R.id.back);
+        ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -93,7 +93,7 @@ public class RK1_ThirdStart_Screen extends AppCompatActivity {
     }
 
     public void Call_banner(){
-        LinearLayout  adLayout3 = (LinearLayout) findViewById(R.id.ad3);
+        LinearLayout  adLayout3 = findViewById(R.id.ad3);
         Custom_Banner_Ad banner_ad = new Custom_Banner_Ad();
         // AD_NETWORK "0" (the default) takes this path, and ADAPTIVE_BANNER picks adaptive or
         // standard; either way a cached ad is reused when present, otherwise a new one is
@@ -191,14 +191,14 @@ public class RK1_ThirdStart_Screen extends AppCompatActivity {
 
     // Listens for connectivity changes to update the connection status.
     public final void registerNetworkReceiver() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             this.registerReceiver(this.networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
-        } else if (Build.VERSION.SDK_INT >= 23)
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             this.registerReceiver(this.networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
     }
 
     public final void setupAdImages() {
-        ImageView mIvMedium = (ImageView) findViewById(R.id.ivMedium);
+        ImageView mIvMedium = findViewById(R.id.ivMedium);
         // The image is hidden when the flag is "0" or was never set.
         if (SharePrefUtils.getString("AD_QUREKA_Ad", "0").equals("0")) {
             mIvMedium.setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public class RK1_ThirdStart_Screen extends AppCompatActivity {
             }
         });
 
-        ImageView rcv_ad_qureka2 = (ImageView) findViewById(R.id.rcv_ad_qureka2);
+        ImageView rcv_ad_qureka2 = findViewById(R.id.rcv_ad_qureka2);
         // Same rule as the first image: hidden when the flag is "0" or unset.
         if (SharePrefUtils.getString("AD_QUREKA_Ad", "0").equals("0")) {
             rcv_ad_qureka2.setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class RK1_ThirdStart_Screen extends AppCompatActivity {
         // Only NATIVE_TYPE "1" or "2" gives ad3 the fixed frameheight; the ad background is drawn
         // only when NATIVE_BACKGROUND is 0, its default.
         if (SharePrefUtils.getString(Constant_ad.NATIVE_TYPE, "2").equals("1") || SharePrefUtils.getString(Constant_ad.NATIVE_TYPE, "2").equals("2")) {
-            ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) findViewById(R.id.ad3).getLayoutParams();
+            ViewGroup.LayoutParams params = findViewById(R.id.ad3).getLayoutParams();
             params.height = (int) getResources().getDimension(R.dimen.frameheight);
             findViewById(R.id.ad3).setLayoutParams(params);
             if (SharePrefUtils.getInt(Constant_ad.NATIVE_BACKGROUND, 0) == 0) {
@@ -238,9 +238,9 @@ public class RK1_ThirdStart_Screen extends AppCompatActivity {
             }
         }
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
-            new RK1_Custom_NativeAd_Admob().shownativeBanner(this, (ViewGroup) findViewById(R.id.ad3));
+            new RK1_Custom_NativeAd_Admob().shownativeBanner(this, findViewById(R.id.ad3));
         } else {
-            new RK1_Custom_NativeAd_Admob().showNativeBannerLovin(this, (ViewGroup) findViewById(R.id.ad3));
+            new RK1_Custom_NativeAd_Admob().showNativeBannerLovin(this, findViewById(R.id.ad3));
         }
     }
 
@@ -248,7 +248,7 @@ public class RK1_ThirdStart_Screen extends AppCompatActivity {
         // Only type "1" resizes the placeholder to frame_medium_ad; other types keep the layout's
         // height.
         if (SharePrefUtils.getString(Constant_ad.NATIVE_TYPE, "2").equals("1")) {
-            ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) findViewById(R.id.fl_adplaceholder).getLayoutParams();
+            ViewGroup.LayoutParams params = findViewById(R.id.fl_adplaceholder).getLayoutParams();
             params.height = (int) getResources().getDimension(R.dimen.frame_medium_ad);
             findViewById(R.id.fl_adplaceholder).setLayoutParams(params);
             if (SharePrefUtils.getInt(Constant_ad.NATIVE_BACKGROUND, 0) == 0) {
@@ -321,7 +321,7 @@ public class RK1_ThirdStart_Screen extends AppCompatActivity {
     @Override
     public void onDestroy() {
         // registerNetworkReceiver registers it from API 23 only.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             unregisterReceiver(networkReceiver);
         // The status views are let go with this screen, unless a newer one has bound its own.
         if (statusIcon == findViewById(R.id.constatus)) {
