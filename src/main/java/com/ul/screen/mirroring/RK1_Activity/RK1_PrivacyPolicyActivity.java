@@ -58,7 +58,7 @@ public class RK1_PrivacyPolicyActivity  extends AppCompatActivity {
 
         url = "https://apps.example/privacy-policy.html";
 
-        webView = (WebView) findViewById(R.id.myWebView);
+        webView = findViewById(R.id.myWebView);
 
         webView.setWebViewClient(new WebClient());
         webView.setWebChromeClient(new ChromeClient());
@@ -73,7 +73,7 @@ public class RK1_PrivacyPolicyActivity  extends AppCompatActivity {
         webView.setInitialScale(1);
         webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
 
         loadPolicyPage();
     }

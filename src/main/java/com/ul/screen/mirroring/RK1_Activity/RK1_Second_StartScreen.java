@@ -3,8 +3,6 @@ package com.ul.screen.mirroring.RK1_Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -34,8 +32,8 @@ public class RK1_Second_StartScreen extends AppCompatActivity {
             new RK1_Custom_NativeAd_Admob().loadApplovinNativeAd(this, findViewById(R.id.fl_adplaceholder));
         }
 
-        ((ImageView) findViewById(R.id.back)).setOnClickListener(view -> onBackPressed());
-        ((Button) findViewById(R.id.next)).setOnClickListener(view ->
+        findViewById(R.id.back).setOnClickListener(view -> onBackPressed());
+        findViewById(R.id.next).setOnClickListener(view ->
                 RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCap(this, () ->
                         startActivity(new Intent(RK1_Second_StartScreen.this, RK1_ThirdStart_Screen.class))));
     }
