@@ -202,12 +202,11 @@ public class RK1_SplashActivity extends AppCompatActivity {
         window.setAttributes(wlp);
         // Full width with wrapped height. This is applied after the gravity attributes are set.
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        TextView TvTittle;
-        TvTittle = dialog.findViewById(R.id.txt_retry);
-        TextView btnRest = dialog.findViewById(R.id.btnMobileData);
+        TextView retryButton = dialog.findViewById(R.id.txt_retry);
+        TextView settingsButton = dialog.findViewById(R.id.btnMobileData);
         // Opening settings leaves the dialog up, so the user still taps retry after coming back.
-        btnRest.setOnClickListener(v -> startActivity(new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS)));
-        TvTittle.setOnClickListener(view -> {
+        settingsButton.setOnClickListener(v -> startActivity(new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS)));
+        retryButton.setOnClickListener(view -> {
             dialog.dismiss();
             resumeStartup(RK1_SplashActivity.this);
         });
@@ -221,7 +220,7 @@ public class RK1_SplashActivity extends AppCompatActivity {
      */
     public final void checkInternetAndStart() {
         if (FCMActivity.isNetworkConnected(this)) {
-            // isLogin false only caches the raw config file, so fetchAdIds has a fallback.
+            // applyNow false only caches the raw config file, so fetchAdIds has a fallback.
             fetchAdConfig(this, false);
             fetchIpInfo();
         } else {
@@ -1275,7 +1274,7 @@ public class RK1_SplashActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                     if (status.equals("0")) {
-                        // An empty cache means the config file never arrived. isLogin true makes
+                        // An empty cache means the config file never arrived. applyNow true makes
                         // fetchAdConfig parse and apply the file as soon as it lands.
                         if (SharePrefUtils.getString(Constant_ad.CACHED_AD_CONFIG, "").equals("")) {
                             fetchAdConfig(context, true);
@@ -1312,16 +1311,16 @@ public class RK1_SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Downloads the per-app config file named after PushUser.APP_CODE. With isLogin true, the file
-     * is decoded and applied now. With isLogin false, the raw text is only cached for fetchAdIds
+     * Downloads the per-app config file named after PushUser.APP_CODE. With applyNow true, the file
+     * is decoded and applied now. With applyNow false, the raw text is only cached for fetchAdIds
      * to fall back on.
      */
-    public void fetchAdConfig(final Context context, boolean isLogin) {
+    public void fetchAdConfig(final Context context, boolean applyNow) {
         RequestQueue queue = Volley.newRequestQueue(context);
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://config-server.example/Ads/" + PushUser.APP_CODE + ".txt",
                 response -> {
-                    if (isLogin) {
+                    if (applyNow) {
                         parseAdConfig(response);
                     } else {
                         // Stored still encoded. It is decoded only when parseAdConfig reads it
@@ -1329,9 +1328,9 @@ public class RK1_SplashActivity extends AppCompatActivity {
                         SharePrefUtils.putString(Constant_ad.CACHED_AD_CONFIG, response);
                     }
                 }, error -> {
-            // With isLogin nothing else will apply a config: the splash moves on with no ads
+            // With applyNow nothing else will apply a config: the splash moves on with no ads
             // loaded, as it does when the config fails to apply.
-            if (isLogin) {
+            if (applyNow) {
                 splashDone = true;
                 startActivity(new Intent(RK1_SplashActivity.this, RK1_FirstActivity.class));
                 finish();
