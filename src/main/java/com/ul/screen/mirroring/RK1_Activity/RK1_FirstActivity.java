@@ -122,7 +122,7 @@ public class RK1_FirstActivity extends FCMActivity {
     public Runnable refreshRunnable;
     public int refreshRateInterval;
     public LinearLayout ll_ipinfo;
-    public Dialog d;
+    public Dialog vpnDialog;
     public TextView tv_city, tv_region, tv_country, tv_query, tv_timezone, tv_zip;
     public ProgressBar progress_circular;
     public Dialog mDialog_promo;
@@ -416,13 +416,13 @@ public class RK1_FirstActivity extends FCMActivity {
             isVPNActive = activeNetwork != null && activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
         }
 
-        // Must run before d.show, and it also fills the text views and progress_circular that
-        // fetchLocationInfo uses.
-        setupLoadingDialog();
+        // Must run before vpnDialog.show, and it also fills the text views and progress_circular
+        // that fetchLocationInfo uses.
+        setupVpnDialog();
         // BLOCK_VPN defaults to "1", so an active VPN shows the blocking dialog unless config
         // turns it off.
         if (isVPNActive && SharePrefUtils.getString(Constant_ad.BLOCK_VPN, "1").equals("1")) {
-            d.show();
+            vpnDialog.show();
         }
     }
 
@@ -452,29 +452,29 @@ public class RK1_FirstActivity extends FCMActivity {
 
     }
 
-    public void setupLoadingDialog() {
-        d = new Dialog(RK1_FirstActivity.this);
-        d.requestWindowFeature(Window.FEATURE_NO_TITLE);
+    public void setupVpnDialog() {
+        vpnDialog = new Dialog(RK1_FirstActivity.this);
+        vpnDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Not cancelable, so back or an outside tap does not close it. tv_finish is the only way
         // out, and it closes every activity in the task.
-        d.setCancelable(false);
-        d.setContentView(R.layout.rk1_loading_dialog);
-        Window window = d.getWindow();
+        vpnDialog.setCancelable(false);
+        vpnDialog.setContentView(R.layout.rk1_loading_dialog);
+        Window window = vpnDialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.CENTER;
         wlp.flags &= ~WindowManager.LayoutParams.FLAG_BLUR_BEHIND;
         window.setAttributes(wlp);
-        d.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView tv_finish = d.findViewById(R.id.tv_finish);
-        progress_circular = d.findViewById(R.id.progress_circular);
-        tv_city = d.findViewById(R.id.tv_city);
-        tv_region = d.findViewById(R.id.tv_region);
-        tv_country = d.findViewById(R.id.tv_country);
-        tv_query = d.findViewById(R.id.tv_query);
-        tv_timezone = d.findViewById(R.id.tv_timezone);
-        tv_zip = d.findViewById(R.id.tv_zip);
-        ll_ipinfo = d.findViewById(R.id.ll_ipinfo);
+        vpnDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        vpnDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        TextView tv_finish = vpnDialog.findViewById(R.id.tv_finish);
+        progress_circular = vpnDialog.findViewById(R.id.progress_circular);
+        tv_city = vpnDialog.findViewById(R.id.tv_city);
+        tv_region = vpnDialog.findViewById(R.id.tv_region);
+        tv_country = vpnDialog.findViewById(R.id.tv_country);
+        tv_query = vpnDialog.findViewById(R.id.tv_query);
+        tv_timezone = vpnDialog.findViewById(R.id.tv_timezone);
+        tv_zip = vpnDialog.findViewById(R.id.tv_zip);
+        ll_ipinfo = vpnDialog.findViewById(R.id.ll_ipinfo);
         fetchLocationInfo();
 
         tv_finish.setOnClickListener(new View.OnClickListener() {

@@ -136,7 +136,7 @@ public class HomeTest {
         RK1_FirstActivity home = open(RK1_FirstActivity.class);
         home.mDialog_promo.findViewById(R.id.tv_finish).performClick();
         assertEquals("https://apps.example/promo", next(home).getDataString());
-        assertTrue(home.d.isShowing());
+        assertTrue(home.vpnDialog.isShowing());
         for (int i = 0; i < 50 && home.tv_city.getText().length() == 0; i++) {
             AppDriver.idle(100);
         }
