@@ -125,7 +125,7 @@ public class RK1_FirstActivity extends FCMActivity {
     public Dialog vpnDialog;
     public TextView tv_city, tv_region, tv_country, tv_query, tv_timezone, tv_zip;
     public ProgressBar progress_circular;
-    public Dialog mDialog_promo;
+    public Dialog promoDialog;
     public ImageView ImgPrivacy, ImgMorApps, ImgRate, ImgHowToUse, ImgShare;
     public LinearLayout RecyclerViewLinearLayout;
     public SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
@@ -612,7 +612,7 @@ public class RK1_FirstActivity extends FCMActivity {
     /**
      * Empties every stored ad unit ID before the dialog appears.
      */
-    public final void showPromoDialog(String Promo_link) {
+    public final void showPromoDialog(String promoLink) {
         SharePrefUtils.putString(Constant_ad.ADMOB_BANNER_ID, "");
         SharePrefUtils.putString(Constant_ad.ADMOB_INTERSTITIAL_ID, "");
         SharePrefUtils.putString(Constant_ad.ADMOB_NATIVE_ID, "");
@@ -627,27 +627,27 @@ public class RK1_FirstActivity extends FCMActivity {
         SharePrefUtils.putString(Constant_ad.APPLOVIN_APP_OPEN_ID, "");
 
         SharePrefUtils.putString(Constant_ad.APPLOVIN_REWARDED_ID, "");
-        mDialog_promo = new Dialog(RK1_FirstActivity.this);
-        mDialog_promo.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        promoDialog = new Dialog(RK1_FirstActivity.this);
+        promoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Not cancelable, and its only button opens the link, so the dialog stays on this screen.
-        mDialog_promo.setCancelable(false);
-        mDialog_promo.setContentView(R.layout.rk1_promo_dailog);
-        Window window = mDialog_promo.getWindow();
+        promoDialog.setCancelable(false);
+        promoDialog.setContentView(R.layout.rk1_promo_dailog);
+        Window window = promoDialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.CENTER;
         wlp.flags &= ~WindowManager.LayoutParams.FLAG_BLUR_BEHIND;
         window.setAttributes(wlp);
-        mDialog_promo.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        mDialog_promo.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView tv_go_To_Notify = mDialog_promo.findViewById(R.id.tv_finish);
+        promoDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        promoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        TextView openLinkButton = promoDialog.findViewById(R.id.tv_finish);
 
-        tv_go_To_Notify.setOnClickListener(new View.OnClickListener() {
+        openLinkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Promo_link)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(promoLink)));
             }
         });
-        mDialog_promo.show();
+        promoDialog.show();
 
 
     }

@@ -134,7 +134,7 @@ public class HomeTest {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), vpn);
 
         RK1_FirstActivity home = open(RK1_FirstActivity.class);
-        home.mDialog_promo.findViewById(R.id.tv_finish).performClick();
+        home.promoDialog.findViewById(R.id.tv_finish).performClick();
         assertEquals("https://apps.example/promo", next(home).getDataString());
         assertTrue(home.vpnDialog.isShowing());
         for (int i = 0; i < 50 && home.tv_city.getText().length() == 0; i++) {
