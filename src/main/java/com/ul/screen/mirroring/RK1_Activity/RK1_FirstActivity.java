@@ -117,7 +117,7 @@ public class RK1_FirstActivity extends FCMActivity {
 
     public ArrayList<RK1_RecommandDatabaseModel> mList = new ArrayList<>();
     public RK1_RecomendedAppsDailogAdapter_New mAdapter;
-    public String RegistraionId;
+    public String registrationId;
     public Handler handler = new Handler(Looper.getMainLooper());
     public Runnable refreshRunnable;
     public int refreshRateInterval;
@@ -129,7 +129,7 @@ public class RK1_FirstActivity extends FCMActivity {
     public ImageView ImgPrivacy, ImgMorApps, ImgRate, ImgHowToUse, ImgShare;
     public LinearLayout RecyclerViewLinearLayout;
     public SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
-    public String mMydateFromTheServer;
+    public String adConfigDate;
     public RK1_Custom_Full_Ad_Timer customFullAdTimer;
     public RK1_Custom_AppLovin_Timer customAppLovinTimer;
     public static Custom_Admob_Native_Ad_Get_Ad nativeAdLoader;
@@ -278,27 +278,27 @@ public class RK1_FirstActivity extends FCMActivity {
         }
 
         // Reads from the same "GCM" preferences file that registerPushToken writes to.
-        RegistraionId = prefs.getString(PushUser.REGISTRATION_ID, "");
+        registrationId = prefs.getString(PushUser.REGISTRATION_ID, "");
 
-        if (RegistraionId.equals("")) {
+        if (registrationId.equals("")) {
             //Register Device
             registerPushToken();
         }
 
 
-        String mAppListDatabaseModel = SharePrefUtils.getString(Constant_ad.RECOMMENDED_APPS_RESPONSE, "");
-        String mApp_Version_ofpreference = SharePrefUtils.getString(Constant_ad.RECOMMENDED_APPS_DATE, "");
+        String cachedResponse = SharePrefUtils.getString(Constant_ad.RECOMMENDED_APPS_RESPONSE, "");
+        String cachedDate = SharePrefUtils.getString(Constant_ad.RECOMMENDED_APPS_DATE, "");
 
         // A missing response or date forces a fetch. Otherwise the cached JSON is reused until the
         // stored day is older than today.
-        if (mApp_Version_ofpreference.equals("") || mAppListDatabaseModel.equals("")) {
+        if (cachedDate.equals("") || cachedResponse.equals("")) {
             fetchRecommendedApps();
         } else {
-            if (isDateBefore(mApp_Version_ofpreference)) {
+            if (isDateBefore(cachedDate)) {
                 fetchRecommendedApps();
             } else {
                 try {
-                    JSONObject jsonObject = new JSONObject(mAppListDatabaseModel);
+                    JSONObject jsonObject = new JSONObject(cachedResponse);
                     parseRecommendedApps(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -429,18 +429,18 @@ public class RK1_FirstActivity extends FCMActivity {
     public void requestAdConfig() {
 
         // Ad config
-        mMydateFromTheServer = SharePrefUtils.getString(Constant_ad.AD_CONFIG_DATE, "");
-        String mApp_version = SharePrefUtils.getString(Constant_ad.AD_CONFIG_APP_VERSION, "");
+        adConfigDate = SharePrefUtils.getString(Constant_ad.AD_CONFIG_DATE, "");
+        String adConfigAppVersion = SharePrefUtils.getString(Constant_ad.AD_CONFIG_APP_VERSION, "");
 
         // "0" calls the ad config API only when nothing is stored yet or the stored date is before
         // today. Any other value calls it on every launch.
         if (SharePrefUtils.getString(Constant_ad.ALWAYS_CALL_AD_CONFIG, "0").equals("0")) {
 
-            if (mMydateFromTheServer.equals("") || mApp_version.equals("")) {
+            if (adConfigDate.equals("") || adConfigAppVersion.equals("")) {
                 Custom_Ad_Call_Api.callAdConfigApi(RK1_FirstActivity.this);
             } else {
 
-                if (isDateBefore(mMydateFromTheServer)) {
+                if (isDateBefore(adConfigDate)) {
                     //Call ad config api
                     Custom_Ad_Call_Api.callAdConfigApi(RK1_FirstActivity.this);
                 }
@@ -991,19 +991,19 @@ public class RK1_FirstActivity extends FCMActivity {
 
                 e.printStackTrace();
             }
-            ArrayList<RK1_RecommandDatabaseModel> mAppListDatabaseModel = new ArrayList<>();
-            ArrayList<RK1_RecommandDatabaseModel> OtherAppsList = new ArrayList<>();
+            ArrayList<RK1_RecommandDatabaseModel> recommendedApps = new ArrayList<>();
+            ArrayList<RK1_RecommandDatabaseModel> otherApps = new ArrayList<>();
 
             for (int i = 0; i < mList.size(); i++) {
                 if (mList.get(i).getType().equals("1")) {
-                    mAppListDatabaseModel.add(mList.get(i));
+                    recommendedApps.add(mList.get(i));
                 } else if (mList.get(i).getType().equals("3")) {
-                    OtherAppsList.add(mList.get(i));
+                    otherApps.add(mList.get(i));
                 }
             }
             // The adapter is still built when the section is hidden by the SHOW_RECOMMENDED_APPS
             // flag. Only an empty type "1" list skips it.
-            if (mAppListDatabaseModel.isEmpty()) {
+            if (recommendedApps.isEmpty()) {
                 txt_Recomended_Apps_Title.setVisibility(View.GONE);
                 RecyclerViewLinearLayout.setVisibility(View.GONE);
             } else {
@@ -1015,7 +1015,7 @@ public class RK1_FirstActivity extends FCMActivity {
                     txt_Recomended_Apps_Title.setVisibility(View.GONE);
                     RecyclerViewLinearLayout.setVisibility(View.GONE);
                 }
-                mAdapter = new RK1_RecomendedAppsDailogAdapter_New(RK1_FirstActivity.this, mAppListDatabaseModel, 8, "1");
+                mAdapter = new RK1_RecomendedAppsDailogAdapter_New(RK1_FirstActivity.this, recommendedApps, 8, "1");
                 recomended_recycler_app_list.setAdapter(mAdapter);
 
             }
