@@ -110,10 +110,10 @@ public class RK1_FirstActivity extends FCMActivity {
     public int RC_APP_UPDATE = 100;
     public ProgressBar Prog_LoadRecommendedApps;
     public Button bt_start;
-    public RecyclerView recomended_recycler_app_list, first_list_of_apps, second_list_of_apps;
+    public RecyclerView recommendedAppsList, first_list_of_apps, second_list_of_apps;
 
     public ScrollView scrollView;
-    public TextView tv_disclaimer, txt_Recomended_Apps_Title;
+    public TextView tv_disclaimer, recommendedAppsTitle;
 
     public ArrayList<RK1_RecommandDatabaseModel> mList = new ArrayList<>();
     public RK1_RecomendedAppsDailogAdapter_New mAdapter;
@@ -127,7 +127,7 @@ public class RK1_FirstActivity extends FCMActivity {
     public ProgressBar progress_circular;
     public Dialog promoDialog;
     public ImageView ImgPrivacy, ImgMorApps, ImgRate, ImgHowToUse, ImgShare;
-    public LinearLayout RecyclerViewLinearLayout;
+    public LinearLayout recommendedAppsLayout;
     public SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
     public String adConfigDate;
     public RK1_Custom_Full_Ad_Timer customFullAdTimer;
@@ -874,10 +874,10 @@ public class RK1_FirstActivity extends FCMActivity {
         ImgHowToUse = findViewById(R.id.btn_howToUse);
         ImgShare = findViewById(R.id.btn_Share);
         LinearLayout header = findViewById(R.id.header);
-        RecyclerViewLinearLayout = findViewById(R.id.RecyclerViewLinearLayout);
+        recommendedAppsLayout = findViewById(R.id.RecyclerViewLinearLayout);
         tv_disclaimer = findViewById(R.id.txt_freeCopyWright);
 
-        txt_Recomended_Apps_Title = findViewById(R.id.txt_Recomended_Apps_Title);
+        recommendedAppsTitle = findViewById(R.id.txt_Recomended_Apps_Title);
         TextView txt_Later_GotoRecordings = findViewById(R.id.txt_Later_GotoRecordings);
         TextView txt_app_Version = findViewById(R.id.txt_app_Version);
         LinearLayout mRecyclerview_container = findViewById(R.id.Recyclerview_container);
@@ -889,10 +889,10 @@ public class RK1_FirstActivity extends FCMActivity {
 
         second_list_of_apps = findViewById(R.id.second_list_of_apps);
         first_list_of_apps = findViewById(R.id.first_recyclerview);
-        recomended_recycler_app_list = findViewById(R.id.recomended_recycler_app_list);
+        recommendedAppsList = findViewById(R.id.recomended_recycler_app_list);
         // All three app lists scroll sideways.
         first_list_of_apps.setLayoutManager(new LinearLayoutManager(RK1_FirstActivity.this, LinearLayoutManager.HORIZONTAL, false));
-        recomended_recycler_app_list.setLayoutManager(new LinearLayoutManager(RK1_FirstActivity.this, LinearLayoutManager.HORIZONTAL, false));
+        recommendedAppsList.setLayoutManager(new LinearLayoutManager(RK1_FirstActivity.this, LinearLayoutManager.HORIZONTAL, false));
         second_list_of_apps.setLayoutManager(new LinearLayoutManager(RK1_FirstActivity.this, LinearLayoutManager.HORIZONTAL, false));
     }
 
@@ -1004,19 +1004,19 @@ public class RK1_FirstActivity extends FCMActivity {
             // The adapter is still built when the section is hidden by the SHOW_RECOMMENDED_APPS
             // flag. Only an empty type "1" list skips it.
             if (recommendedApps.isEmpty()) {
-                txt_Recomended_Apps_Title.setVisibility(View.GONE);
-                RecyclerViewLinearLayout.setVisibility(View.GONE);
+                recommendedAppsTitle.setVisibility(View.GONE);
+                recommendedAppsLayout.setVisibility(View.GONE);
             } else {
                 if (SharePrefUtils.getString(Constant_ad.SHOW_RECOMMENDED_APPS, "0").equals("1")) {
-                    txt_Recomended_Apps_Title.setVisibility(View.VISIBLE);
-                    RecyclerViewLinearLayout.setVisibility(View.VISIBLE);
+                    recommendedAppsTitle.setVisibility(View.VISIBLE);
+                    recommendedAppsLayout.setVisibility(View.VISIBLE);
 
                 } else {
-                    txt_Recomended_Apps_Title.setVisibility(View.GONE);
-                    RecyclerViewLinearLayout.setVisibility(View.GONE);
+                    recommendedAppsTitle.setVisibility(View.GONE);
+                    recommendedAppsLayout.setVisibility(View.GONE);
                 }
                 mAdapter = new RK1_RecomendedAppsDailogAdapter_New(RK1_FirstActivity.this, recommendedApps, 8, "1");
-                recomended_recycler_app_list.setAdapter(mAdapter);
+                recommendedAppsList.setAdapter(mAdapter);
 
             }
 
