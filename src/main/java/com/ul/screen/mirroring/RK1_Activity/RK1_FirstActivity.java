@@ -1092,8 +1092,7 @@ public class RK1_FirstActivity extends FCMActivity {
         // Only type "1" gets the taller container height. Type "4" also shows a big ad but keeps
         // the layout height.
         if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("1")) {
-            View reference_view = findViewById(R.id.mNativeAdLayoutShow);
-            ViewGroup.LayoutParams layoutParams = reference_view.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = findViewById(R.id.mNativeAdLayoutShow).getLayoutParams();
             layoutParams.height = (int) getResources().getDimension(R.dimen.admob_native_ad_show_height);
             findViewById(R.id.mNativeAdLayoutShow).setLayoutParams(layoutParams);
 
@@ -1112,15 +1111,14 @@ public class RK1_FirstActivity extends FCMActivity {
                 // The ad cached by the splash screen is reused when present. Otherwise a new one
                 // is loaded into the same slot.
                 if (RK1_SplashActivity.nativeAd.getBigNativeAd() == null) {
-                    RK1_Custom_NativeAd_Admob mRK1_Custom_nativeAd_admob = new RK1_Custom_NativeAd_Admob();
-                    mRK1_Custom_nativeAd_admob.loadAdmobBigNativeAd(RK1_FirstActivity.this,
-                            (ViewGroup) findViewById(R.id.mNativeAdLayoutShow),
-                            (Button) findViewById(R.id.nativeAdCallToAction)
+                    new RK1_Custom_NativeAd_Admob().loadAdmobBigNativeAd(RK1_FirstActivity.this,
+                            findViewById(R.id.mNativeAdLayoutShow),
+                            findViewById(R.id.nativeAdCallToAction)
                     );
                 } else {
                     RK1_SplashActivity.nativeAd.showBigNativeAd(RK1_FirstActivity.this,
-                            (ViewGroup) findViewById(R.id.mNativeAdLayoutShow),
-                            (Button) findViewById(R.id.nativeAdCallToAction)
+                            findViewById(R.id.mNativeAdLayoutShow),
+                            findViewById(R.id.nativeAdCallToAction)
                     );
                 }
 
@@ -1128,16 +1126,15 @@ public class RK1_FirstActivity extends FCMActivity {
 
                 if (RK1_SplashActivity.nativeAd.getSmallNativeAd() == null) {
 
-                    RK1_Custom_NativeAd_Admob mRK1_Custom_nativeAd_admob = new RK1_Custom_NativeAd_Admob();
-                    mRK1_Custom_nativeAd_admob.loadAdmobSmallNativeAd(RK1_FirstActivity.this,
-                            (ViewGroup) findViewById(R.id.mNativeAdLayoutShow),
-                            (Button) findViewById(R.id.nativeAdCallToAction)
+                    new RK1_Custom_NativeAd_Admob().loadAdmobSmallNativeAd(RK1_FirstActivity.this,
+                            findViewById(R.id.mNativeAdLayoutShow),
+                            findViewById(R.id.nativeAdCallToAction)
                     );
 
                 } else {
                     RK1_SplashActivity.nativeAd.showSmallNativeAd(RK1_FirstActivity.this,
-                            (ViewGroup) findViewById(R.id.mNativeAdLayoutShow),
-                            (Button) findViewById(R.id.nativeAdCallToAction)
+                            findViewById(R.id.mNativeAdLayoutShow),
+                            findViewById(R.id.nativeAdCallToAction)
                     );
                 }
 
@@ -1145,33 +1142,31 @@ public class RK1_FirstActivity extends FCMActivity {
 
 
                 if (RK1_SplashActivity.nativeAd.getSmallNativeAd() == null) {
-                    RK1_Custom_NativeAd_Admob mRK1_Custom_nativeAd_admob = new RK1_Custom_NativeAd_Admob();
-                    mRK1_Custom_nativeAd_admob.loadAdmobSmallNativeAd(
+                    new RK1_Custom_NativeAd_Admob().loadAdmobSmallNativeAd(
                             RK1_FirstActivity.this,
-                            (ViewGroup) findViewById(R.id.mNativeAdLayoutShow),
-                            (Button) findViewById(R.id.nativeAdCallToAction)
+                            findViewById(R.id.mNativeAdLayoutShow),
+                            findViewById(R.id.nativeAdCallToAction)
                     );
                 } else {
                     RK1_SplashActivity.nativeAd.showSmallNativeAd(
                             RK1_FirstActivity.this,
-                            (ViewGroup) findViewById(R.id.mNativeAdLayoutShow),
-                            (Button) findViewById(R.id.nativeAdCallToAction)
+                            findViewById(R.id.mNativeAdLayoutShow),
+                            findViewById(R.id.nativeAdCallToAction)
                     );
                 }
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("4")) {
                 if (RK1_SplashActivity.nativeAd.getBigNativeAd() == null) {
 
-                    RK1_Custom_NativeAd_Admob mRK1_Custom_nativeAd_admob = new RK1_Custom_NativeAd_Admob();
-                    mRK1_Custom_nativeAd_admob.loadAdmobBigNativeAd(
+                    new RK1_Custom_NativeAd_Admob().loadAdmobBigNativeAd(
                             RK1_FirstActivity.this,
-                            (ViewGroup) findViewById(R.id.mNativeAdLayoutShow),
-                            (Button) findViewById(R.id.nativeAdCallToAction)
+                            findViewById(R.id.mNativeAdLayoutShow),
+                            findViewById(R.id.nativeAdCallToAction)
                     );
                 } else {
                     RK1_SplashActivity.nativeAd.showBigNativeAd(
                             RK1_FirstActivity.this,
-                            (ViewGroup) findViewById(R.id.mNativeAdLayoutShow),
-                            (Button) findViewById(R.id.nativeAdCallToAction)
+                            findViewById(R.id.mNativeAdLayoutShow),
+                            findViewById(R.id.nativeAdCallToAction)
                     );
                 }
 
@@ -1180,19 +1175,15 @@ public class RK1_FirstActivity extends FCMActivity {
             // The AppLovin loaders take no call-to-action button, unlike the AdMob ones.
             if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("1")) {
 
-                RK1_Custom_NativeAd_Admob mRK1_Custom_nativeAd_admob = new RK1_Custom_NativeAd_Admob();
-                mRK1_Custom_nativeAd_admob.loadAppLovinBigNativeAd(RK1_FirstActivity.this, (ViewGroup) findViewById(R.id.mNativeAdLayoutShow));
+                new RK1_Custom_NativeAd_Admob().loadAppLovinBigNativeAd(RK1_FirstActivity.this, findViewById(R.id.mNativeAdLayoutShow));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("2")) {
 
-                RK1_Custom_NativeAd_Admob mRK1_Custom_nativeAd_admob = new RK1_Custom_NativeAd_Admob();
-                mRK1_Custom_nativeAd_admob.loadAppLovinSmallNativeAd(RK1_FirstActivity.this, (ViewGroup) findViewById(R.id.mNativeAdLayoutShow));
+                new RK1_Custom_NativeAd_Admob().loadAppLovinSmallNativeAd(RK1_FirstActivity.this, findViewById(R.id.mNativeAdLayoutShow));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("3")) {
-                RK1_Custom_NativeAd_Admob mRK1_Custom_nativeAd_admob = new RK1_Custom_NativeAd_Admob();
-                mRK1_Custom_nativeAd_admob.loadAppLovinSmallNativeAd(RK1_FirstActivity.this, (ViewGroup) findViewById(R.id.mNativeAdLayoutShow));
+                new RK1_Custom_NativeAd_Admob().loadAppLovinSmallNativeAd(RK1_FirstActivity.this, findViewById(R.id.mNativeAdLayoutShow));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("4")) {
 
-                RK1_Custom_NativeAd_Admob mRK1_Custom_nativeAd_admob = new RK1_Custom_NativeAd_Admob();
-                mRK1_Custom_nativeAd_admob.loadAppLovinBigNativeAd(RK1_FirstActivity.this, (ViewGroup) findViewById(R.id.mNativeAdLayoutShow));
+                new RK1_Custom_NativeAd_Admob().loadAppLovinBigNativeAd(RK1_FirstActivity.this, findViewById(R.id.mNativeAdLayoutShow));
             }
 
         }
@@ -1213,12 +1204,10 @@ public class RK1_FirstActivity extends FCMActivity {
         }
         if (SharePrefUtils.getString(Constant_ad.AD_PLATFORM, "0").equals("0")) {
 
-            RK1_Custom_NativeAd_Admob mRK1_Custom_nativeAd_admob = new RK1_Custom_NativeAd_Admob();
-            mRK1_Custom_nativeAd_admob.loadAdmobNativeBanner(RK1_FirstActivity.this, (ViewGroup) findViewById(R.id.ad_view_container));
+            new RK1_Custom_NativeAd_Admob().loadAdmobNativeBanner(RK1_FirstActivity.this, findViewById(R.id.ad_view_container));
         } else {
 
-            RK1_Custom_NativeAd_Admob mRK1_Custom_nativeAd_admob = new RK1_Custom_NativeAd_Admob();
-            mRK1_Custom_nativeAd_admob.loadAppLovinNativeBanner(RK1_FirstActivity.this, (ViewGroup) findViewById(R.id.ad_view_container));
+            new RK1_Custom_NativeAd_Admob().loadAppLovinNativeBanner(RK1_FirstActivity.this, findViewById(R.id.ad_view_container));
         }
 
     }
