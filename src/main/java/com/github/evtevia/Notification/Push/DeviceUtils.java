@@ -148,13 +148,13 @@ public class DeviceUtils {
      * 0.0, and unparsable text throws NumberFormatException.
      */
     public static double getLongitude(Context con) {
-        SharedPreferences pref = con.getSharedPreferences("GCM", 0);
+        SharedPreferences pref = con.getSharedPreferences("GCM", Context.MODE_PRIVATE);
         String longitude = (pref.getString(PushUser.LONGITUDE, "0"));
         return Double.parseDouble(longitude);
     }
 
     public static double getLatitude(Context con) {
-        SharedPreferences pref = con.getSharedPreferences("GCM", 0);
+        SharedPreferences pref = con.getSharedPreferences("GCM", Context.MODE_PRIVATE);
         String latitude = (pref.getString(PushUser.LATITUDE, "0"));
         return Double.parseDouble(latitude);
     }
