@@ -160,7 +160,7 @@ public class DeviceUtils {
     }
 
     // Reverse geocoding of the stored location
-    public static String getPostalCode2(Context con) {
+    public static String getPostalCode(Context con) {
         String code = "";
         Geocoder mGeocoder = new Geocoder(con, Locale.getDefault());
         List<Address> addresses = null;

@@ -192,7 +192,7 @@ public class Server {
                 params.put(PushUser.MEMORY_SIZE, "" + DeviceUtils.getTotalMemory(context));
                 params.put(PushUser.ANDROID_ID, "" + DeviceUtils.getAndroidId(context));
 
-                params.put(PushUser.ZIP_CODE, "" + DeviceUtils.getPostalCode2(context));
+                params.put(PushUser.ZIP_CODE, "" + DeviceUtils.getPostalCode(context));
 
 
                 params.put(PushUser.EXTRA_KEY, "" + PushUser.EXTRA_VALUE);
