@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
@@ -111,16 +110,16 @@ public class RK1_RecomendedAppsDialog extends AppCompatActivity {
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_SIZE, "2").equals("2")) {
 
                 if (RK1_SplashActivity.nativeAd.getLargeNativeAd() == null) {
-                    new RK1_Custom_NativeAd_Admob().loadLargeNativeAd(this, (ViewGroup) findViewById(R.id.fl_adplaceholder), findViewById(R.id.btn_unsed));
+                    new RK1_Custom_NativeAd_Admob().loadLargeNativeAd(this, findViewById(R.id.fl_adplaceholder), findViewById(R.id.btn_unsed));
                 } else {
-                    RK1_SplashActivity.nativeAd.showLargeNativeAd(this, (ViewGroup) findViewById(R.id.fl_adplaceholder), findViewById(R.id.btn_unsed));
+                    RK1_SplashActivity.nativeAd.showLargeNativeAd(this, findViewById(R.id.fl_adplaceholder), findViewById(R.id.btn_unsed));
                 }
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_SIZE, "2").equals("3")) {
 
                 if (RK1_SplashActivity.nativeAd.getLargeNativeAd() == null) {
-                    new RK1_Custom_NativeAd_Admob().loadLargeNativeAd(this, (ViewGroup) findViewById(R.id.fl_adplaceholder), findViewById(R.id.btn_unsed));
+                    new RK1_Custom_NativeAd_Admob().loadLargeNativeAd(this, findViewById(R.id.fl_adplaceholder), findViewById(R.id.btn_unsed));
                 } else {
-                    RK1_SplashActivity.nativeAd.showLargeNativeAd(this, (ViewGroup) findViewById(R.id.fl_adplaceholder), findViewById(R.id.btn_unsed));
+                    RK1_SplashActivity.nativeAd.showLargeNativeAd(this, findViewById(R.id.fl_adplaceholder), findViewById(R.id.btn_unsed));
                 }
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_SIZE, "2").equals("4")) {
 
@@ -139,11 +138,11 @@ public class RK1_RecomendedAppsDialog extends AppCompatActivity {
 
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_SIZE, "2").equals("2")) {
 
-                new RK1_Custom_NativeAd_Admob().loadLargeNativeAdWithoutButton(this, (ViewGroup) findViewById(R.id.fl_adplaceholder));
+                new RK1_Custom_NativeAd_Admob().loadLargeNativeAdWithoutButton(this, findViewById(R.id.fl_adplaceholder));
 
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_SIZE, "2").equals("3")) {
 
-                new RK1_Custom_NativeAd_Admob().loadLargeNativeAdWithoutButton(this, (ViewGroup) findViewById(R.id.fl_adplaceholder));
+                new RK1_Custom_NativeAd_Admob().loadLargeNativeAdWithoutButton(this, findViewById(R.id.fl_adplaceholder));
 
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_SIZE, "2").equals("4")) {
 
@@ -249,11 +248,7 @@ public class RK1_RecomendedAppsDialog extends AppCompatActivity {
      * the same form.
      */
     public final String getTodayDate() {
-        Calendar calendar = Calendar.getInstance();
-        Date date = calendar.getTime();
-        String todayDate = dateFormat.format(date);
-
-        return todayDate;
+        return dateFormat.format(Calendar.getInstance().getTime());
 
     }
 
@@ -407,7 +402,6 @@ public class RK1_RecomendedAppsDialog extends AppCompatActivity {
         // Three columns. setHasFixedSize assumes that item changes never resize the RecyclerView
         // itself.
         gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(gridLayoutManager);
 
     }
