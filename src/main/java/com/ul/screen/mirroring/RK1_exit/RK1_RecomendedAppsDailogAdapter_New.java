@@ -40,12 +40,12 @@ public class RK1_RecomendedAppsDailogAdapter_New extends RecyclerView.Adapter<RK
             Context context,
             ArrayList<RK1_RecommandDatabaseModel> items,
             int viewType,
-            String image_field
+            String imageField
     ) {
         this.items = items;
         this.context = context;
         this.viewType = viewType;
-        this.imageField = image_field;
+        this.imageField = imageField;
         // The caller's list is stored by reference, so the ratings below are written into the
         // caller's model objects.
         refreshItems();
@@ -63,16 +63,15 @@ public class RK1_RecomendedAppsDailogAdapter_New extends RecyclerView.Adapter<RK
         // Initialize UI elements here
         public TextView textView;
         public ImageView imageView;
-        public LinearLayout listlayout, InstallLayout;
+        public LinearLayout rowLayout, installLayout;
 
         public MyViewHolder(View itemView) {
             super(itemView);
 
             textView = itemView.findViewById(R.id.appName);
             imageView = itemView.findViewById(R.id.appImage);
-            listlayout = itemView.findViewById(R.id.listlayout);
-            InstallLayout = itemView.findViewById(R.id.install_Layout);
-            TextView animated_text = itemView.findViewById(R.id.animated_text);
+            rowLayout = itemView.findViewById(R.id.listlayout);
+            installLayout = itemView.findViewById(R.id.install_Layout);
 
 
         }
@@ -107,7 +106,7 @@ public class RK1_RecomendedAppsDailogAdapter_New extends RecyclerView.Adapter<RK
         holder.textView.setText(items.get(position).getAppName().trim());
 
         // The link is read from items when tapped, using the position captured at bind time.
-        holder.listlayout.setOnClickListener(new View.OnClickListener() {
+        holder.rowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -118,7 +117,7 @@ public class RK1_RecomendedAppsDailogAdapter_New extends RecyclerView.Adapter<RK
                 }
             }
         });
-        holder.InstallLayout.setOnClickListener(new View.OnClickListener() {
+        holder.installLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -162,7 +161,7 @@ public class RK1_RecomendedAppsDailogAdapter_New extends RecyclerView.Adapter<RK
      * Returns the context passed to the constructor, which the click handlers use to start the
      * link intent.
      */
-    public static Context getContext(RK1_RecomendedAppsDailogAdapter_New recomendedAppsDailogAdapter) {
-        return recomendedAppsDailogAdapter.context;
+    public static Context getContext(RK1_RecomendedAppsDailogAdapter_New adapter) {
+        return adapter.context;
     }
 }
