@@ -867,21 +867,15 @@ public class RK1_FirstActivity extends FCMActivity {
     public final void findAllIds() {
         Prog_LoadRecommendedApps = findViewById(R.id.Prog_LoadRecommendedApps);
         bt_start = findViewById(R.id.Main_button);
-        TextView windows_version_name = findViewById(R.id.windows_version_name);
         ImgPrivacy = findViewById(R.id.ImgPrivacy);
         ImgMorApps = findViewById(R.id.btn_mor_apps);
         ImgRate = findViewById(R.id.btn_Rate);
         ImgHowToUse = findViewById(R.id.btn_howToUse);
         ImgShare = findViewById(R.id.btn_Share);
-        LinearLayout header = findViewById(R.id.header);
         recommendedAppsLayout = findViewById(R.id.RecyclerViewLinearLayout);
         tv_disclaimer = findViewById(R.id.txt_freeCopyWright);
 
         recommendedAppsTitle = findViewById(R.id.txt_Recomended_Apps_Title);
-        TextView txt_Later_GotoRecordings = findViewById(R.id.txt_Later_GotoRecordings);
-        TextView txt_app_Version = findViewById(R.id.txt_app_Version);
-        LinearLayout mRecyclerview_container = findViewById(R.id.Recyclerview_container);
-        ImageView ImgWindowsVersion = findViewById(R.id.iv_ImgWindowsVersion);
         scrollView = findViewById(R.id.scrollView);
         // Puts the scroll view at the top.
         scrollView.fullScroll(ScrollView.FOCUS_UP);
