@@ -126,31 +126,23 @@ public class RK1_HowToUseActivity  extends AppCompatActivity {
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
             // admob
             if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("1")) {
-                RK1_Custom_NativeAd_Admob nativeads = new RK1_Custom_NativeAd_Admob();
-                nativeads.loadSmallAdmobNative(this, findViewById(R.id.nativeAdContainer), findViewById(R.id.btnCta));
+                new RK1_Custom_NativeAd_Admob().loadSmallAdmobNative(this, findViewById(R.id.nativeAdContainer), findViewById(R.id.btnCta));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("2")) {
-                RK1_Custom_NativeAd_Admob nativeads = new RK1_Custom_NativeAd_Admob();
-                nativeads.loadMediumAdmobNative(RK1_HowToUseActivity.this, findViewById(R.id.nativeAdContainer), findViewById(R.id.btnCta));
+                new RK1_Custom_NativeAd_Admob().loadMediumAdmobNative(RK1_HowToUseActivity.this, findViewById(R.id.nativeAdContainer), findViewById(R.id.btnCta));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("3")) {
-                RK1_Custom_NativeAd_Admob nativeads = new RK1_Custom_NativeAd_Admob();
-                nativeads.loadMediumAdmobNative(RK1_HowToUseActivity.this, findViewById(R.id.nativeAdContainer), findViewById(R.id.btnCta));
+                new RK1_Custom_NativeAd_Admob().loadMediumAdmobNative(RK1_HowToUseActivity.this, findViewById(R.id.nativeAdContainer), findViewById(R.id.btnCta));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("4")) {
-                RK1_Custom_NativeAd_Admob nativeads = new RK1_Custom_NativeAd_Admob();
-                nativeads.loadSmallAdmobNative(RK1_HowToUseActivity.this, findViewById(R.id.nativeAdContainer), findViewById(R.id.btnCta));
+                new RK1_Custom_NativeAd_Admob().loadSmallAdmobNative(RK1_HowToUseActivity.this, findViewById(R.id.nativeAdContainer), findViewById(R.id.btnCta));
             }
         } else {
             if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("1")) {
-                RK1_Custom_NativeAd_Admob nativeads = new RK1_Custom_NativeAd_Admob();
-                nativeads.loadSmallApplovinNative(RK1_HowToUseActivity.this, findViewById(R.id.nativeAdContainer));
+                new RK1_Custom_NativeAd_Admob().loadSmallApplovinNative(RK1_HowToUseActivity.this, findViewById(R.id.nativeAdContainer));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("2")) {
-                RK1_Custom_NativeAd_Admob nativeads = new RK1_Custom_NativeAd_Admob();
-                nativeads.loadMediumApplovinNative(RK1_HowToUseActivity.this, findViewById(R.id.nativeAdContainer));
+                new RK1_Custom_NativeAd_Admob().loadMediumApplovinNative(RK1_HowToUseActivity.this, findViewById(R.id.nativeAdContainer));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("3")) {
-                RK1_Custom_NativeAd_Admob nativeads = new RK1_Custom_NativeAd_Admob();
-                nativeads.loadMediumApplovinNative(RK1_HowToUseActivity.this, findViewById(R.id.nativeAdContainer));
+                new RK1_Custom_NativeAd_Admob().loadMediumApplovinNative(RK1_HowToUseActivity.this, findViewById(R.id.nativeAdContainer));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("4")) {
-                RK1_Custom_NativeAd_Admob nativeads = new RK1_Custom_NativeAd_Admob();
-                nativeads.loadSmallApplovinNative(RK1_HowToUseActivity.this, findViewById(R.id.nativeAdContainer));
+                new RK1_Custom_NativeAd_Admob().loadSmallApplovinNative(RK1_HowToUseActivity.this, findViewById(R.id.nativeAdContainer));
             }
         }
 
@@ -173,11 +165,9 @@ public class RK1_HowToUseActivity  extends AppCompatActivity {
 
         if(SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
             // admob
-            RK1_Custom_NativeAd_Admob nativeads = new RK1_Custom_NativeAd_Admob();
-            nativeads.loadAdmobNativeBanner(RK1_HowToUseActivity.this, findViewById(R.id.banner_container));
+            new RK1_Custom_NativeAd_Admob().loadAdmobNativeBanner(RK1_HowToUseActivity.this, findViewById(R.id.banner_container));
         }else {
-            RK1_Custom_NativeAd_Admob nativeads = new RK1_Custom_NativeAd_Admob();
-            nativeads.loadApplovinNativeBanner(RK1_HowToUseActivity.this, findViewById(R.id.banner_container));
+            new RK1_Custom_NativeAd_Admob().loadApplovinNativeBanner(RK1_HowToUseActivity.this, findViewById(R.id.banner_container));
         }
 
     }
