@@ -9,12 +9,12 @@ import android.widget.TextView;
 public class RK1_CountDownAnimation {
 
     /**
-     * Counts down from i, one number per second, each with a one-second fade. Then it hides the
-     * view and notifies the listener.
+     * Counts down from startValue, one number per second, each with a one-second fade. Then it
+     * hides the view and notifies the listener.
      */
-    public RK1_CountDownAnimation(TextView textView, int i) {
+    public RK1_CountDownAnimation(TextView textView, int startValue) {
         this.textView = textView;
-        this.startValue = i;
+        this.startValue = startValue;
 
         animation = new AlphaAnimation(1.0f, 0.0f);
         animation.setDuration(1000);
