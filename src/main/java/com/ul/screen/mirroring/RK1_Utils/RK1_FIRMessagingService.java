@@ -95,11 +95,8 @@ public class RK1_FIRMessagingService extends FirebaseMessagingService {
 
 
         mPreference = getSharedPreferences("UPDATE_INSTANCE", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = mPreference.edit();
 
 
-        Intent mInBoxIntent = new Intent(getApplicationContext(), Notification_MainActivity.class);
-        mInBoxIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent resultPendingIntent = null;
         Intent resultIntent;
         // "type" must parse as an integer. 1 opens RK1_FirstActivity, 2 to 4 open dialogs carrying
