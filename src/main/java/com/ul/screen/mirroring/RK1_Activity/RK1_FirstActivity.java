@@ -525,8 +525,7 @@ public class RK1_FirstActivity extends FCMActivity {
             @Override
             public Map<String, String> getParams() {
 
-                Map<String, String> map = new HashMap<>();
-                return map;
+                return new HashMap<>();
             }
         };
         // Creating RequestQueue to add our stringRequest in it.

@@ -15,7 +15,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -175,8 +174,7 @@ public class RK1_SplashActivity extends AppCompatActivity {
         ) {
             @Override
             public Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
-                return params;
+                return new HashMap<>();
             }
         };
 
@@ -244,8 +242,6 @@ public class RK1_SplashActivity extends AppCompatActivity {
         decorView.setSystemUiVisibility(uiOptions);
         setContentView(R.layout.activity_rk1_splash);
         SharePrefUtils.getString(Constant_ad.MEDIATION, "0");
-
-        final LinearLayout adContainer = findViewById(R.id.bannerAdContainer_from_json);
 
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
