@@ -412,8 +412,8 @@ public class RK1_FirstActivity extends FCMActivity {
         // as no VPN.
         boolean isVPNActive = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            NetworkCapabilities activeNetwork = cm.getNetworkCapabilities(cm.getActiveNetwork());
-            isVPNActive = activeNetwork != null && activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
+            NetworkCapabilities capabilities = cm.getNetworkCapabilities(cm.getActiveNetwork());
+            isVPNActive = capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
         }
 
         // Must run before vpnDialog.show, and it also fills the text views and progress_circular
