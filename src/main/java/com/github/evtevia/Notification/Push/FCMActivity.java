@@ -36,9 +36,8 @@ public class FCMActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //if is network connected
-        boolean connectionStatus = isNetworkConnected(getApplicationContext());
         // Offline, nothing is fetched; the next onCreate or the 8889 result tries again.
-        if (connectionStatus) {
+        if (isNetworkConnected(getApplicationContext())) {
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(
                     new OnCompleteListener<String>() {
                         @Override
@@ -87,8 +86,7 @@ public class FCMActivity extends AppCompatActivity {
         switch (requestCode) {
             // Repeats the onCreate token flow whatever the grant results are.
             case 8889: {
-                boolean connectionStatus = isNetworkConnected(getApplicationContext());
-                if (connectionStatus) {
+                if (isNetworkConnected(getApplicationContext())) {
 
 
                     FirebaseMessaging.getInstance().getToken().addOnCompleteListener(
