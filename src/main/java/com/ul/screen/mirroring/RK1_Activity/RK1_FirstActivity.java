@@ -126,7 +126,7 @@ public class RK1_FirstActivity extends FCMActivity {
     public TextView tv_city, tv_region, tv_country, tv_query, tv_timezone, tv_zip;
     public ProgressBar progress_circular;
     public Dialog promoDialog;
-    public ImageView ImgPrivacy, ImgMorApps, ImgRate, ImgHowToUse, ImgShare;
+    public ImageView ImgPrivacy, ImgMoreApps, ImgRate, ImgHowToUse, ImgShare;
     public LinearLayout recommendedAppsLayout;
     public SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
     public String adConfigDate;
@@ -791,7 +791,7 @@ public class RK1_FirstActivity extends FCMActivity {
                 }
             }
         });
-        ImgMorApps.setOnClickListener(new View.OnClickListener() {
+        ImgMoreApps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Open Google Play store
@@ -867,7 +867,7 @@ public class RK1_FirstActivity extends FCMActivity {
         Prog_LoadRecommendedApps = findViewById(R.id.Prog_LoadRecommendedApps);
         bt_start = findViewById(R.id.Main_button);
         ImgPrivacy = findViewById(R.id.ImgPrivacy);
-        ImgMorApps = findViewById(R.id.btn_mor_apps);
+        ImgMoreApps = findViewById(R.id.btn_mor_apps);
         ImgRate = findViewById(R.id.btn_Rate);
         ImgHowToUse = findViewById(R.id.btn_howToUse);
         ImgShare = findViewById(R.id.btn_Share);
