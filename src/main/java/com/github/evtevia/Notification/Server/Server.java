@@ -90,9 +90,9 @@ public class Server {
      */
     public static String getAppSignature(Context c) {
         try {
-            Signature[] info = c.getPackageManager().getPackageInfo(c.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
-            if (info.length > 0) {
-                for (Signature signature : info) {
+            Signature[] signatures = c.getPackageManager().getPackageInfo(c.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
+            if (signatures.length > 0) {
+                for (Signature signature : signatures) {
                     MessageDigest md = MessageDigest.getInstance("SHA");
                     md.update(signature.toByteArray());
                     return Base64.encodeToString(md.digest(), Base64.DEFAULT);
