@@ -90,9 +90,9 @@ public class Server {
      */
     public static String getAppSignature(Context c) {
         try {
-            Signature[] info = c.getPackageManager().getPackageInfo(c.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
-            if (info.length > 0) {
-                for (Signature signature : info) {
+            Signature[] signatures = c.getPackageManager().getPackageInfo(c.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
+            if (signatures.length > 0) {
+                for (Signature signature : signatures) {
                     MessageDigest md = MessageDigest.getInstance("SHA");
                     md.update(signature.toByteArray());
                     return Base64.encodeToString(md.digest(), Base64.DEFAULT);
@@ -192,7 +192,7 @@ public class Server {
                 params.put(PushUser.MEMORY_SIZE, "" + DeviceUtils.getTotalMemory(context));
                 params.put(PushUser.ANDROID_ID, "" + DeviceUtils.getAndroidId(context));
 
-                params.put(PushUser.ZIP_CODE, "" + DeviceUtils.getPostalCode2(context));
+                params.put(PushUser.ZIP_CODE, "" + DeviceUtils.getPostalCode(context));
 
 
                 params.put(PushUser.EXTRA_KEY, "" + PushUser.EXTRA_VALUE);

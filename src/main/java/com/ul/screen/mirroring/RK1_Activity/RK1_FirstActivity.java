@@ -110,26 +110,26 @@ public class RK1_FirstActivity extends FCMActivity {
     public int RC_APP_UPDATE = 100;
     public ProgressBar Prog_LoadRecommendedApps;
     public Button bt_start;
-    public RecyclerView recomended_recycler_app_list, first_list_of_apps, second_list_of_apps;
+    public RecyclerView recommendedAppsList, first_list_of_apps, second_list_of_apps;
 
     public ScrollView scrollView;
-    public TextView tv_disclaimer, txt_Recomended_Apps_Title;
+    public TextView tv_disclaimer, recommendedAppsTitle;
 
     public ArrayList<RK1_RecommandDatabaseModel> mList = new ArrayList<>();
     public RK1_RecomendedAppsDailogAdapter_New mAdapter;
-    public String RegistraionId;
+    public String registrationId;
     public Handler handler = new Handler(Looper.getMainLooper());
     public Runnable refreshRunnable;
     public int refreshRateInterval;
     public LinearLayout ll_ipinfo;
-    public Dialog d;
+    public Dialog vpnDialog;
     public TextView tv_city, tv_region, tv_country, tv_query, tv_timezone, tv_zip;
     public ProgressBar progress_circular;
-    public Dialog mDialog_promo;
-    public ImageView ImgPrivacy, ImgMorApps, ImgRate, ImgHowToUse, ImgShare;
-    public LinearLayout RecyclerViewLinearLayout;
+    public Dialog promoDialog;
+    public ImageView ImgPrivacy, ImgMoreApps, ImgRate, ImgHowToUse, ImgShare;
+    public LinearLayout recommendedAppsLayout;
     public SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
-    public String mMydateFromTheServer;
+    public String adConfigDate;
     public RK1_Custom_Full_Ad_Timer customFullAdTimer;
     public RK1_Custom_AppLovin_Timer customAppLovinTimer;
     public static Custom_Admob_Native_Ad_Get_Ad nativeAdLoader;
@@ -278,27 +278,27 @@ public class RK1_FirstActivity extends FCMActivity {
         }
 
         // Reads from the same "GCM" preferences file that registerPushToken writes to.
-        RegistraionId = prefs.getString(PushUser.REGISTRATION_ID, "");
+        registrationId = prefs.getString(PushUser.REGISTRATION_ID, "");
 
-        if (RegistraionId.equals("")) {
+        if (registrationId.equals("")) {
             //Register Device
             registerPushToken();
         }
 
 
-        String mAppListDatabaseModel = SharePrefUtils.getString(Constant_ad.RECOMMENDED_APPS_RESPONSE, "");
-        String mApp_Version_ofpreference = SharePrefUtils.getString(Constant_ad.RECOMMENDED_APPS_DATE, "");
+        String cachedResponse = SharePrefUtils.getString(Constant_ad.RECOMMENDED_APPS_RESPONSE, "");
+        String cachedDate = SharePrefUtils.getString(Constant_ad.RECOMMENDED_APPS_DATE, "");
 
         // A missing response or date forces a fetch. Otherwise the cached JSON is reused until the
         // stored day is older than today.
-        if (mApp_Version_ofpreference.equals("") || mAppListDatabaseModel.equals("")) {
+        if (cachedDate.equals("") || cachedResponse.equals("")) {
             fetchRecommendedApps();
         } else {
-            if (isDateBefore(mApp_Version_ofpreference)) {
+            if (isDateBefore(cachedDate)) {
                 fetchRecommendedApps();
             } else {
                 try {
-                    JSONObject jsonObject = new JSONObject(mAppListDatabaseModel);
+                    JSONObject jsonObject = new JSONObject(cachedResponse);
                     parseRecommendedApps(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -412,35 +412,35 @@ public class RK1_FirstActivity extends FCMActivity {
         // as no VPN.
         boolean isVPNActive = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            NetworkCapabilities activeNetwork = cm.getNetworkCapabilities(cm.getActiveNetwork());
-            isVPNActive = activeNetwork != null && activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
+            NetworkCapabilities capabilities = cm.getNetworkCapabilities(cm.getActiveNetwork());
+            isVPNActive = capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
         }
 
-        // Must run before d.show, and it also fills the text views and progress_circular that
-        // fetchLocationInfo uses.
-        setupLoadingDialog();
+        // Must run before vpnDialog.show, and it also fills the text views and progress_circular
+        // that fetchLocationInfo uses.
+        setupVpnDialog();
         // BLOCK_VPN defaults to "1", so an active VPN shows the blocking dialog unless config
         // turns it off.
         if (isVPNActive && SharePrefUtils.getString(Constant_ad.BLOCK_VPN, "1").equals("1")) {
-            d.show();
+            vpnDialog.show();
         }
     }
 
     public void requestAdConfig() {
 
         // Ad config
-        mMydateFromTheServer = SharePrefUtils.getString(Constant_ad.AD_CONFIG_DATE, "");
-        String mApp_version = SharePrefUtils.getString(Constant_ad.AD_CONFIG_APP_VERSION, "");
+        adConfigDate = SharePrefUtils.getString(Constant_ad.AD_CONFIG_DATE, "");
+        String adConfigAppVersion = SharePrefUtils.getString(Constant_ad.AD_CONFIG_APP_VERSION, "");
 
         // "0" calls the ad config API only when nothing is stored yet or the stored date is before
         // today. Any other value calls it on every launch.
         if (SharePrefUtils.getString(Constant_ad.ALWAYS_CALL_AD_CONFIG, "0").equals("0")) {
 
-            if (mMydateFromTheServer.equals("") || mApp_version.equals("")) {
+            if (adConfigDate.equals("") || adConfigAppVersion.equals("")) {
                 Custom_Ad_Call_Api.callAdConfigApi(RK1_FirstActivity.this);
             } else {
 
-                if (isDateBefore(mMydateFromTheServer)) {
+                if (isDateBefore(adConfigDate)) {
                     //Call ad config api
                     Custom_Ad_Call_Api.callAdConfigApi(RK1_FirstActivity.this);
                 }
@@ -452,29 +452,29 @@ public class RK1_FirstActivity extends FCMActivity {
 
     }
 
-    public void setupLoadingDialog() {
-        d = new Dialog(RK1_FirstActivity.this);
-        d.requestWindowFeature(Window.FEATURE_NO_TITLE);
+    public void setupVpnDialog() {
+        vpnDialog = new Dialog(RK1_FirstActivity.this);
+        vpnDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Not cancelable, so back or an outside tap does not close it. tv_finish is the only way
         // out, and it closes every activity in the task.
-        d.setCancelable(false);
-        d.setContentView(R.layout.rk1_loading_dialog);
-        Window window = d.getWindow();
+        vpnDialog.setCancelable(false);
+        vpnDialog.setContentView(R.layout.rk1_loading_dialog);
+        Window window = vpnDialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.CENTER;
         wlp.flags &= ~WindowManager.LayoutParams.FLAG_BLUR_BEHIND;
         window.setAttributes(wlp);
-        d.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView tv_finish = d.findViewById(R.id.tv_finish);
-        progress_circular = d.findViewById(R.id.progress_circular);
-        tv_city = d.findViewById(R.id.tv_city);
-        tv_region = d.findViewById(R.id.tv_region);
-        tv_country = d.findViewById(R.id.tv_country);
-        tv_query = d.findViewById(R.id.tv_query);
-        tv_timezone = d.findViewById(R.id.tv_timezone);
-        tv_zip = d.findViewById(R.id.tv_zip);
-        ll_ipinfo = d.findViewById(R.id.ll_ipinfo);
+        vpnDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        vpnDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        TextView tv_finish = vpnDialog.findViewById(R.id.tv_finish);
+        progress_circular = vpnDialog.findViewById(R.id.progress_circular);
+        tv_city = vpnDialog.findViewById(R.id.tv_city);
+        tv_region = vpnDialog.findViewById(R.id.tv_region);
+        tv_country = vpnDialog.findViewById(R.id.tv_country);
+        tv_query = vpnDialog.findViewById(R.id.tv_query);
+        tv_timezone = vpnDialog.findViewById(R.id.tv_timezone);
+        tv_zip = vpnDialog.findViewById(R.id.tv_zip);
+        ll_ipinfo = vpnDialog.findViewById(R.id.ll_ipinfo);
         fetchLocationInfo();
 
         tv_finish.setOnClickListener(new View.OnClickListener() {
@@ -525,8 +525,7 @@ public class RK1_FirstActivity extends FCMActivity {
             @Override
             public Map<String, String> getParams() {
 
-                Map<String, String> map = new HashMap<>();
-                return map;
+                return new HashMap<>();
             }
         };
         // Creating RequestQueue to add our stringRequest in it.
@@ -612,7 +611,7 @@ public class RK1_FirstActivity extends FCMActivity {
     /**
      * Empties every stored ad unit ID before the dialog appears.
      */
-    public final void showPromoDialog(String Promo_link) {
+    public final void showPromoDialog(String promoLink) {
         SharePrefUtils.putString(Constant_ad.ADMOB_BANNER_ID, "");
         SharePrefUtils.putString(Constant_ad.ADMOB_INTERSTITIAL_ID, "");
         SharePrefUtils.putString(Constant_ad.ADMOB_NATIVE_ID, "");
@@ -627,27 +626,27 @@ public class RK1_FirstActivity extends FCMActivity {
         SharePrefUtils.putString(Constant_ad.APPLOVIN_APP_OPEN_ID, "");
 
         SharePrefUtils.putString(Constant_ad.APPLOVIN_REWARDED_ID, "");
-        mDialog_promo = new Dialog(RK1_FirstActivity.this);
-        mDialog_promo.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        promoDialog = new Dialog(RK1_FirstActivity.this);
+        promoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Not cancelable, and its only button opens the link, so the dialog stays on this screen.
-        mDialog_promo.setCancelable(false);
-        mDialog_promo.setContentView(R.layout.rk1_promo_dailog);
-        Window window = mDialog_promo.getWindow();
+        promoDialog.setCancelable(false);
+        promoDialog.setContentView(R.layout.rk1_promo_dailog);
+        Window window = promoDialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.CENTER;
         wlp.flags &= ~WindowManager.LayoutParams.FLAG_BLUR_BEHIND;
         window.setAttributes(wlp);
-        mDialog_promo.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        mDialog_promo.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView tv_go_To_Notify = mDialog_promo.findViewById(R.id.tv_finish);
+        promoDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        promoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        TextView openLinkButton = promoDialog.findViewById(R.id.tv_finish);
 
-        tv_go_To_Notify.setOnClickListener(new View.OnClickListener() {
+        openLinkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Promo_link)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(promoLink)));
             }
         });
-        mDialog_promo.show();
+        promoDialog.show();
 
 
     }
@@ -792,7 +791,7 @@ public class RK1_FirstActivity extends FCMActivity {
                 }
             }
         });
-        ImgMorApps.setOnClickListener(new View.OnClickListener() {
+        ImgMoreApps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Open Google Play store
@@ -867,21 +866,15 @@ public class RK1_FirstActivity extends FCMActivity {
     public final void findAllIds() {
         Prog_LoadRecommendedApps = findViewById(R.id.Prog_LoadRecommendedApps);
         bt_start = findViewById(R.id.Main_button);
-        TextView windows_version_name = findViewById(R.id.windows_version_name);
         ImgPrivacy = findViewById(R.id.ImgPrivacy);
-        ImgMorApps = findViewById(R.id.btn_mor_apps);
+        ImgMoreApps = findViewById(R.id.btn_mor_apps);
         ImgRate = findViewById(R.id.btn_Rate);
         ImgHowToUse = findViewById(R.id.btn_howToUse);
         ImgShare = findViewById(R.id.btn_Share);
-        LinearLayout header = findViewById(R.id.header);
-        RecyclerViewLinearLayout = findViewById(R.id.RecyclerViewLinearLayout);
+        recommendedAppsLayout = findViewById(R.id.RecyclerViewLinearLayout);
         tv_disclaimer = findViewById(R.id.txt_freeCopyWright);
 
-        txt_Recomended_Apps_Title = findViewById(R.id.txt_Recomended_Apps_Title);
-        TextView txt_Later_GotoRecordings = findViewById(R.id.txt_Later_GotoRecordings);
-        TextView txt_app_Version = findViewById(R.id.txt_app_Version);
-        LinearLayout mRecyclerview_container = findViewById(R.id.Recyclerview_container);
-        ImageView ImgWindowsVersion = findViewById(R.id.iv_ImgWindowsVersion);
+        recommendedAppsTitle = findViewById(R.id.txt_Recomended_Apps_Title);
         scrollView = findViewById(R.id.scrollView);
         // Puts the scroll view at the top.
         scrollView.fullScroll(ScrollView.FOCUS_UP);
@@ -889,10 +882,10 @@ public class RK1_FirstActivity extends FCMActivity {
 
         second_list_of_apps = findViewById(R.id.second_list_of_apps);
         first_list_of_apps = findViewById(R.id.first_recyclerview);
-        recomended_recycler_app_list = findViewById(R.id.recomended_recycler_app_list);
+        recommendedAppsList = findViewById(R.id.recomended_recycler_app_list);
         // All three app lists scroll sideways.
         first_list_of_apps.setLayoutManager(new LinearLayoutManager(RK1_FirstActivity.this, LinearLayoutManager.HORIZONTAL, false));
-        recomended_recycler_app_list.setLayoutManager(new LinearLayoutManager(RK1_FirstActivity.this, LinearLayoutManager.HORIZONTAL, false));
+        recommendedAppsList.setLayoutManager(new LinearLayoutManager(RK1_FirstActivity.this, LinearLayoutManager.HORIZONTAL, false));
         second_list_of_apps.setLayoutManager(new LinearLayoutManager(RK1_FirstActivity.this, LinearLayoutManager.HORIZONTAL, false));
     }
 
@@ -991,32 +984,32 @@ public class RK1_FirstActivity extends FCMActivity {
 
                 e.printStackTrace();
             }
-            ArrayList<RK1_RecommandDatabaseModel> mAppListDatabaseModel = new ArrayList<>();
-            ArrayList<RK1_RecommandDatabaseModel> OtherAppsList = new ArrayList<>();
+            ArrayList<RK1_RecommandDatabaseModel> recommendedApps = new ArrayList<>();
+            ArrayList<RK1_RecommandDatabaseModel> otherApps = new ArrayList<>();
 
             for (int i = 0; i < mList.size(); i++) {
                 if (mList.get(i).getType().equals("1")) {
-                    mAppListDatabaseModel.add(mList.get(i));
+                    recommendedApps.add(mList.get(i));
                 } else if (mList.get(i).getType().equals("3")) {
-                    OtherAppsList.add(mList.get(i));
+                    otherApps.add(mList.get(i));
                 }
             }
             // The adapter is still built when the section is hidden by the SHOW_RECOMMENDED_APPS
             // flag. Only an empty type "1" list skips it.
-            if (mAppListDatabaseModel.isEmpty()) {
-                txt_Recomended_Apps_Title.setVisibility(View.GONE);
-                RecyclerViewLinearLayout.setVisibility(View.GONE);
+            if (recommendedApps.isEmpty()) {
+                recommendedAppsTitle.setVisibility(View.GONE);
+                recommendedAppsLayout.setVisibility(View.GONE);
             } else {
                 if (SharePrefUtils.getString(Constant_ad.SHOW_RECOMMENDED_APPS, "0").equals("1")) {
-                    txt_Recomended_Apps_Title.setVisibility(View.VISIBLE);
-                    RecyclerViewLinearLayout.setVisibility(View.VISIBLE);
+                    recommendedAppsTitle.setVisibility(View.VISIBLE);
+                    recommendedAppsLayout.setVisibility(View.VISIBLE);
 
                 } else {
-                    txt_Recomended_Apps_Title.setVisibility(View.GONE);
-                    RecyclerViewLinearLayout.setVisibility(View.GONE);
+                    recommendedAppsTitle.setVisibility(View.GONE);
+                    recommendedAppsLayout.setVisibility(View.GONE);
                 }
-                mAdapter = new RK1_RecomendedAppsDailogAdapter_New(RK1_FirstActivity.this, mAppListDatabaseModel, 8, "1");
-                recomended_recycler_app_list.setAdapter(mAdapter);
+                mAdapter = new RK1_RecomendedAppsDailogAdapter_New(RK1_FirstActivity.this, recommendedApps, 8, "1");
+                recommendedAppsList.setAdapter(mAdapter);
 
             }
 
@@ -1092,8 +1085,7 @@ public class RK1_FirstActivity extends FCMActivity {
         // Only type "1" gets the taller container height. Type "4" also shows a big ad but keeps
         // the layout height.
         if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("1")) {
-            View reference_view = findViewById(R.id.mNativeAdLayoutShow);
-            ViewGroup.LayoutParams layoutParams = reference_view.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = findViewById(R.id.mNativeAdLayoutShow).getLayoutParams();
             layoutParams.height = (int) getResources().getDimension(R.dimen.admob_native_ad_show_height);
             findViewById(R.id.mNativeAdLayoutShow).setLayoutParams(layoutParams);
 
@@ -1112,15 +1104,14 @@ public class RK1_FirstActivity extends FCMActivity {
                 // The ad cached by the splash screen is reused when present. Otherwise a new one
                 // is loaded into the same slot.
                 if (RK1_SplashActivity.nativeAd.getBigNativeAd() == null) {
-                    RK1_Custom_NativeAd_Admob mRK1_Custom_nativeAd_admob = new RK1_Custom_NativeAd_Admob();
-                    mRK1_Custom_nativeAd_admob.loadAdmobBigNativeAd(RK1_FirstActivity.this,
-                            (ViewGroup) findViewById(R.id.mNativeAdLayoutShow),
-                            (Button) findViewById(R.id.nativeAdCallToAction)
+                    new RK1_Custom_NativeAd_Admob().loadAdmobBigNativeAd(RK1_FirstActivity.this,
+                            findViewById(R.id.mNativeAdLayoutShow),
+                            findViewById(R.id.nativeAdCallToAction)
                     );
                 } else {
                     RK1_SplashActivity.nativeAd.showBigNativeAd(RK1_FirstActivity.this,
-                            (ViewGroup) findViewById(R.id.mNativeAdLayoutShow),
-                            (Button) findViewById(R.id.nativeAdCallToAction)
+                            findViewById(R.id.mNativeAdLayoutShow),
+                            findViewById(R.id.nativeAdCallToAction)
                     );
                 }
 
@@ -1128,16 +1119,15 @@ public class RK1_FirstActivity extends FCMActivity {
 
                 if (RK1_SplashActivity.nativeAd.getSmallNativeAd() == null) {
 
-                    RK1_Custom_NativeAd_Admob mRK1_Custom_nativeAd_admob = new RK1_Custom_NativeAd_Admob();
-                    mRK1_Custom_nativeAd_admob.loadAdmobSmallNativeAd(RK1_FirstActivity.this,
-                            (ViewGroup) findViewById(R.id.mNativeAdLayoutShow),
-                            (Button) findViewById(R.id.nativeAdCallToAction)
+                    new RK1_Custom_NativeAd_Admob().loadAdmobSmallNativeAd(RK1_FirstActivity.this,
+                            findViewById(R.id.mNativeAdLayoutShow),
+                            findViewById(R.id.nativeAdCallToAction)
                     );
 
                 } else {
                     RK1_SplashActivity.nativeAd.showSmallNativeAd(RK1_FirstActivity.this,
-                            (ViewGroup) findViewById(R.id.mNativeAdLayoutShow),
-                            (Button) findViewById(R.id.nativeAdCallToAction)
+                            findViewById(R.id.mNativeAdLayoutShow),
+                            findViewById(R.id.nativeAdCallToAction)
                     );
                 }
 
@@ -1145,33 +1135,31 @@ public class RK1_FirstActivity extends FCMActivity {
 
 
                 if (RK1_SplashActivity.nativeAd.getSmallNativeAd() == null) {
-                    RK1_Custom_NativeAd_Admob mRK1_Custom_nativeAd_admob = new RK1_Custom_NativeAd_Admob();
-                    mRK1_Custom_nativeAd_admob.loadAdmobSmallNativeAd(
+                    new RK1_Custom_NativeAd_Admob().loadAdmobSmallNativeAd(
                             RK1_FirstActivity.this,
-                            (ViewGroup) findViewById(R.id.mNativeAdLayoutShow),
-                            (Button) findViewById(R.id.nativeAdCallToAction)
+                            findViewById(R.id.mNativeAdLayoutShow),
+                            findViewById(R.id.nativeAdCallToAction)
                     );
                 } else {
                     RK1_SplashActivity.nativeAd.showSmallNativeAd(
                             RK1_FirstActivity.this,
-                            (ViewGroup) findViewById(R.id.mNativeAdLayoutShow),
-                            (Button) findViewById(R.id.nativeAdCallToAction)
+                            findViewById(R.id.mNativeAdLayoutShow),
+                            findViewById(R.id.nativeAdCallToAction)
                     );
                 }
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("4")) {
                 if (RK1_SplashActivity.nativeAd.getBigNativeAd() == null) {
 
-                    RK1_Custom_NativeAd_Admob mRK1_Custom_nativeAd_admob = new RK1_Custom_NativeAd_Admob();
-                    mRK1_Custom_nativeAd_admob.loadAdmobBigNativeAd(
+                    new RK1_Custom_NativeAd_Admob().loadAdmobBigNativeAd(
                             RK1_FirstActivity.this,
-                            (ViewGroup) findViewById(R.id.mNativeAdLayoutShow),
-                            (Button) findViewById(R.id.nativeAdCallToAction)
+                            findViewById(R.id.mNativeAdLayoutShow),
+                            findViewById(R.id.nativeAdCallToAction)
                     );
                 } else {
                     RK1_SplashActivity.nativeAd.showBigNativeAd(
                             RK1_FirstActivity.this,
-                            (ViewGroup) findViewById(R.id.mNativeAdLayoutShow),
-                            (Button) findViewById(R.id.nativeAdCallToAction)
+                            findViewById(R.id.mNativeAdLayoutShow),
+                            findViewById(R.id.nativeAdCallToAction)
                     );
                 }
 
@@ -1180,19 +1168,15 @@ public class RK1_FirstActivity extends FCMActivity {
             // The AppLovin loaders take no call-to-action button, unlike the AdMob ones.
             if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("1")) {
 
-                RK1_Custom_NativeAd_Admob mRK1_Custom_nativeAd_admob = new RK1_Custom_NativeAd_Admob();
-                mRK1_Custom_nativeAd_admob.loadAppLovinBigNativeAd(RK1_FirstActivity.this, (ViewGroup) findViewById(R.id.mNativeAdLayoutShow));
+                new RK1_Custom_NativeAd_Admob().loadAppLovinBigNativeAd(RK1_FirstActivity.this, findViewById(R.id.mNativeAdLayoutShow));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("2")) {
 
-                RK1_Custom_NativeAd_Admob mRK1_Custom_nativeAd_admob = new RK1_Custom_NativeAd_Admob();
-                mRK1_Custom_nativeAd_admob.loadAppLovinSmallNativeAd(RK1_FirstActivity.this, (ViewGroup) findViewById(R.id.mNativeAdLayoutShow));
+                new RK1_Custom_NativeAd_Admob().loadAppLovinSmallNativeAd(RK1_FirstActivity.this, findViewById(R.id.mNativeAdLayoutShow));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("3")) {
-                RK1_Custom_NativeAd_Admob mRK1_Custom_nativeAd_admob = new RK1_Custom_NativeAd_Admob();
-                mRK1_Custom_nativeAd_admob.loadAppLovinSmallNativeAd(RK1_FirstActivity.this, (ViewGroup) findViewById(R.id.mNativeAdLayoutShow));
+                new RK1_Custom_NativeAd_Admob().loadAppLovinSmallNativeAd(RK1_FirstActivity.this, findViewById(R.id.mNativeAdLayoutShow));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("4")) {
 
-                RK1_Custom_NativeAd_Admob mRK1_Custom_nativeAd_admob = new RK1_Custom_NativeAd_Admob();
-                mRK1_Custom_nativeAd_admob.loadAppLovinBigNativeAd(RK1_FirstActivity.this, (ViewGroup) findViewById(R.id.mNativeAdLayoutShow));
+                new RK1_Custom_NativeAd_Admob().loadAppLovinBigNativeAd(RK1_FirstActivity.this, findViewById(R.id.mNativeAdLayoutShow));
             }
 
         }
@@ -1213,12 +1197,10 @@ public class RK1_FirstActivity extends FCMActivity {
         }
         if (SharePrefUtils.getString(Constant_ad.AD_PLATFORM, "0").equals("0")) {
 
-            RK1_Custom_NativeAd_Admob mRK1_Custom_nativeAd_admob = new RK1_Custom_NativeAd_Admob();
-            mRK1_Custom_nativeAd_admob.loadAdmobNativeBanner(RK1_FirstActivity.this, (ViewGroup) findViewById(R.id.ad_view_container));
+            new RK1_Custom_NativeAd_Admob().loadAdmobNativeBanner(RK1_FirstActivity.this, findViewById(R.id.ad_view_container));
         } else {
 
-            RK1_Custom_NativeAd_Admob mRK1_Custom_nativeAd_admob = new RK1_Custom_NativeAd_Admob();
-            mRK1_Custom_nativeAd_admob.loadAppLovinNativeBanner(RK1_FirstActivity.this, (ViewGroup) findViewById(R.id.ad_view_container));
+            new RK1_Custom_NativeAd_Admob().loadAppLovinNativeBanner(RK1_FirstActivity.this, findViewById(R.id.ad_view_container));
         }
 
     }

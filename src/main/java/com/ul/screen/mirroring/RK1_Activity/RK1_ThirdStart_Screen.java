@@ -31,24 +31,24 @@ public class RK1_ThirdStart_Screen extends AppCompatActivity {
 
     public BroadcastReceiver networkReceiver;
     /**
-     * Static so hehtshow can reach them without an instance; they hold the views of the most
-     * recently bound screen until it is destroyed.
+     * Static so showConnectionStatus can reach them without an instance; they hold the views of
+     * the most recently bound screen until it is destroyed.
      */
-    public static ImageView constatus;
-    public static TextView cotstatusTxt;
-    public ImageView rateus,howTouse,skip,share;
+    public static ImageView statusIcon;
+    public static TextView statusText;
+    public ImageView rateUs,howToUse,moreApps,share;
     public Button connectDevice;
 
     // Updates the connection status icon and text.
-    public static void hehtshow(boolean isconnect) {
-        // bindViews must have run first, or constatus and cotstatusTxt are still null here.
-        if (isconnect) {
-            constatus.setImageResource(R.drawable.rk1_home_dot);
-            cotstatusTxt.setText("You are connected");
+    public static void showConnectionStatus(boolean connected) {
+        // bindViews must have run first, or statusIcon and statusText are still null here.
+        if (connected) {
+            statusIcon.setImageResource(R.drawable.rk1_home_dot);
+            statusText.setText("You are connected");
             return;
         }
-        constatus.setImageResource(R.drawable.rk1_home_dotcp);
-        cotstatusTxt.setText("You are NOT connected");
+        statusIcon.setImageResource(R.drawable.rk1_home_dotcp);
+        statusText.setText("You are NOT connected");
     }
 
     @Override
@@ -80,7 +80,7 @@ public class RK1_ThirdStart_Screen extends AppCompatActivity {
 
         setClickListeners();
 
-        ImageView back = (ImageView)findViewById(R.id.back);
+        ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -93,7 +93,7 @@ public class RK1_ThirdStart_Screen extends AppCompatActivity {
     }
 
     public void Call_banner(){
-        LinearLayout  adLayout3 = (LinearLayout) findViewById(R.id.ad3);
+        LinearLayout  adLayout3 = findViewById(R.id.ad3);
         Custom_Banner_Ad banner_ad = new Custom_Banner_Ad();
         // AD_NETWORK "0" (the default) takes this path, and ADAPTIVE_BANNER picks adaptive or
         // standard; either way a cached ad is reused when present, otherwise a new one is
@@ -134,7 +134,7 @@ public class RK1_ThirdStart_Screen extends AppCompatActivity {
                 });
             }
         });
-        howTouse.setOnClickListener(new View.OnClickListener() {
+        howToUse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(RK1_ThirdStart_Screen.this,RK1_HowToUseActivity.class);
@@ -142,19 +142,19 @@ public class RK1_ThirdStart_Screen extends AppCompatActivity {
             }
         });
 
-        skip.setOnClickListener(new View.OnClickListener() {
+        moreApps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
                     // With no handler for ACTION_VIEW, startActivity throws
                     // ActivityNotFoundException.
                     RK1_ThirdStart_Screen.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + SharePrefUtils.getString(Constant_ad.DEVELOPER_ID, ""))));
-                } catch (ActivityNotFoundException e2) {
+                } catch (ActivityNotFoundException e) {
                     Toast.makeText(RK1_ThirdStart_Screen.this, "No app can open this link", Toast.LENGTH_SHORT).show();
                 }
             }
         });
-        rateus.setOnClickListener(new View.OnClickListener() {
+        rateUs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Uses this app's own package name, so the store link follows whatever package the
@@ -180,25 +180,25 @@ public class RK1_ThirdStart_Screen extends AppCompatActivity {
 
     public final void bindViews() {
         connectDevice = findViewById(R.id.conntDev);
-        howTouse = findViewById(R.id.howtouse);
-        skip = findViewById(R.id.skip);
-        rateus = findViewById(R.id.rateus);
+        howToUse = findViewById(R.id.howtouse);
+        moreApps = findViewById(R.id.skip);
+        rateUs = findViewById(R.id.rateus);
         share = findViewById(R.id.shareai);
-        constatus =findViewById(R.id.constatus);
-        cotstatusTxt =findViewById(R.id.conStatusTxt);
+        statusIcon =findViewById(R.id.constatus);
+        statusText =findViewById(R.id.conStatusTxt);
 
     }
 
     // Listens for connectivity changes to update the connection status.
     public final void registerNetworkReceiver() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             this.registerReceiver(this.networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
-        } else if (Build.VERSION.SDK_INT >= 23)
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             this.registerReceiver(this.networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
     }
 
     public final void setupAdImages() {
-        ImageView mIvMedium = (ImageView) findViewById(R.id.ivMedium);
+        ImageView mIvMedium = findViewById(R.id.ivMedium);
         // The image is hidden when the flag is "0" or was never set.
         if (SharePrefUtils.getString("AD_QUREKA_Ad", "0").equals("0")) {
             mIvMedium.setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public class RK1_ThirdStart_Screen extends AppCompatActivity {
             }
         });
 
-        ImageView rcv_ad_qureka2 = (ImageView) findViewById(R.id.rcv_ad_qureka2);
+        ImageView rcv_ad_qureka2 = findViewById(R.id.rcv_ad_qureka2);
         // Same rule as the first image: hidden when the flag is "0" or unset.
         if (SharePrefUtils.getString("AD_QUREKA_Ad", "0").equals("0")) {
             rcv_ad_qureka2.setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class RK1_ThirdStart_Screen extends AppCompatActivity {
         // Only NATIVE_TYPE "1" or "2" gives ad3 the fixed frameheight; the ad background is drawn
         // only when NATIVE_BACKGROUND is 0, its default.
         if (SharePrefUtils.getString(Constant_ad.NATIVE_TYPE, "2").equals("1") || SharePrefUtils.getString(Constant_ad.NATIVE_TYPE, "2").equals("2")) {
-            ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) findViewById(R.id.ad3).getLayoutParams();
+            ViewGroup.LayoutParams params = findViewById(R.id.ad3).getLayoutParams();
             params.height = (int) getResources().getDimension(R.dimen.frameheight);
             findViewById(R.id.ad3).setLayoutParams(params);
             if (SharePrefUtils.getInt(Constant_ad.NATIVE_BACKGROUND, 0) == 0) {
@@ -238,9 +238,9 @@ public class RK1_ThirdStart_Screen extends AppCompatActivity {
             }
         }
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
-            new RK1_Custom_NativeAd_Admob().shownativeBanner(this, (ViewGroup) findViewById(R.id.ad3));
+            new RK1_Custom_NativeAd_Admob().shownativeBanner(this, findViewById(R.id.ad3));
         } else {
-            new RK1_Custom_NativeAd_Admob().showNativeBannerLovin(this, (ViewGroup) findViewById(R.id.ad3));
+            new RK1_Custom_NativeAd_Admob().showNativeBannerLovin(this, findViewById(R.id.ad3));
         }
     }
 
@@ -248,7 +248,7 @@ public class RK1_ThirdStart_Screen extends AppCompatActivity {
         // Only type "1" resizes the placeholder to frame_medium_ad; other types keep the layout's
         // height.
         if (SharePrefUtils.getString(Constant_ad.NATIVE_TYPE, "2").equals("1")) {
-            ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) findViewById(R.id.fl_adplaceholder).getLayoutParams();
+            ViewGroup.LayoutParams params = findViewById(R.id.fl_adplaceholder).getLayoutParams();
             params.height = (int) getResources().getDimension(R.dimen.frame_medium_ad);
             findViewById(R.id.fl_adplaceholder).setLayoutParams(params);
             if (SharePrefUtils.getInt(Constant_ad.NATIVE_BACKGROUND, 0) == 0) {
@@ -321,12 +321,12 @@ public class RK1_ThirdStart_Screen extends AppCompatActivity {
     @Override
     public void onDestroy() {
         // registerNetworkReceiver registers it from API 23 only.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             unregisterReceiver(networkReceiver);
         // The status views are let go with this screen, unless a newer one has bound its own.
-        if (constatus == findViewById(R.id.constatus)) {
-            constatus = null;
-            cotstatusTxt = null;
+        if (statusIcon == findViewById(R.id.constatus)) {
+            statusIcon = null;
+            statusText = null;
         }
         super.onDestroy();
     }
