@@ -2,8 +2,6 @@ package com.bm.library;
 
 import android.view.MotionEvent;
 
-import unnamed.OnRotateListener;
-
 public class RotateGestureDetector {
 
 	public OnRotateListener listener;
