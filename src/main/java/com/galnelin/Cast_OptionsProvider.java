@@ -2,6 +2,7 @@ package com.galnelin;
 
 import android.content.Context;
 
+import com.google.android.gms.cast.CastMediaControlIntent;
 import com.google.android.gms.cast.framework.CastOptions;
 import com.google.android.gms.cast.framework.OptionsProvider;
 import com.google.android.gms.cast.framework.SessionProvider;
@@ -17,7 +18,7 @@ public class Cast_OptionsProvider implements OptionsProvider {
     @Override
     public CastOptions getCastOptions(Context context) {
         CastMediaOptions mediaOptions = new CastMediaOptions.Builder().setExpandedControllerActivityClassName(ExpandedControlsActivity.class.getName()).build();
-        return new CastOptions.Builder().setReceiverApplicationId("CC1AD845").setCastMediaOptions(mediaOptions).build();
+        return new CastOptions.Builder().setReceiverApplicationId(CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID).setCastMediaOptions(mediaOptions).build();
     }
 
     @Override

@@ -124,7 +124,7 @@ public class Cast_Util {
             } else {
                 // With no remote client there is no active session, so the route chooser is shown,
                 // limited to Cast devices for this receiver application ID.
-                MediaRouteSelector mediaRouteSelector = new MediaRouteSelector.Builder().addControlCategory(CastMediaControlIntent.categoryForCast("CC1AD845")).build();
+                MediaRouteSelector mediaRouteSelector = new MediaRouteSelector.Builder().addControlCategory(CastMediaControlIntent.categoryForCast(CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID)).build();
                 if (mediaRouteSelector != null) {
                     MediaRouteDialogFactory mediaRouteDialogFactory = MediaRouteDialogFactory.getDefault();
                     MediaRouteChooserDialogFragment mediaRouteChooserDialogFragment = mediaRouteDialogFactory.onCreateChooserDialogFragment();

@@ -44,11 +44,10 @@ public class RK1_ImageListAdapter_Themes extends RecyclerView.Adapter< RK1_Image
 
     // With nothing saved the stored position is 0, so the first row shows the check mark.
     if (SharePrefUtils.getInt(Constant_ad.SELECTED_THEME_POSITION, 0) == i) {
-      // 0 is View.VISIBLE and 8 is View.GONE; exactly one position can match, so at most one row
-      // is checked.
-      themeViewHolder.checkMark.setVisibility(0);
+      // Exactly one position can match, so at most one row is checked.
+      themeViewHolder.checkMark.setVisibility(View.VISIBLE);
     } else {
-      themeViewHolder.checkMark.setVisibility(8);
+      themeViewHolder.checkMark.setVisibility(View.GONE);
     }
 
 

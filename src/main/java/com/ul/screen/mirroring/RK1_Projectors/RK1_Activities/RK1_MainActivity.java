@@ -314,9 +314,7 @@ public class RK1_MainActivity extends AppCompatActivity implements View.OnClickL
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         if (SharePrefUtils.getString(Constant_ad.SHOW_NAVIGATION_BAR, "1").equals("0")) {
-            // 4098 is SYSTEM_UI_FLAG_IMMERSIVE_STICKY (4096) plus SYSTEM_UI_FLAG_HIDE_NAVIGATION
-            // (2). It is applied only when SHOW_NAVIGATION_BAR is "0".
-            getWindow().getDecorView().setSystemUiVisibility(4098);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
         setContentView(R.layout.activity_main);
         if (SharePrefUtils.getString(Constant_ad.BANNER_TYPE, "0").equals("0")) {
@@ -432,13 +430,11 @@ public class RK1_MainActivity extends AppCompatActivity implements View.OnClickL
 
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-            // 0, 1 and 2 are RecyclerView's SCROLL_STATE_IDLE, SCROLL_STATE_DRAGGING and
-            // SCROLL_STATE_SETTLING.
-            if (newState == 0) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 System.out.println("The RecyclerView is not scrolling");
-            } else if (newState == 1) {
+            } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                 System.out.println("Scrolling now");
-            } else if (newState == 2) {
+            } else if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
                 System.out.println("Scroll Settling");
             }
         }

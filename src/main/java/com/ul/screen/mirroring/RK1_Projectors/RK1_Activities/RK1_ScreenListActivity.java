@@ -89,9 +89,9 @@ public class RK1_ScreenListActivity extends AppCompatActivity implements RK1_Ima
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK. Any OK result for request 1010 closes this screen. RESULT_OK is passed
+        // Any OK result for request 1010 closes this screen. RESULT_OK is passed
         // on only when the returned intent has isExit set to true.
-        if (resultCode == -1 && requestCode == 1010) {
+        if (resultCode == RESULT_OK && requestCode == 1010) {
             if (intent != null && intent.getBooleanExtra("isExit", false)) {
                 setResult(RESULT_OK);
             }
@@ -148,7 +148,7 @@ public class RK1_ScreenListActivity extends AppCompatActivity implements RK1_Ima
         super.onCreate(bundle);
         if (SharePrefUtils.getString(Constant_ad.SHOW_NAVIGATION_BAR, "1").equals("0")) {
             // Same flags as the main screen: navigation bar hidden, immersive sticky.
-            getWindow().getDecorView().setSystemUiVisibility(4098);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
         setContentView(R.layout.theme_activity);
         if (SharePrefUtils.getString(Constant_ad.BANNER_TYPE, "0").equals("0")) {

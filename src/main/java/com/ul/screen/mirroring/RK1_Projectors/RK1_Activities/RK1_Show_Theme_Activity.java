@@ -187,7 +187,7 @@ public class RK1_Show_Theme_Activity extends AppCompatActivity {
         if (SharePrefUtils.getString(Constant_ad.FULL_SCREEN, "1").equals("0")) {
             // This runs only when FULL_SCREEN is "0". The default "1" leaves the system bars
             // unchanged.
-            getWindow().getDecorView().setSystemUiVisibility(4098);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
 
         setContentView(R.layout.rk1_activity_show_theme);
