@@ -40,7 +40,7 @@ public class RK1_ImageListAdapter_Themes extends RecyclerView.Adapter< RK1_Image
   }
 
   public void onBindViewHolder(final ThemeViewHolder themeViewHolder, int i) {
-    themeViewHolder.thumbnail.setImageResource(((Integer) this.themeImages.get(i)).intValue());
+    themeViewHolder.thumbnail.setImageResource(this.themeImages.get(i));
 
     // With nothing saved the stored position is 0, so the first row shows the check mark.
     if (SharePrefUtils.getInt(Constant_ad.SELECTED_THEME_POSITION, 0) == i) {
@@ -77,9 +77,9 @@ public class RK1_ImageListAdapter_Themes extends RecyclerView.Adapter< RK1_Image
     public ThemeViewHolder(RK1_ImageListAdapter_Themes adapter, View view) {
       super(view);
       this.adapter = adapter;
-      this.thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
-      this.container = (RelativeLayout) view.findViewById(R.id.containerLayout);
-      this.checkMark = (ImageView) view.findViewById(R.id.checkMark);
+      this.thumbnail = view.findViewById(R.id.thumbnail);
+      this.container = view.findViewById(R.id.containerLayout);
+      this.checkMark = view.findViewById(R.id.checkMark);
       // Only taps on the thumbnail reach clickListener.
       this.thumbnail.setOnClickListener(new View.OnClickListener() {
         public void onClick(View view1) {

@@ -190,9 +190,9 @@ public class RK1_MainActivity extends AppCompatActivity implements View.OnClickL
             }
         }
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
-            new RK1_Custom_NativeAd_Admob().showAdmobVideoNativeBanner(this, (ViewGroup) findViewById(R.id.ad_container));
+            new RK1_Custom_NativeAd_Admob().showAdmobVideoNativeBanner(this, findViewById(R.id.ad_container));
         } else {
-            new RK1_Custom_NativeAd_Admob().showApplovinVideoNativeBanner(this, (ViewGroup) findViewById(R.id.ad_container));
+            new RK1_Custom_NativeAd_Admob().showApplovinVideoNativeBanner(this, findViewById(R.id.ad_container));
         }
     }
 
@@ -364,14 +364,14 @@ public class RK1_MainActivity extends AppCompatActivity implements View.OnClickL
         // startAnimation and resumeVideos start it.
         this.backgroundAnimation = (AnimationDrawable) this.animatedImage.getBackground();
         this.firstGridLayoutManager = new GridLayoutManager(this, 1, RecyclerView.VERTICAL, false);
-        RecyclerView secondMenu = (RecyclerView) findViewById(R.id.second_menu);
+        RecyclerView secondMenu = findViewById(R.id.second_menu);
         this.secondRecyclerView = secondMenu;
-        RecyclerView firstMenu = (RecyclerView) findViewById(R.id.first_menu);
+        RecyclerView firstMenu = findViewById(R.id.first_menu);
         this.firstRecyclerView = firstMenu;
         this.secondGridLayoutManager = new GridLayoutManager(this, 1, RecyclerView.VERTICAL, false);
         secondMenu.addOnScrollListener(new ScrollLogger(this));
         firstMenu.addOnScrollListener(new ScrollLogger(this));
-        this.secondImage = (ImageView) findViewById(R.id.second_img);
+        this.secondImage = findViewById(R.id.second_img);
         int secondIndex = this.themeIndex;
         if (secondIndex < 0 || secondIndex > 3) {
             int middle = this.themeIndex;

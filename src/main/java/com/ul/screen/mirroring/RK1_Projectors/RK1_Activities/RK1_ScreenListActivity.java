@@ -137,9 +137,9 @@ public class RK1_ScreenListActivity extends AppCompatActivity implements RK1_Ima
             }
         }
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
-            new RK1_Custom_NativeAd_Admob().showAdmobThemeNativeBanner(this, (ViewGroup) findViewById(R.id.ad_container));
+            new RK1_Custom_NativeAd_Admob().showAdmobThemeNativeBanner(this, findViewById(R.id.ad_container));
         } else {
-            new RK1_Custom_NativeAd_Admob().showApplovinThemeNativeBanner(this, (ViewGroup) findViewById(R.id.ad_container));
+            new RK1_Custom_NativeAd_Admob().showApplovinThemeNativeBanner(this, findViewById(R.id.ad_container));
         }
     }
 
@@ -171,14 +171,14 @@ public class RK1_ScreenListActivity extends AppCompatActivity implements RK1_Ima
             }
         });
 
-        ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 RK1_ScreenListActivity.this.onBackPressed();
             }
         });
 
-        this.themeRecyclerView = (RecyclerView) findViewById(R.id.theme_recyclerview);
+        this.themeRecyclerView = findViewById(R.id.theme_recyclerview);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         this.layoutManager = gridLayoutManager;
         // The grid has two columns. View type 0 takes one column, type 2 spans the whole row, and

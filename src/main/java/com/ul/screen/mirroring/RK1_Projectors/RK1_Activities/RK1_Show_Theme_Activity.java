@@ -117,24 +117,24 @@ public class RK1_Show_Theme_Activity extends AppCompatActivity {
         }
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
             if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("1")) {
-                new RK1_Custom_NativeAd_Admob().loadAdmobNativeTypeOne(this, (ViewGroup) findViewById(R.id.ll_native), findViewById(R.id.btn_native));
+                new RK1_Custom_NativeAd_Admob().loadAdmobNativeTypeOne(this, findViewById(R.id.ll_native), findViewById(R.id.btn_native));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("2")) {
-                new RK1_Custom_NativeAd_Admob().loadAdmobNativeTypeTwo(this, (ViewGroup) findViewById(R.id.ll_native), findViewById(R.id.btn_native));
+                new RK1_Custom_NativeAd_Admob().loadAdmobNativeTypeTwo(this, findViewById(R.id.ll_native), findViewById(R.id.btn_native));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("3")) {
-                new RK1_Custom_NativeAd_Admob().loadAdmobNativeTypeTwo(this, (ViewGroup) findViewById(R.id.ll_native), findViewById(R.id.btn_native));
+                new RK1_Custom_NativeAd_Admob().loadAdmobNativeTypeTwo(this, findViewById(R.id.ll_native), findViewById(R.id.btn_native));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("4")) {
-                new RK1_Custom_NativeAd_Admob().loadAdmobNativeTypeOne(this, (ViewGroup) findViewById(R.id.ll_native), findViewById(R.id.btn_native));
+                new RK1_Custom_NativeAd_Admob().loadAdmobNativeTypeOne(this, findViewById(R.id.ll_native), findViewById(R.id.btn_native));
             }
         } else {
             // The AppLovin loaders take only the container and no button view.
             if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("1")) {
-                new RK1_Custom_NativeAd_Admob().loadApplovinNativeTypeOne(this, (ViewGroup) findViewById(R.id.ll_native));
+                new RK1_Custom_NativeAd_Admob().loadApplovinNativeTypeOne(this, findViewById(R.id.ll_native));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("2")) {
-                new RK1_Custom_NativeAd_Admob().loadApplovinNativeTypeTwo(this, (ViewGroup) findViewById(R.id.ll_native));
+                new RK1_Custom_NativeAd_Admob().loadApplovinNativeTypeTwo(this, findViewById(R.id.ll_native));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("3")) {
-                new RK1_Custom_NativeAd_Admob().loadApplovinNativeTypeTwo(this, (ViewGroup) findViewById(R.id.ll_native));
+                new RK1_Custom_NativeAd_Admob().loadApplovinNativeTypeTwo(this, findViewById(R.id.ll_native));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("4")) {
-                new RK1_Custom_NativeAd_Admob().loadApplovinNativeTypeOne(this, (ViewGroup) findViewById(R.id.ll_native));
+                new RK1_Custom_NativeAd_Admob().loadApplovinNativeTypeOne(this, findViewById(R.id.ll_native));
             }
         }
     }
@@ -162,9 +162,9 @@ public class RK1_Show_Theme_Activity extends AppCompatActivity {
 
         }
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
-            new RK1_Custom_NativeAd_Admob().loadAdmobNativeBanner(this, (ViewGroup) findViewById(R.id.ll_adview));
+            new RK1_Custom_NativeAd_Admob().loadAdmobNativeBanner(this, findViewById(R.id.ll_adview));
         } else {
-            new RK1_Custom_NativeAd_Admob().loadApplovinNativeBanner(this, (ViewGroup) findViewById(R.id.ll_adview));
+            new RK1_Custom_NativeAd_Admob().loadApplovinNativeBanner(this, findViewById(R.id.ll_adview));
         }
     }
 
@@ -201,7 +201,7 @@ public class RK1_Show_Theme_Activity extends AppCompatActivity {
             mNativeBanner();
         }
 
-        ImageView qureka = (ImageView) findViewById(R.id.img_qureka_ad);
+        ImageView qureka = findViewById(R.id.img_qureka_ad);
         // The default "0" hides the image. The GIF load and click listener are still set, but they
         // only matter once the image is visible.
         if (SharePrefUtils.getString("AD_QUREKA_Ad", "0").equals("0")) {
@@ -225,7 +225,7 @@ public class RK1_Show_Theme_Activity extends AppCompatActivity {
             }
         });
         initThemeList();
-        final RelativeLayout mybackground = (RelativeLayout) findViewById(R.id.rl_cast_button);
+        final RelativeLayout mybackground = findViewById(R.id.rl_cast_button);
         previewImage = findViewById(R.id.img_show_theme_activity);
         // Defaults to 0 when the extra is missing. Values outside 0 to 11 leave the layout's own
         // image, as do 4 and 9.

@@ -135,23 +135,23 @@ public class RK1_VideoFolderList extends AppCompatActivity {
         }
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
             if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("1")) {
-                new RK1_Custom_NativeAd_Admob().loadAdmobNativeTypeOne(this, (ViewGroup) findViewById(R.id.ll_native), findViewById(R.id.btn_native));
+                new RK1_Custom_NativeAd_Admob().loadAdmobNativeTypeOne(this, findViewById(R.id.ll_native), findViewById(R.id.btn_native));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("2")) {
-                new RK1_Custom_NativeAd_Admob().loadAdmobNativeTypeTwo(this, (ViewGroup) findViewById(R.id.ll_native), findViewById(R.id.btn_native));
+                new RK1_Custom_NativeAd_Admob().loadAdmobNativeTypeTwo(this, findViewById(R.id.ll_native), findViewById(R.id.btn_native));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("3")) {
-                new RK1_Custom_NativeAd_Admob().loadAdmobNativeTypeTwo(this, (ViewGroup) findViewById(R.id.ll_native), findViewById(R.id.btn_native));
+                new RK1_Custom_NativeAd_Admob().loadAdmobNativeTypeTwo(this, findViewById(R.id.ll_native), findViewById(R.id.btn_native));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("4")) {
-                new RK1_Custom_NativeAd_Admob().loadAdmobNativeTypeOne(this, (ViewGroup) findViewById(R.id.ll_native), findViewById(R.id.btn_native));
+                new RK1_Custom_NativeAd_Admob().loadAdmobNativeTypeOne(this, findViewById(R.id.ll_native), findViewById(R.id.btn_native));
             }
         } else {
             if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("1")) {
-                new RK1_Custom_NativeAd_Admob().loadApplovinNativeTypeOne(this, (ViewGroup) findViewById(R.id.ll_native));
+                new RK1_Custom_NativeAd_Admob().loadApplovinNativeTypeOne(this, findViewById(R.id.ll_native));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("2")) {
-                new RK1_Custom_NativeAd_Admob().loadApplovinNativeTypeTwo(this, (ViewGroup) findViewById(R.id.ll_native));
+                new RK1_Custom_NativeAd_Admob().loadApplovinNativeTypeTwo(this, findViewById(R.id.ll_native));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("3")) {
-                new RK1_Custom_NativeAd_Admob().loadApplovinNativeTypeTwo(this, (ViewGroup) findViewById(R.id.ll_native));
+                new RK1_Custom_NativeAd_Admob().loadApplovinNativeTypeTwo(this, findViewById(R.id.ll_native));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("4")) {
-                new RK1_Custom_NativeAd_Admob().loadApplovinNativeTypeOne(this, (ViewGroup) findViewById(R.id.ll_native));
+                new RK1_Custom_NativeAd_Admob().loadApplovinNativeTypeOne(this, findViewById(R.id.ll_native));
             }
         }
     }
@@ -177,9 +177,9 @@ public class RK1_VideoFolderList extends AppCompatActivity {
             }
         }
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
-            new RK1_Custom_NativeAd_Admob().loadAdmobNativeBanner(this, (ViewGroup) findViewById(R.id.ll_adview));
+            new RK1_Custom_NativeAd_Admob().loadAdmobNativeBanner(this, findViewById(R.id.ll_adview));
         } else {
-            new RK1_Custom_NativeAd_Admob().loadApplovinNativeBanner(this, (ViewGroup) findViewById(R.id.ll_adview));
+            new RK1_Custom_NativeAd_Admob().loadApplovinNativeBanner(this, findViewById(R.id.ll_adview));
         }
     }
 
@@ -248,7 +248,7 @@ public class RK1_VideoFolderList extends AppCompatActivity {
 
         setContentView(R.layout.rk1_activity_video_folder_list);
 
-        ImageView qureka = (ImageView) findViewById(R.id.img_qureka_ad);
+        ImageView qureka = findViewById(R.id.img_qureka_ad);
         if (SharePrefUtils.getString("AD_QUREKA_Ad", "0").equals("0")) {
             qureka.setVisibility(View.GONE);
         }

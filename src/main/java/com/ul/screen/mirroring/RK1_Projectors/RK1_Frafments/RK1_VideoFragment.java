@@ -55,7 +55,7 @@ public class RK1_VideoFragment extends Fragment {
 
         path = getArguments().getString("path");
 
-        player = (RK1_BetterVideoPlayer) view.findViewById(R.id.player);
+        player = view.findViewById(R.id.player);
         player.setAutoPlay(true);
         player.setHideControlsOnPlay(true);
         player.setSource(Uri.parse(path));

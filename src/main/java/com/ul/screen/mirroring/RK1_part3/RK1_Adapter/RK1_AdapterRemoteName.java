@@ -46,8 +46,8 @@ public class RK1_AdapterRemoteName extends RecyclerView.Adapter<RK1_AdapterRemot
 
         public Holder(View view) {
             super(view);
-            this.itemLayout = (RelativeLayout) view.findViewById(R.id.brand_item_layout);
-            this.nameText = (TextView) view.findViewById(R.id.name_text);
+            this.itemLayout = view.findViewById(R.id.brand_item_layout);
+            this.nameText = view.findViewById(R.id.name_text);
         }
     }
 
@@ -115,7 +115,7 @@ public class RK1_AdapterRemoteName extends RecyclerView.Adapter<RK1_AdapterRemot
     public int getPositionForSection(int i) {
         // sectionPositions is assigned only in getSections, so it stays null until that has run. i
         // must be below the number of sections it returned.
-        return ((Integer) sectionPositions.get(i)).intValue();
+        return sectionPositions.get(i);
     }
 
     @Override   // android.widget.SectionIndexer
