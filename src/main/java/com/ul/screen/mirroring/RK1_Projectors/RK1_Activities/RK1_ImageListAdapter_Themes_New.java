@@ -73,7 +73,6 @@ public class RK1_ImageListAdapter_Themes_New extends RecyclerView.Adapter<Recycl
 
   public RK1_ImageListAdapter_Themes_New(Activity activity, OnImageItemClickListner clickListener, ArrayList<Object> items) {
     this.activity = activity;
-    LayoutInflater inflater = LayoutInflater.from(activity);
     this.clickListener = clickListener;
     this.items = items;
   }
@@ -111,10 +110,6 @@ public class RK1_ImageListAdapter_Themes_New extends RecyclerView.Adapter<Recycl
       MyViewHolder themeHolder = (MyViewHolder) holder;
       themeHolder.thumbnail.setImageResource(item.getImgae());
 
-      StringBuilder sb = new StringBuilder();
-      sb.append("setImageResource-->   ");
-      sb.append(position);
-
       // The saved position counts ad rows too, because it is compared with the position in the
       // mixed list.
       if (SharePrefUtils.getInt(Constant_ad.SELECTED_THEME_POSITION, 0) == position) {
@@ -127,10 +122,6 @@ public class RK1_ImageListAdapter_Themes_New extends RecyclerView.Adapter<Recycl
       ((MyViewHolder) holder).container.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          StringBuilder sb = new StringBuilder();
-          sb.append("onClick-->   ");
-          sb.append(((MyViewHolder) holder).getAdapterPosition());
-
           clickListener.onItemClick(((MyViewHolder) holder).getAdapterPosition());
         }
       });

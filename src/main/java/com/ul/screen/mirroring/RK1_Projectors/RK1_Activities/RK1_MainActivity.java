@@ -131,17 +131,14 @@ public class RK1_MainActivity extends AppCompatActivity implements View.OnClickL
 
     public void loadVideos() {
         boolean readSucceeded;
-        new StringBuilder().append("").append(this.bucketId);
         // Index 3 of this projection is "_data", the file path read below. Reordering the array
         // changes what getString(3) returns.
         String[] projection = {"_id", "title", "_display_name", "_data", "date_modified", "duration", "resolution", "_size"};
         ContentResolver contentResolver = getContentResolver();
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-        StringBuilder sb = new StringBuilder();
-        sb.append("bucket_id =?");
         // Only videos whose bucket_id equals the "Bucket" extra are returned, newest first. A null
         // or empty cursor leaves both lists untouched.
-        Cursor query = contentResolver.query(uri, projection, sb.toString(), new String[]{this.bucketId}, "date_modified DESC");
+        Cursor query = contentResolver.query(uri, projection, "bucket_id =?", new String[]{this.bucketId}, "date_modified DESC");
         if (query != null && query.moveToFirst()) {
             // The first row that fails to read ends the loop. Paths read before it are kept.
             do {
@@ -204,9 +201,8 @@ public class RK1_MainActivity extends AppCompatActivity implements View.OnClickL
      * Ten entries, indexed 0..9 after the shift described at onClick.
      */
     public final void loadFirstImageIds() {
-        ArrayList<Integer> list = new ArrayList<>();
-        this.firstImageResIds = list;
-        list.add(R.drawable.vfirst1);
+        this.firstImageResIds = new ArrayList<>();
+        this.firstImageResIds.add(R.drawable.vfirst1);
         this.firstImageResIds.add(R.drawable.vfirst2);
         this.firstImageResIds.add(R.drawable.vfirst3);
         this.firstImageResIds.add(R.drawable.vfirst4);
@@ -334,9 +330,7 @@ public class RK1_MainActivity extends AppCompatActivity implements View.OnClickL
 
         this.firstImage = findViewById(R.id.rv_image);
         ImageView view = findViewById(2131362429);
-        ImageView animatedView = findViewById(R.id.rv_image2);
-        this.animatedImage = animatedView;
-        this.animatedImage = animatedView;
+        this.animatedImage = findViewById(R.id.rv_image2);
         this.prevButton = findViewById(R.id.prevButton);
         this.nextButton = findViewById(R.id.nextButton);
         this.prevButton.setOnClickListener(this);
@@ -401,9 +395,8 @@ public class RK1_MainActivity extends AppCompatActivity implements View.OnClickL
      * and 9 reuse vsec1 and vsec2.
      */
     public final void loadSecondImageIds() {
-        ArrayList<Integer> list = new ArrayList<>();
-        this.secondImageResIds = list;
-        list.add(R.drawable.vsec1);
+        this.secondImageResIds = new ArrayList<>();
+        this.secondImageResIds.add(R.drawable.vsec1);
         this.secondImageResIds.add(R.drawable.vsec2);
         this.secondImageResIds.add(R.drawable.vsec3);
         this.secondImageResIds.add(R.drawable.vsec4);

@@ -179,11 +179,10 @@ public class RK1_ScreenListActivity extends AppCompatActivity implements RK1_Ima
         });
 
         this.themeRecyclerView = findViewById(R.id.theme_recyclerview);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-        this.layoutManager = gridLayoutManager;
+        this.layoutManager = new GridLayoutManager(this, 2);
         // The grid has two columns. View type 0 takes one column, type 2 spans the whole row, and
         // any other type returns -1.
-        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        this.layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 int itemViewType = getThemeAdapter(RK1_ScreenListActivity.this).getItemViewType(position);
@@ -218,10 +217,9 @@ public class RK1_ScreenListActivity extends AppCompatActivity implements RK1_Ima
     @Override
     public void onResume() {
         super.onResume();
-        RecyclerView.Adapter adapter = this.themeAdapter;
-        if (adapter != null) {
+        if (this.themeAdapter != null) {
             // Rebinds every theme item each time the screen returns to the foreground.
-            adapter.notifyDataSetChanged();
+            this.themeAdapter.notifyDataSetChanged();
         }
         SharePrefUtils.putString(Constant_ad.SCREEN_ACTIVE, "1");
     }

@@ -42,9 +42,6 @@ public abstract class RK1_OnSwipeTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_UP:
 
-                float upX = event.getX();
-                float upY = event.getY();
-
                 // A gesture that never moved more than 100 along either axis counts as a tap.
                 if (swipeMode != 0) {
                     onSwipeEnd();

@@ -49,9 +49,7 @@ public class RK1_RemoteControllerActivity extends AppCompatActivity implements V
      * adaptive path. Other providers always request a new banner.
      */
     public void Call_banner() {
-        int bannerLayoutId = R.id.llay_banner_ad;
-
-        LinearLayout bannerLayout = findViewById(bannerLayoutId);
+        LinearLayout bannerLayout = findViewById(R.id.llay_banner_ad);
         Custom_Banner_Ad adManager = new Custom_Banner_Ad();
 
         if (SharePrefUtils.getString(Constant_ad.AD_PROVIDER, "0").equals("0")) {

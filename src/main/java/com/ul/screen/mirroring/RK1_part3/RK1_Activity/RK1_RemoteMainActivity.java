@@ -249,40 +249,32 @@ public class RK1_RemoteMainActivity extends AppCompatActivity {
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
 
             if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("1")) {
-                RK1_Custom_NativeAd_Admob RK1_custom_admob_native_ad = new RK1_Custom_NativeAd_Admob();
-                RK1_custom_admob_native_ad.loadAdmobHalfNative(this, findViewById(R.id.fl_adplaceholder1), findViewById(R.id.ctaadmob));
+                new RK1_Custom_NativeAd_Admob().loadAdmobHalfNative(this, findViewById(R.id.fl_adplaceholder1), findViewById(R.id.ctaadmob));
             }
 
             else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("2")) {
-                RK1_Custom_NativeAd_Admob RK1_custom_admob_native_ad = new RK1_Custom_NativeAd_Admob();
-                RK1_custom_admob_native_ad.loadAdmobNative(this, findViewById(R.id.fl_adplaceholder1), findViewById(R.id.ctaadmob));
+                new RK1_Custom_NativeAd_Admob().loadAdmobNative(this, findViewById(R.id.fl_adplaceholder1), findViewById(R.id.ctaadmob));
             }
 
             else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("3")) {
-                RK1_Custom_NativeAd_Admob RK1_custom_admob_native_ad = new RK1_Custom_NativeAd_Admob();
-                RK1_custom_admob_native_ad.loadAdmobNative(this, findViewById(R.id.fl_adplaceholder1), findViewById(R.id.ctaadmob));
+                new RK1_Custom_NativeAd_Admob().loadAdmobNative(this, findViewById(R.id.fl_adplaceholder1), findViewById(R.id.ctaadmob));
             }
 
             else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("4")) {
-                RK1_Custom_NativeAd_Admob RK1_custom_admob_native_ad = new RK1_Custom_NativeAd_Admob();
-                RK1_custom_admob_native_ad.loadAdmobHalfNative(this, findViewById(R.id.fl_adplaceholder1), findViewById(R.id.ctaadmob));
+                new RK1_Custom_NativeAd_Admob().loadAdmobHalfNative(this, findViewById(R.id.fl_adplaceholder1), findViewById(R.id.ctaadmob));
             }
         } else {// applovin native
             if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("1")) {
-                RK1_Custom_NativeAd_Admob RK1_custom_admob_native_ad = new RK1_Custom_NativeAd_Admob();
-                RK1_custom_admob_native_ad.loadApplovinHalfNative(this, findViewById(R.id.fl_adplaceholder1));
+                new RK1_Custom_NativeAd_Admob().loadApplovinHalfNative(this, findViewById(R.id.fl_adplaceholder1));
             }
             else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("2")) {
-                RK1_Custom_NativeAd_Admob RK1_custom_admob_native_ad = new RK1_Custom_NativeAd_Admob();
-                RK1_custom_admob_native_ad.loadApplovinNative(this, findViewById(R.id.fl_adplaceholder1));
+                new RK1_Custom_NativeAd_Admob().loadApplovinNative(this, findViewById(R.id.fl_adplaceholder1));
             }
             else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("3")) {
-                RK1_Custom_NativeAd_Admob RK1_custom_admob_native_ad = new RK1_Custom_NativeAd_Admob();
-                RK1_custom_admob_native_ad.loadApplovinNative(this, findViewById(R.id.fl_adplaceholder1));
+                new RK1_Custom_NativeAd_Admob().loadApplovinNative(this, findViewById(R.id.fl_adplaceholder1));
             }
             else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("4")) {
-                RK1_Custom_NativeAd_Admob RK1_custom_admob_native_ad = new RK1_Custom_NativeAd_Admob();
-                RK1_custom_admob_native_ad.loadApplovinHalfNative(this, findViewById(R.id.fl_adplaceholder1));
+                new RK1_Custom_NativeAd_Admob().loadApplovinHalfNative(this, findViewById(R.id.fl_adplaceholder1));
             }
         }
 
@@ -324,12 +316,10 @@ public class RK1_RemoteMainActivity extends AppCompatActivity {
         // Check applovin Ad
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
 
-            RK1_Custom_NativeAd_Admob RK1_custom_admob_native_ad = new RK1_Custom_NativeAd_Admob();
-            RK1_custom_admob_native_ad.loadAdmobNativeBanner(this, findViewById(R.id.banner_container));
+            new RK1_Custom_NativeAd_Admob().loadAdmobNativeBanner(this, findViewById(R.id.banner_container));
 
         } else {
-            RK1_Custom_NativeAd_Admob RK1_custom_admob_native_ad = new RK1_Custom_NativeAd_Admob();
-            RK1_custom_admob_native_ad.loadApplovinNativeBanner(this, findViewById(R.id.banner_container));
+            new RK1_Custom_NativeAd_Admob().loadApplovinNativeBanner(this, findViewById(R.id.banner_container));
         }
 
     }

@@ -66,8 +66,7 @@ public class RK1_AdapterRemoteName extends RecyclerView.Adapter<RK1_AdapterRemot
 
     @Override
     public Holder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        LayoutInflater from = LayoutInflater.from(context);
-        return new Holder(from.inflate(R.layout.item_remote_model, viewGroup, false));
+        return new Holder(LayoutInflater.from(context).inflate(R.layout.item_remote_model, viewGroup, false));
     }
 
     @Override
