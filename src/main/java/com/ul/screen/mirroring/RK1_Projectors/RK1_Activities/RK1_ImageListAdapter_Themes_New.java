@@ -108,7 +108,7 @@ public class RK1_ImageListAdapter_Themes_New extends RecyclerView.Adapter<Recycl
 
       RK1_ThemesModel item = (RK1_ThemesModel) items.get(position);
       MyViewHolder themeHolder = (MyViewHolder) holder;
-      themeHolder.thumbnail.setImageResource(item.getImgae());
+      themeHolder.thumbnail.setImageResource(item.getImage());
 
       // The saved position counts ad rows too, because it is compared with the position in the
       // mixed list.

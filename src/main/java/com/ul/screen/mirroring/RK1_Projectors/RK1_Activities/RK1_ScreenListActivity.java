@@ -105,10 +105,10 @@ public class RK1_ScreenListActivity extends AppCompatActivity implements RK1_Ima
         this.themeItems = new ArrayList<>();
         for (int i = 0; i < this.themeImageIds.length; i++) {
             RK1_ThemesModel themeModel = new RK1_ThemesModel();
-            themeModel.setImgae(this.themeImageIds[i]);
-            themeModel.setPositionl(i);
+            themeModel.setImage(this.themeImageIds[i]);
+            themeModel.setPosition(i);
             // With 10 themes, nulls go before i = 4 and i = 8, giving 12 items. Theme 4 then sits
-            // at list position 5 and theme 8 at position 10. setPositionl keeps the array index
+            // at list position 5 and theme 8 at position 10. setPosition keeps the array index
             // regardless of the slots.
             if (i % 4 == 0 && i != 0) {
                 this.themeItems.add(null);

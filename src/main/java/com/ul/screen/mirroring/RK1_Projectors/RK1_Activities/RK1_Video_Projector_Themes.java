@@ -35,8 +35,8 @@ public class RK1_Video_Projector_Themes extends AppCompatActivity implements RK1
         themeItems = new ArrayList<>();
         for (int i = 0; i < themeImageIds.length; i++) {
             RK1_ThemesModel themeModel = new RK1_ThemesModel();
-            themeModel.setImgae(themeImageIds[i]);
-            themeModel.setPositionl(i);
+            themeModel.setImage(themeImageIds[i]);
+            themeModel.setPosition(i);
             // An ad row after every four themes, as in RK1_ScreenListActivity.
             if (i % 4 == 0 && i != 0) {
                 themeItems.add(null);

@@ -4,22 +4,22 @@ import androidx.annotation.Keep;
 
 @Keep
 public class RK1_ThemesModel {
-    public int imgae;
-    public int positionl;
+    public int image;
+    public int position;
 
-    public int getImgae() {
-        return imgae;
+    public int getImage() {
+        return image;
     }
 
-    public int getPositionl() {
-        return positionl;
+    public int getPosition() {
+        return position;
     }
 
-    public void setImgae(int imgae) {
-        this.imgae = imgae;
+    public void setImage(int image) {
+        this.image = image;
     }
 
-    public void setPositionl(int positionl) {
-        this.positionl = positionl;
+    public void setPosition(int position) {
+        this.position = position;
     }
 }
