@@ -59,43 +59,43 @@ public abstract class RK1_OnSwipeTouchListener implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                float delta;
+                float deltaX;
 
                 // Before the lock, deltas are measured from the down point. After it, they are
                 // measured from where the lock happened, so progress starts again near zero.
                 if (swipeMode == 0) {
-                    delta = (event.getX() - downX);
+                    deltaX = (event.getX() - downX);
                 } else {
-                    delta = (event.getX() - lockX);
+                    deltaX = (event.getX() - lockX);
                 }
 
-                float cropDelta;
+                float deltaY;
                 if (swipeMode == 0) {
-                    cropDelta = event.getY() - downY;
+                    deltaY = event.getY() - downY;
                 } else {
-                    cropDelta = event.getY() - lockY;
+                    deltaY = event.getY() - lockY;
                 }
 
                 // Horizontal wins when both axes pass 100 in the same event. The locked axis does
                 // not change until the next ACTION_DOWN.
-                if (swipeMode == 0 && Math.abs(delta) > 100) {
+                if (swipeMode == 0 && Math.abs(deltaX) > 100) {
                     swipeMode = 1;
 
                     lockX = event.getX();
                     lockY = event.getY();
 
-                    if (delta > 0) {
+                    if (deltaX > 0) {
                         onSwipeStarted(Direction.RIGHT);
                     } else {
                         onSwipeStarted(Direction.LEFT);
                     }
-                } else if (swipeMode == 0 && Math.abs(cropDelta) > 100) {
+                } else if (swipeMode == 0 && Math.abs(deltaY) > 100) {
                     swipeMode = 2;
 
                     lockX = event.getX();
                     lockY = event.getY();
 
-                    if (cropDelta > 0) {
+                    if (deltaY > 0) {
                         onSwipeStarted(Direction.DOWN);
                     } else {
                         onSwipeStarted(Direction.UP);
@@ -106,18 +106,18 @@ public abstract class RK1_OnSwipeTouchListener implements View.OnTouchListener {
                     case 1: {
                         // Direction follows the sign of the current delta. Dragging back past the
                         // lock point reports the opposite direction with positive progress.
-                        if(delta<=0){
-                            onSwiping(Direction.LEFT,-delta);
+                        if(deltaX<=0){
+                            onSwiping(Direction.LEFT,-deltaX);
                         }else{
-                            onSwiping(Direction.RIGHT,delta);
+                            onSwiping(Direction.RIGHT,deltaX);
                         }
                         break;
                     }
                     case 2: {
-                        if(cropDelta<=0){
-                            onSwiping(Direction.UP,-cropDelta);
+                        if(deltaY<=0){
+                            onSwiping(Direction.UP,-deltaY);
                         }else{
-                            onSwiping(Direction.DOWN,cropDelta);
+                            onSwiping(Direction.DOWN,deltaY);
                         }
                         break;
                     }
