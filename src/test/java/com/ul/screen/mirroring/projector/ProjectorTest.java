@@ -116,8 +116,8 @@ public class ProjectorTest {
     @Test
     public void noVideosShowsTheEmptyFolderView() throws Exception {
         RK1_VideoFolderList folders = Robolectric.buildActivity(RK1_VideoFolderList.class).setup().get();
-        idleUntil(() -> folders.llImpty.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, folders.llImpty.getVisibility());
+        idleUntil(() -> folders.llEmpty.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, folders.llEmpty.getVisibility());
     }
 
     /** The projector guide opens each detail page with its "type", and each shows its title. */

@@ -45,10 +45,10 @@ public class RK1_VideoFolderList extends AppCompatActivity {
      * Static, and reassigned only when a load returns at least one folder.
      */
     public static RK1_VideoFolderAdapter adapter;
-    public SwipeRefreshLayout refershLayout;
+    public SwipeRefreshLayout refreshLayout;
     public RecyclerView rvFolderList;
-    public RK1_GetMedia mESGetMedia;
-    public LinearLayout llImpty;
+    public RK1_GetMedia mediaLoader;
+    public LinearLayout llEmpty;
     public ImageView  back ;
     public RelativeLayout gift;
     public DrawerLayout drawer_layout;
@@ -77,10 +77,10 @@ public class RK1_VideoFolderList extends AppCompatActivity {
             if (folderModelList != null) {
                 folderModelList.clear();
             }
-            folderModelList = mESGetMedia.getVideoFolders();
+            folderModelList = mediaLoader.getVideoFolders();
             // This is a second scan. The list handed to the adapter comes from this call, not from
             // the one stored in folderModelList.
-            return mESGetMedia.getVideoFolders();
+            return mediaLoader.getVideoFolders();
         }
 
         @Override
@@ -94,10 +94,10 @@ public class RK1_VideoFolderList extends AppCompatActivity {
                 rvFolderList.setAdapter(adapter);
             } else {
                 rvFolderList.setAdapter(null);
-                llImpty.setVisibility(View.VISIBLE);
+                llEmpty.setVisibility(View.VISIBLE);
             }
             // This is outside the if/else, so the spinner stops whether or not folders were found.
-            refershLayout.setRefreshing(false);
+            refreshLayout.setRefreshing(false);
         }
 
         @Override
@@ -105,7 +105,7 @@ public class RK1_VideoFolderList extends AppCompatActivity {
             super.onPreExecute();
             // Hidden at the start of every run so an earlier empty state does not stay over new
             // results.
-            llImpty.setVisibility(View.GONE);
+            llEmpty.setVisibility(View.GONE);
         }
     }
 
@@ -215,14 +215,14 @@ public class RK1_VideoFolderList extends AppCompatActivity {
     }
 
     /**
-     * Must run before any FolderLoadTask starts. onPreExecute uses llImpty and doInBackground uses
-     * mESGetMedia.
+     * Must run before any FolderLoadTask starts. onPreExecute uses llEmpty and doInBackground uses
+     * mediaLoader.
      */
     public void getIds() {
         rvFolderList = findViewById(R.id.rv_video_folder);
-        refershLayout = findViewById(R.id.refreshFolderLayout);
-        llImpty = findViewById(R.id.empty_folder);
-        mESGetMedia = new RK1_GetMedia(this);
+        refreshLayout = findViewById(R.id.refreshFolderLayout);
+        llEmpty = findViewById(R.id.empty_folder);
+        mediaLoader = new RK1_GetMedia(this);
     }
 
     @Override
@@ -274,9 +274,9 @@ public class RK1_VideoFolderList extends AppCompatActivity {
         new FolderLoadTask().execute(new String[0]);
         // Both calls run on the main thread, and onPostExecute is posted to it later. So the
         // spinner turned on here is always turned off by this load.
-        refershLayout.setRefreshing(true);
+        refreshLayout.setRefreshing(true);
         // A swipe turns the spinner on by itself. The new task turns it off in onPostExecute.
-        refershLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 new FolderLoadTask().execute(new String[0]);
