@@ -57,16 +57,16 @@ public class Cast_Util {
         String fileName = path.substring(path.lastIndexOf("/") + 1);
         // Path relative to primary storage, such as "Movies/a.mp4". This is what gets appended to
         // the port 8080 URL.
-        String FileName = path.replace("/storage/emulated/0/","");
+        String relativePath = path.replace("/storage/emulated/0/","");
         String ipAddress = getWifiIpAddress(context);
         String PathWS = "";
         if(path.contains("https://"))
         {
-            PathWS = ""+FileName;
+            PathWS = ""+relativePath;
         }
         else
         {
-            PathWS = "http://" + ipAddress + ":8080/"+FileName;
+            PathWS = "http://" + ipAddress + ":8080/"+relativePath;
         }
         PathWS = "http://" + ipAddress + ":8080/"+PathWS;
 
@@ -101,9 +101,9 @@ public class Cast_Util {
                 // Local files are served by the web service on port 8080
                 String contentPath;
                 if (path.contains("https://")) {
-                    contentPath = "" + FileName;
+                    contentPath = "" + relativePath;
                 } else {
-                    contentPath = "http://" + ipAddress + ":8080/" + FileName;
+                    contentPath = "http://" + ipAddress + ":8080/" + relativePath;
                 }
                 // The extension is "" when the URL has none, and then the MIME lookup can return
                 // null. "a.mp4" gives "mp4", which maps to "video/mp4".
