@@ -106,7 +106,7 @@ public class RK1_RemoteMainActivity extends AppCompatActivity {
      */
     public void Call_banner() {
 
-        LinearLayout custom_Native_AdView = findViewById(R.id.banner_container);
+        LinearLayout bannerContainer = findViewById(R.id.banner_container);
         Custom_Banner_Ad custom_admob_Banner_Ad = new Custom_Banner_Ad();
 
         // Check applovin Ad and Which banner is calling
@@ -115,21 +115,21 @@ public class RK1_RemoteMainActivity extends AppCompatActivity {
             if (SharePrefUtils.getString(Constant_ad.ADAPTIVE_BANNER, "0").equals("0")) {
                 //  normal Admob Placement
                 if (custom_admob_Banner_Ad.CheckAdCache() != null) {
-                    custom_admob_Banner_Ad.loadNativeAdFromCache(RK1_RemoteMainActivity.this, custom_Native_AdView);
+                    custom_admob_Banner_Ad.loadNativeAdFromCache(RK1_RemoteMainActivity.this, bannerContainer);
                 } else {
-                    custom_admob_Banner_Ad.reload_admob_banner_Ad(RK1_RemoteMainActivity.this, custom_Native_AdView);
+                    custom_admob_Banner_Ad.reload_admob_banner_Ad(RK1_RemoteMainActivity.this, bannerContainer);
                 }
 
             } else {
                 // Adaptive Admob Placement
                 if (custom_admob_Banner_Ad.Adaptive_CheckAdCache() != null) {
-                    custom_admob_Banner_Ad.Adaptive_loadNativeAdFromCache(RK1_RemoteMainActivity.this, custom_Native_AdView);
+                    custom_admob_Banner_Ad.Adaptive_loadNativeAdFromCache(RK1_RemoteMainActivity.this, bannerContainer);
                 } else {
-                    custom_admob_Banner_Ad.reload_admob_adpative_banner_Ad(RK1_RemoteMainActivity.this, custom_Native_AdView);
+                    custom_admob_Banner_Ad.reload_admob_adpative_banner_Ad(RK1_RemoteMainActivity.this, bannerContainer);
                 }
             }
         } else {// applovin call
-            custom_admob_Banner_Ad.reload_applovin_banner_ad(RK1_RemoteMainActivity.this, custom_Native_AdView);
+            custom_admob_Banner_Ad.reload_applovin_banner_ad(RK1_RemoteMainActivity.this, bannerContainer);
         }
 
     }
