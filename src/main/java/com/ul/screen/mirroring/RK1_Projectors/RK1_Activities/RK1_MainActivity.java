@@ -95,7 +95,7 @@ public class RK1_MainActivity extends AppCompatActivity implements View.OnClickL
     public void onItemClick(int position) {
         // The containers are switched first, so the folder lists are hidden before the fragments
         // are attached.
-        secondContainerVisibilitySet();
+        showVideoContainers();
         // Both fragments get the same path. Only the "type" argument, 0 or 1, differs between
         // them.
         this.firstFragment = new RK1_VideoFragment();
@@ -114,7 +114,7 @@ public class RK1_MainActivity extends AppCompatActivity implements View.OnClickL
         getSupportFragmentManager().beginTransaction().replace(R.id.video_container2, this.secondFragment).commit();
     }
 
-    private void secondContainerVisibilitySet() {
+    private void showVideoContainers() {
         this.videoContainer1.setVisibility(View.VISIBLE);
         this.videoContainer2.setVisibility(View.VISIBLE);
         this.folderContainer1.setVisibility(View.GONE);
