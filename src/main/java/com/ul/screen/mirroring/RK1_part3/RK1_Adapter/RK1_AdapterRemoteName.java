@@ -31,12 +31,12 @@ public class RK1_AdapterRemoteName extends RecyclerView.Adapter<RK1_AdapterRemot
     public Context context;
     public RK1_Interface_MyItem itemListener;
 
-    public RK1_AdapterRemoteName(Context context, Activity activity, ArrayList<String> arrayList, RK1_Interface_MyItem itemListener) {
+    public RK1_AdapterRemoteName(Context context, Activity activity, ArrayList<String> names, RK1_Interface_MyItem itemListener) {
         this.context = context;
         // originalNames is the caller's list itself, while displayedNames is a separate copy.
         // Clearing displayedNames in publishResults therefore never empties the source.
-        this.originalNames = arrayList;
-        this.displayedNames.addAll(arrayList);
+        this.originalNames = names;
+        this.displayedNames.addAll(names);
         this.itemListener = itemListener;
     }
 
@@ -76,17 +76,17 @@ public class RK1_AdapterRemoteName extends RecyclerView.Adapter<RK1_AdapterRemot
             public FilterResults performFiltering(CharSequence charSequence) {
                 // Matching is a case-insensitive substring test. An empty query restores the full
                 // list.
-                String lowerCase = charSequence.toString().toLowerCase();
+                String query = charSequence.toString().toLowerCase();
                 FilterResults filterResults = new FilterResults();
-                if (lowerCase.length() > 0) {
-                    ArrayList arrayList = new ArrayList();
+                if (query.length() > 0) {
+                    ArrayList matches = new ArrayList();
                     for (int i = 0; i < originalNames.size(); i++) {
-                        String str = originalNames.get(i);
-                        if (str.toLowerCase().contains(lowerCase)) {
-                            arrayList.add(str);
+                        String name = originalNames.get(i);
+                        if (name.toLowerCase().contains(query)) {
+                            matches.add(name);
                         }
                     }
-                    filterResults.values = arrayList;
+                    filterResults.values = matches;
                 } else {
                     filterResults.values = originalNames;
                 }
@@ -124,19 +124,19 @@ public class RK1_AdapterRemoteName extends RecyclerView.Adapter<RK1_AdapterRemot
 
     @Override   // android.widget.SectionIndexer
     public Object[] getSections() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList sections = new ArrayList();
         sectionPositions = new ArrayList();
         int size = displayedNames.size();
         for (int i = 0; i < size; i++) {
             // Every name must be non-empty because charAt(0) is read. A letter becomes a section
             // at its first occurrence, e.g. "Acer, Apple, Bose" gives A at 0 and B at 2.
-            String upperCase = String.valueOf(displayedNames.get(i).charAt(0)).toUpperCase();
-            if (!arrayList.contains(upperCase)) {
-                arrayList.add(upperCase);
+            String letter = String.valueOf(displayedNames.get(i).charAt(0)).toUpperCase();
+            if (!sections.contains(letter)) {
+                sections.add(letter);
                 sectionPositions.add(Integer.valueOf(i));
             }
         }
-        return arrayList.toArray(new String[0]);
+        return sections.toArray(new String[0]);
     }
 
     @Override   // java.lang.Comparable
