@@ -109,13 +109,12 @@ public class Cast_Util {
                 // null. "a.mp4" gives "mp4", which maps to "video/mp4".
                 String extension = MimeTypeMap.getFileExtensionFromUrl(path);
                 String mimeType = extension != null ? MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) : null;
-                String trackPath = contentPath;
                 MediaMetadata metadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
                 metadata.putString(MediaMetadata.KEY_TITLE, fileName);
                 metadata.putString(MediaMetadata.KEY_SUBTITLE, fileName);
                 metadata.addImage(new WebImage(Uri.parse(path)));
                 metadata.addImage(new WebImage(Uri.parse(path)));
-                MediaTrack track = new MediaTrack.Builder(1L, MediaTrack.TYPE_TEXT).setName("English").setSubtype(MediaTrack.SUBTYPE_SUBTITLES).setContentId(trackPath).setLanguage("en-US").build();
+                MediaTrack track = new MediaTrack.Builder(1L, MediaTrack.TYPE_TEXT).setName("English").setSubtype(MediaTrack.SUBTYPE_SUBTITLES).setContentId(contentPath).setLanguage("en-US").build();
                 // Stream duration is a fixed 333000 ms (5 min 33 s). The duration argument is not
                 // used here.
                 MediaInfo mediaInfo = new MediaInfo.Builder(contentPath).setStreamType(MediaInfo.STREAM_TYPE_BUFFERED).setContentType(mimeType).setMetadata(metadata).setStreamDuration(333000L).setMediaTracks(Collections.singletonList(track)).build();

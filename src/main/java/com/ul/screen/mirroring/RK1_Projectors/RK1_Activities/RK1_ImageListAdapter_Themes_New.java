@@ -119,10 +119,10 @@ public class RK1_ImageListAdapter_Themes_New extends RecyclerView.Adapter<Recycl
         themeHolder.checkMark.setVisibility(View.GONE);
       }
 
-      ((MyViewHolder) holder).container.setOnClickListener(new View.OnClickListener() {
+      themeHolder.container.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          clickListener.onItemClick(((MyViewHolder) holder).getAdapterPosition());
+          clickListener.onItemClick(themeHolder.getAdapterPosition());
         }
       });
 
