@@ -57,16 +57,16 @@ public class Cast_Util {
         String fileName = path.substring(path.lastIndexOf("/") + 1);
         // Path relative to primary storage, such as "Movies/a.mp4". This is what gets appended to
         // the port 8080 URL.
-        String FileName = path.replace("/storage/emulated/0/","");
+        String relativePath = path.replace("/storage/emulated/0/","");
         String ipAddress = getWifiIpAddress(context);
         String PathWS = "";
         if(path.contains("https://"))
         {
-            PathWS = ""+FileName;
+            PathWS = ""+relativePath;
         }
         else
         {
-            PathWS = "http://" + ipAddress + ":8080/"+FileName;
+            PathWS = "http://" + ipAddress + ":8080/"+relativePath;
         }
         PathWS = "http://" + ipAddress + ":8080/"+PathWS;
 
@@ -101,21 +101,20 @@ public class Cast_Util {
                 // Local files are served by the web service on port 8080
                 String contentPath;
                 if (path.contains("https://")) {
-                    contentPath = "" + FileName;
+                    contentPath = "" + relativePath;
                 } else {
-                    contentPath = "http://" + ipAddress + ":8080/" + FileName;
+                    contentPath = "http://" + ipAddress + ":8080/" + relativePath;
                 }
                 // The extension is "" when the URL has none, and then the MIME lookup can return
                 // null. "a.mp4" gives "mp4", which maps to "video/mp4".
                 String extension = MimeTypeMap.getFileExtensionFromUrl(path);
                 String mimeType = extension != null ? MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) : null;
-                String trackPath = contentPath;
                 MediaMetadata metadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
                 metadata.putString(MediaMetadata.KEY_TITLE, fileName);
                 metadata.putString(MediaMetadata.KEY_SUBTITLE, fileName);
                 metadata.addImage(new WebImage(Uri.parse(path)));
                 metadata.addImage(new WebImage(Uri.parse(path)));
-                MediaTrack track = new MediaTrack.Builder(1L, MediaTrack.TYPE_TEXT).setName("English").setSubtype(MediaTrack.SUBTYPE_SUBTITLES).setContentId(trackPath).setLanguage("en-US").build();
+                MediaTrack track = new MediaTrack.Builder(1L, MediaTrack.TYPE_TEXT).setName("English").setSubtype(MediaTrack.SUBTYPE_SUBTITLES).setContentId(contentPath).setLanguage("en-US").build();
                 // Stream duration is a fixed 333000 ms (5 min 33 s). The duration argument is not
                 // used here.
                 MediaInfo mediaInfo = new MediaInfo.Builder(contentPath).setStreamType(MediaInfo.STREAM_TYPE_BUFFERED).setContentType(mimeType).setMetadata(metadata).setStreamDuration(333000L).setMediaTracks(Collections.singletonList(track)).build();
@@ -124,7 +123,7 @@ public class Cast_Util {
             } else {
                 // With no remote client there is no active session, so the route chooser is shown,
                 // limited to Cast devices for this receiver application ID.
-                MediaRouteSelector mediaRouteSelector = new MediaRouteSelector.Builder().addControlCategory(CastMediaControlIntent.categoryForCast("CC1AD845")).build();
+                MediaRouteSelector mediaRouteSelector = new MediaRouteSelector.Builder().addControlCategory(CastMediaControlIntent.categoryForCast(CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID)).build();
                 if (mediaRouteSelector != null) {
                     MediaRouteDialogFactory mediaRouteDialogFactory = MediaRouteDialogFactory.getDefault();
                     MediaRouteChooserDialogFragment mediaRouteChooserDialogFragment = mediaRouteDialogFactory.onCreateChooserDialogFragment();

@@ -73,7 +73,6 @@ public class RK1_ImageListAdapter_Themes_New extends RecyclerView.Adapter<Recycl
 
   public RK1_ImageListAdapter_Themes_New(Activity activity, OnImageItemClickListner clickListener, ArrayList<Object> items) {
     this.activity = activity;
-    LayoutInflater inflater = LayoutInflater.from(activity);
     this.clickListener = clickListener;
     this.items = items;
   }
@@ -109,11 +108,7 @@ public class RK1_ImageListAdapter_Themes_New extends RecyclerView.Adapter<Recycl
 
       RK1_ThemesModel item = (RK1_ThemesModel) items.get(position);
       MyViewHolder themeHolder = (MyViewHolder) holder;
-      themeHolder.thumbnail.setImageResource(item.getImgae());
-
-      StringBuilder sb = new StringBuilder();
-      sb.append("setImageResource-->   ");
-      sb.append(position);
+      themeHolder.thumbnail.setImageResource(item.getImage());
 
       // The saved position counts ad rows too, because it is compared with the position in the
       // mixed list.
@@ -124,14 +119,10 @@ public class RK1_ImageListAdapter_Themes_New extends RecyclerView.Adapter<Recycl
         themeHolder.checkMark.setVisibility(View.GONE);
       }
 
-      ((MyViewHolder) holder).container.setOnClickListener(new View.OnClickListener() {
+      themeHolder.container.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          StringBuilder sb = new StringBuilder();
-          sb.append("onClick-->   ");
-          sb.append(((MyViewHolder) holder).getAdapterPosition());
-
-          clickListener.onItemClick(((MyViewHolder) holder).getAdapterPosition());
+          clickListener.onItemClick(themeHolder.getAdapterPosition());
         }
       });
 

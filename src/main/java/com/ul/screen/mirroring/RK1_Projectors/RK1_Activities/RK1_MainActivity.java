@@ -95,7 +95,7 @@ public class RK1_MainActivity extends AppCompatActivity implements View.OnClickL
     public void onItemClick(int position) {
         // The containers are switched first, so the folder lists are hidden before the fragments
         // are attached.
-        secondContainerVisibilitySet();
+        showVideoContainers();
         // Both fragments get the same path. Only the "type" argument, 0 or 1, differs between
         // them.
         this.firstFragment = new RK1_VideoFragment();
@@ -114,7 +114,7 @@ public class RK1_MainActivity extends AppCompatActivity implements View.OnClickL
         getSupportFragmentManager().beginTransaction().replace(R.id.video_container2, this.secondFragment).commit();
     }
 
-    private void secondContainerVisibilitySet() {
+    private void showVideoContainers() {
         this.videoContainer1.setVisibility(View.VISIBLE);
         this.videoContainer2.setVisibility(View.VISIBLE);
         this.folderContainer1.setVisibility(View.GONE);
@@ -131,17 +131,14 @@ public class RK1_MainActivity extends AppCompatActivity implements View.OnClickL
 
     public void loadVideos() {
         boolean readSucceeded;
-        new StringBuilder().append("").append(this.bucketId);
         // Index 3 of this projection is "_data", the file path read below. Reordering the array
         // changes what getString(3) returns.
         String[] projection = {"_id", "title", "_display_name", "_data", "date_modified", "duration", "resolution", "_size"};
         ContentResolver contentResolver = getContentResolver();
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-        StringBuilder sb = new StringBuilder();
-        sb.append("bucket_id =?");
         // Only videos whose bucket_id equals the "Bucket" extra are returned, newest first. A null
         // or empty cursor leaves both lists untouched.
-        Cursor query = contentResolver.query(uri, projection, sb.toString(), new String[]{this.bucketId}, "date_modified DESC");
+        Cursor query = contentResolver.query(uri, projection, "bucket_id =?", new String[]{this.bucketId}, "date_modified DESC");
         if (query != null && query.moveToFirst()) {
             // The first row that fails to read ends the loop. Paths read before it are kept.
             do {
@@ -190,9 +187,9 @@ public class RK1_MainActivity extends AppCompatActivity implements View.OnClickL
             }
         }
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
-            new RK1_Custom_NativeAd_Admob().showAdmobVideoNativeBanner(this, (ViewGroup) findViewById(R.id.ad_container));
+            new RK1_Custom_NativeAd_Admob().showAdmobVideoNativeBanner(this, findViewById(R.id.ad_container));
         } else {
-            new RK1_Custom_NativeAd_Admob().showApplovinVideoNativeBanner(this, (ViewGroup) findViewById(R.id.ad_container));
+            new RK1_Custom_NativeAd_Admob().showApplovinVideoNativeBanner(this, findViewById(R.id.ad_container));
         }
     }
 
@@ -204,9 +201,8 @@ public class RK1_MainActivity extends AppCompatActivity implements View.OnClickL
      * Ten entries, indexed 0..9 after the shift described at onClick.
      */
     public final void loadFirstImageIds() {
-        ArrayList<Integer> list = new ArrayList<>();
-        this.firstImageResIds = list;
-        list.add(R.drawable.vfirst1);
+        this.firstImageResIds = new ArrayList<>();
+        this.firstImageResIds.add(R.drawable.vfirst1);
         this.firstImageResIds.add(R.drawable.vfirst2);
         this.firstImageResIds.add(R.drawable.vfirst3);
         this.firstImageResIds.add(R.drawable.vfirst4);
@@ -314,9 +310,7 @@ public class RK1_MainActivity extends AppCompatActivity implements View.OnClickL
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         if (SharePrefUtils.getString(Constant_ad.SHOW_NAVIGATION_BAR, "1").equals("0")) {
-            // 4098 is SYSTEM_UI_FLAG_IMMERSIVE_STICKY (4096) plus SYSTEM_UI_FLAG_HIDE_NAVIGATION
-            // (2). It is applied only when SHOW_NAVIGATION_BAR is "0".
-            getWindow().getDecorView().setSystemUiVisibility(4098);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
         setContentView(R.layout.activity_main);
         if (SharePrefUtils.getString(Constant_ad.BANNER_TYPE, "0").equals("0")) {
@@ -336,9 +330,7 @@ public class RK1_MainActivity extends AppCompatActivity implements View.OnClickL
 
         this.firstImage = findViewById(R.id.rv_image);
         ImageView view = findViewById(2131362429);
-        ImageView animatedView = findViewById(R.id.rv_image2);
-        this.animatedImage = animatedView;
-        this.animatedImage = animatedView;
+        this.animatedImage = findViewById(R.id.rv_image2);
         this.prevButton = findViewById(R.id.prevButton);
         this.nextButton = findViewById(R.id.nextButton);
         this.prevButton.setOnClickListener(this);
@@ -366,14 +358,14 @@ public class RK1_MainActivity extends AppCompatActivity implements View.OnClickL
         // startAnimation and resumeVideos start it.
         this.backgroundAnimation = (AnimationDrawable) this.animatedImage.getBackground();
         this.firstGridLayoutManager = new GridLayoutManager(this, 1, RecyclerView.VERTICAL, false);
-        RecyclerView secondMenu = (RecyclerView) findViewById(R.id.second_menu);
+        RecyclerView secondMenu = findViewById(R.id.second_menu);
         this.secondRecyclerView = secondMenu;
-        RecyclerView firstMenu = (RecyclerView) findViewById(R.id.first_menu);
+        RecyclerView firstMenu = findViewById(R.id.first_menu);
         this.firstRecyclerView = firstMenu;
         this.secondGridLayoutManager = new GridLayoutManager(this, 1, RecyclerView.VERTICAL, false);
         secondMenu.addOnScrollListener(new ScrollLogger(this));
         firstMenu.addOnScrollListener(new ScrollLogger(this));
-        this.secondImage = (ImageView) findViewById(R.id.second_img);
+        this.secondImage = findViewById(R.id.second_img);
         int secondIndex = this.themeIndex;
         if (secondIndex < 0 || secondIndex > 3) {
             int middle = this.themeIndex;
@@ -403,9 +395,8 @@ public class RK1_MainActivity extends AppCompatActivity implements View.OnClickL
      * and 9 reuse vsec1 and vsec2.
      */
     public final void loadSecondImageIds() {
-        ArrayList<Integer> list = new ArrayList<>();
-        this.secondImageResIds = list;
-        list.add(R.drawable.vsec1);
+        this.secondImageResIds = new ArrayList<>();
+        this.secondImageResIds.add(R.drawable.vsec1);
         this.secondImageResIds.add(R.drawable.vsec2);
         this.secondImageResIds.add(R.drawable.vsec3);
         this.secondImageResIds.add(R.drawable.vsec4);
@@ -432,13 +423,11 @@ public class RK1_MainActivity extends AppCompatActivity implements View.OnClickL
 
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-            // 0, 1 and 2 are RecyclerView's SCROLL_STATE_IDLE, SCROLL_STATE_DRAGGING and
-            // SCROLL_STATE_SETTLING.
-            if (newState == 0) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 System.out.println("The RecyclerView is not scrolling");
-            } else if (newState == 1) {
+            } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                 System.out.println("Scrolling now");
-            } else if (newState == 2) {
+            } else if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
                 System.out.println("Scroll Settling");
             }
         }

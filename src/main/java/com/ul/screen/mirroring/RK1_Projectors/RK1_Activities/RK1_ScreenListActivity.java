@@ -89,9 +89,9 @@ public class RK1_ScreenListActivity extends AppCompatActivity implements RK1_Ima
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK. Any OK result for request 1010 closes this screen. RESULT_OK is passed
+        // Any OK result for request 1010 closes this screen. RESULT_OK is passed
         // on only when the returned intent has isExit set to true.
-        if (resultCode == -1 && requestCode == 1010) {
+        if (resultCode == RESULT_OK && requestCode == 1010) {
             if (intent != null && intent.getBooleanExtra("isExit", false)) {
                 setResult(RESULT_OK);
             }
@@ -105,10 +105,10 @@ public class RK1_ScreenListActivity extends AppCompatActivity implements RK1_Ima
         this.themeItems = new ArrayList<>();
         for (int i = 0; i < this.themeImageIds.length; i++) {
             RK1_ThemesModel themeModel = new RK1_ThemesModel();
-            themeModel.setImgae(this.themeImageIds[i]);
-            themeModel.setPositionl(i);
+            themeModel.setImage(this.themeImageIds[i]);
+            themeModel.setPosition(i);
             // With 10 themes, nulls go before i = 4 and i = 8, giving 12 items. Theme 4 then sits
-            // at list position 5 and theme 8 at position 10. setPositionl keeps the array index
+            // at list position 5 and theme 8 at position 10. setPosition keeps the array index
             // regardless of the slots.
             if (i % 4 == 0 && i != 0) {
                 this.themeItems.add(null);
@@ -137,9 +137,9 @@ public class RK1_ScreenListActivity extends AppCompatActivity implements RK1_Ima
             }
         }
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
-            new RK1_Custom_NativeAd_Admob().showAdmobThemeNativeBanner(this, (ViewGroup) findViewById(R.id.ad_container));
+            new RK1_Custom_NativeAd_Admob().showAdmobThemeNativeBanner(this, findViewById(R.id.ad_container));
         } else {
-            new RK1_Custom_NativeAd_Admob().showApplovinThemeNativeBanner(this, (ViewGroup) findViewById(R.id.ad_container));
+            new RK1_Custom_NativeAd_Admob().showApplovinThemeNativeBanner(this, findViewById(R.id.ad_container));
         }
     }
 
@@ -148,7 +148,7 @@ public class RK1_ScreenListActivity extends AppCompatActivity implements RK1_Ima
         super.onCreate(bundle);
         if (SharePrefUtils.getString(Constant_ad.SHOW_NAVIGATION_BAR, "1").equals("0")) {
             // Same flags as the main screen: navigation bar hidden, immersive sticky.
-            getWindow().getDecorView().setSystemUiVisibility(4098);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
         setContentView(R.layout.theme_activity);
         if (SharePrefUtils.getString(Constant_ad.BANNER_TYPE, "0").equals("0")) {
@@ -171,19 +171,18 @@ public class RK1_ScreenListActivity extends AppCompatActivity implements RK1_Ima
             }
         });
 
-        ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 RK1_ScreenListActivity.this.onBackPressed();
             }
         });
 
-        this.themeRecyclerView = (RecyclerView) findViewById(R.id.theme_recyclerview);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-        this.layoutManager = gridLayoutManager;
+        this.themeRecyclerView = findViewById(R.id.theme_recyclerview);
+        this.layoutManager = new GridLayoutManager(this, 2);
         // The grid has two columns. View type 0 takes one column, type 2 spans the whole row, and
         // any other type returns -1.
-        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        this.layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 int itemViewType = getThemeAdapter(RK1_ScreenListActivity.this).getItemViewType(position);
@@ -218,10 +217,9 @@ public class RK1_ScreenListActivity extends AppCompatActivity implements RK1_Ima
     @Override
     public void onResume() {
         super.onResume();
-        RecyclerView.Adapter adapter = this.themeAdapter;
-        if (adapter != null) {
+        if (this.themeAdapter != null) {
             // Rebinds every theme item each time the screen returns to the foreground.
-            adapter.notifyDataSetChanged();
+            this.themeAdapter.notifyDataSetChanged();
         }
         SharePrefUtils.putString(Constant_ad.SCREEN_ACTIVE, "1");
     }

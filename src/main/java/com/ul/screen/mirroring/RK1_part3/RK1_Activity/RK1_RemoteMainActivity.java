@@ -106,7 +106,7 @@ public class RK1_RemoteMainActivity extends AppCompatActivity {
      */
     public void Call_banner() {
 
-        LinearLayout custom_Native_AdView = findViewById(R.id.banner_container);
+        LinearLayout bannerContainer = findViewById(R.id.banner_container);
         Custom_Banner_Ad custom_admob_Banner_Ad = new Custom_Banner_Ad();
 
         // Check applovin Ad and Which banner is calling
@@ -115,21 +115,21 @@ public class RK1_RemoteMainActivity extends AppCompatActivity {
             if (SharePrefUtils.getString(Constant_ad.ADAPTIVE_BANNER, "0").equals("0")) {
                 //  normal Admob Placement
                 if (custom_admob_Banner_Ad.CheckAdCache() != null) {
-                    custom_admob_Banner_Ad.loadNativeAdFromCache(RK1_RemoteMainActivity.this, custom_Native_AdView);
+                    custom_admob_Banner_Ad.loadNativeAdFromCache(RK1_RemoteMainActivity.this, bannerContainer);
                 } else {
-                    custom_admob_Banner_Ad.reload_admob_banner_Ad(RK1_RemoteMainActivity.this, custom_Native_AdView);
+                    custom_admob_Banner_Ad.reload_admob_banner_Ad(RK1_RemoteMainActivity.this, bannerContainer);
                 }
 
             } else {
                 // Adaptive Admob Placement
                 if (custom_admob_Banner_Ad.Adaptive_CheckAdCache() != null) {
-                    custom_admob_Banner_Ad.Adaptive_loadNativeAdFromCache(RK1_RemoteMainActivity.this, custom_Native_AdView);
+                    custom_admob_Banner_Ad.Adaptive_loadNativeAdFromCache(RK1_RemoteMainActivity.this, bannerContainer);
                 } else {
-                    custom_admob_Banner_Ad.reload_admob_adpative_banner_Ad(RK1_RemoteMainActivity.this, custom_Native_AdView);
+                    custom_admob_Banner_Ad.reload_admob_adpative_banner_Ad(RK1_RemoteMainActivity.this, bannerContainer);
                 }
             }
         } else {// applovin call
-            custom_admob_Banner_Ad.reload_applovin_banner_ad(RK1_RemoteMainActivity.this, custom_Native_AdView);
+            custom_admob_Banner_Ad.reload_applovin_banner_ad(RK1_RemoteMainActivity.this, bannerContainer);
         }
 
     }
@@ -249,40 +249,32 @@ public class RK1_RemoteMainActivity extends AppCompatActivity {
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
 
             if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("1")) {
-                RK1_Custom_NativeAd_Admob RK1_custom_admob_native_ad = new RK1_Custom_NativeAd_Admob();
-                RK1_custom_admob_native_ad.loadAdmobHalfNative(this, findViewById(R.id.fl_adplaceholder1), findViewById(R.id.ctaadmob));
+                new RK1_Custom_NativeAd_Admob().loadAdmobHalfNative(this, findViewById(R.id.fl_adplaceholder1), findViewById(R.id.ctaadmob));
             }
 
             else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("2")) {
-                RK1_Custom_NativeAd_Admob RK1_custom_admob_native_ad = new RK1_Custom_NativeAd_Admob();
-                RK1_custom_admob_native_ad.loadAdmobNative(this, findViewById(R.id.fl_adplaceholder1), findViewById(R.id.ctaadmob));
+                new RK1_Custom_NativeAd_Admob().loadAdmobNative(this, findViewById(R.id.fl_adplaceholder1), findViewById(R.id.ctaadmob));
             }
 
             else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("3")) {
-                RK1_Custom_NativeAd_Admob RK1_custom_admob_native_ad = new RK1_Custom_NativeAd_Admob();
-                RK1_custom_admob_native_ad.loadAdmobNative(this, findViewById(R.id.fl_adplaceholder1), findViewById(R.id.ctaadmob));
+                new RK1_Custom_NativeAd_Admob().loadAdmobNative(this, findViewById(R.id.fl_adplaceholder1), findViewById(R.id.ctaadmob));
             }
 
             else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("4")) {
-                RK1_Custom_NativeAd_Admob RK1_custom_admob_native_ad = new RK1_Custom_NativeAd_Admob();
-                RK1_custom_admob_native_ad.loadAdmobHalfNative(this, findViewById(R.id.fl_adplaceholder1), findViewById(R.id.ctaadmob));
+                new RK1_Custom_NativeAd_Admob().loadAdmobHalfNative(this, findViewById(R.id.fl_adplaceholder1), findViewById(R.id.ctaadmob));
             }
         } else {// applovin native
             if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("1")) {
-                RK1_Custom_NativeAd_Admob RK1_custom_admob_native_ad = new RK1_Custom_NativeAd_Admob();
-                RK1_custom_admob_native_ad.loadApplovinHalfNative(this, findViewById(R.id.fl_adplaceholder1));
+                new RK1_Custom_NativeAd_Admob().loadApplovinHalfNative(this, findViewById(R.id.fl_adplaceholder1));
             }
             else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("2")) {
-                RK1_Custom_NativeAd_Admob RK1_custom_admob_native_ad = new RK1_Custom_NativeAd_Admob();
-                RK1_custom_admob_native_ad.loadApplovinNative(this, findViewById(R.id.fl_adplaceholder1));
+                new RK1_Custom_NativeAd_Admob().loadApplovinNative(this, findViewById(R.id.fl_adplaceholder1));
             }
             else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("3")) {
-                RK1_Custom_NativeAd_Admob RK1_custom_admob_native_ad = new RK1_Custom_NativeAd_Admob();
-                RK1_custom_admob_native_ad.loadApplovinNative(this, findViewById(R.id.fl_adplaceholder1));
+                new RK1_Custom_NativeAd_Admob().loadApplovinNative(this, findViewById(R.id.fl_adplaceholder1));
             }
             else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("4")) {
-                RK1_Custom_NativeAd_Admob RK1_custom_admob_native_ad = new RK1_Custom_NativeAd_Admob();
-                RK1_custom_admob_native_ad.loadApplovinHalfNative(this, findViewById(R.id.fl_adplaceholder1));
+                new RK1_Custom_NativeAd_Admob().loadApplovinHalfNative(this, findViewById(R.id.fl_adplaceholder1));
             }
         }
 
@@ -324,12 +316,10 @@ public class RK1_RemoteMainActivity extends AppCompatActivity {
         // Check applovin Ad
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
 
-            RK1_Custom_NativeAd_Admob RK1_custom_admob_native_ad = new RK1_Custom_NativeAd_Admob();
-            RK1_custom_admob_native_ad.loadAdmobNativeBanner(this, findViewById(R.id.banner_container));
+            new RK1_Custom_NativeAd_Admob().loadAdmobNativeBanner(this, findViewById(R.id.banner_container));
 
         } else {
-            RK1_Custom_NativeAd_Admob RK1_custom_admob_native_ad = new RK1_Custom_NativeAd_Admob();
-            RK1_custom_admob_native_ad.loadApplovinNativeBanner(this, findViewById(R.id.banner_container));
+            new RK1_Custom_NativeAd_Admob().loadApplovinNativeBanner(this, findViewById(R.id.banner_container));
         }
 
     }
