@@ -88,10 +88,10 @@ public class RK1_Language_Adapter extends RecyclerView.Adapter<RecyclerView.View
         if (itemViewType == 0) {
             MyViewHolder myViewHolder = (MyViewHolder) viewHolder;
             RK1_Lnaguage_Model rK1_Lnaguage_Model = (RK1_Lnaguage_Model) this.items.get(i);
-            myViewHolder.a.setText(rK1_Lnaguage_Model.getTitle());
+            myViewHolder.titleText.setText(rK1_Lnaguage_Model.getTitle());
             // The listener never reads the tapped model, so every language row leads to the same
             // result. The activity finishes only after the capped full-screen ad calls back.
-            myViewHolder.b.setOnClickListener(new View.OnClickListener() {
+            myViewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCap(activity, new RK1_Admob_Full_AD_New.MyCallback() {
@@ -104,80 +104,80 @@ public class RK1_Language_Adapter extends RecyclerView.Adapter<RecyclerView.View
             });
         } else if (itemViewType == 2) {
             NativeAdViewHolder nativeAdViewHolder = (NativeAdViewHolder) viewHolder;
-            nativeAdViewHolder.o.setText(SharePrefUtils.getString(Constant_ad.INAPP_AD_TITLE, activity.getString(R.string.st_bot_pro_title)));
-            nativeAdViewHolder.p.setText(SharePrefUtils.getString(Constant_ad.INAPP_AD_DESCRIPTION, activity.getString(R.string.st_bot_desp)));
-            Glide.with(this.activity).load("https://api2.mirror-app.example/our_ads_images/" + SharePrefUtils.getString(Constant_ad.INAPP_AD_ICON, "")).into(nativeAdViewHolder.m);
-            Glide.with(this.activity).load("https://api2.mirror-app.example/our_ads_images/" + SharePrefUtils.getString(Constant_ad.INAPP_AD_IMAGE, "")).into(nativeAdViewHolder.n);
-            // An empty stored URL hides the header q. An unset key falls back to
+            nativeAdViewHolder.inAppTitleView.setText(SharePrefUtils.getString(Constant_ad.INAPP_AD_TITLE, activity.getString(R.string.st_bot_pro_title)));
+            nativeAdViewHolder.inAppDescriptionView.setText(SharePrefUtils.getString(Constant_ad.INAPP_AD_DESCRIPTION, activity.getString(R.string.st_bot_desp)));
+            Glide.with(this.activity).load("https://api2.mirror-app.example/our_ads_images/" + SharePrefUtils.getString(Constant_ad.INAPP_AD_ICON, "")).into(nativeAdViewHolder.inAppIconView);
+            Glide.with(this.activity).load("https://api2.mirror-app.example/our_ads_images/" + SharePrefUtils.getString(Constant_ad.INAPP_AD_IMAGE, "")).into(nativeAdViewHolder.inAppImageView);
+            // An empty stored URL hides the in-app header. An unset key falls back to
             // INAPP_AD_DEFAULT_URL, which keeps the header visible.
             if (SharePrefUtils.getString(Constant_ad.INAPP_AD_URL, Constant_ad.INAPP_AD_DEFAULT_URL).equals("")) {
-                nativeAdViewHolder.q.setVisibility(8);
+                nativeAdViewHolder.inAppHeaderLayout.setVisibility(8);
             }
             // The URL is read again at click time, so a preference change after binding still
             // applies.
-            nativeAdViewHolder.l.setOnClickListener(new View.OnClickListener() {
+            nativeAdViewHolder.inAppAdLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(SharePrefUtils.getString(Constant_ad.INAPP_AD_URL, Constant_ad.INAPP_AD_DEFAULT_URL))));
                 }
             });
-            if (nativeAdViewHolder.k.getVisibility() == 8 && RK1_SplashActivity.nativeAd.getLoadedAd() != null) {
+            if (nativeAdViewHolder.nativeAdLayout.getVisibility() == 8 && RK1_SplashActivity.nativeAd.getLoadedAd() != null) {
                 this.loadedNativeAd = RK1_SplashActivity.nativeAd.getLoadedAd();
                 // Every asset view is registered with the NativeAdView before setNativeAd at the
                 // end of this block. setNativeAd has to come last so the SDK tracks the registered
                 // views.
-                nativeAdViewHolder.j.setMediaView(nativeAdViewHolder.a);
-                nativeAdViewHolder.j.setHeadlineView(nativeAdViewHolder.b);
-                nativeAdViewHolder.j.setBodyView(nativeAdViewHolder.c);
-                nativeAdViewHolder.j.setCallToActionView(nativeAdViewHolder.g);
-                nativeAdViewHolder.j.setIconView(nativeAdViewHolder.h);
-                nativeAdViewHolder.j.setPriceView(nativeAdViewHolder.d);
-                nativeAdViewHolder.j.setStarRatingView(nativeAdViewHolder.i);
-                nativeAdViewHolder.j.setStoreView(nativeAdViewHolder.e);
-                nativeAdViewHolder.j.setAdvertiserView(nativeAdViewHolder.f);
-                nativeAdViewHolder.a.setImageScaleType(ImageView.ScaleType.FIT_XY);
-                nativeAdViewHolder.b.setText(this.loadedNativeAd.getHeadline());
-                nativeAdViewHolder.c.setText(this.loadedNativeAd.getBody());
+                nativeAdViewHolder.nativeAdView.setMediaView(nativeAdViewHolder.mediaView);
+                nativeAdViewHolder.nativeAdView.setHeadlineView(nativeAdViewHolder.headlineView);
+                nativeAdViewHolder.nativeAdView.setBodyView(nativeAdViewHolder.bodyView);
+                nativeAdViewHolder.nativeAdView.setCallToActionView(nativeAdViewHolder.callToActionButton);
+                nativeAdViewHolder.nativeAdView.setIconView(nativeAdViewHolder.iconView);
+                nativeAdViewHolder.nativeAdView.setPriceView(nativeAdViewHolder.priceView);
+                nativeAdViewHolder.nativeAdView.setStarRatingView(nativeAdViewHolder.ratingBar);
+                nativeAdViewHolder.nativeAdView.setStoreView(nativeAdViewHolder.storeView);
+                nativeAdViewHolder.nativeAdView.setAdvertiserView(nativeAdViewHolder.advertiserView);
+                nativeAdViewHolder.mediaView.setImageScaleType(ImageView.ScaleType.FIT_XY);
+                nativeAdViewHolder.headlineView.setText(this.loadedNativeAd.getHeadline());
+                nativeAdViewHolder.bodyView.setText(this.loadedNativeAd.getBody());
                 // The tint applies only to a non-empty value other than the exact string
                 // "#ffffff". The comparison is case-sensitive, so "#FFFFFF" still tints.
                 // Color.parseColor throws IllegalArgumentException on a malformed value.
                 if (!(SharePrefUtils.getString(Constant_ad.AD_BUTTON_COLOR, "").equals("") || SharePrefUtils.getString(Constant_ad.AD_BUTTON_COLOR, "").equals("#ffffff"))) {
-                    nativeAdViewHolder.g.getBackground().setColorFilter(Color.parseColor(SharePrefUtils.getString(Constant_ad.AD_BUTTON_COLOR, "")), PorterDuff.Mode.SRC_IN);
+                    nativeAdViewHolder.callToActionButton.getBackground().setColorFilter(Color.parseColor(SharePrefUtils.getString(Constant_ad.AD_BUTTON_COLOR, "")), PorterDuff.Mode.SRC_IN);
                 }
                 if (this.loadedNativeAd.getCallToAction() == null) {
-                    nativeAdViewHolder.g.setVisibility(8);
+                    nativeAdViewHolder.callToActionButton.setVisibility(8);
                 } else {
-                    nativeAdViewHolder.g.setText(this.loadedNativeAd.getCallToAction());
-                    ((Button) nativeAdViewHolder.j.getCallToActionView()).setText(this.loadedNativeAd.getCallToAction());
+                    nativeAdViewHolder.callToActionButton.setText(this.loadedNativeAd.getCallToAction());
+                    ((Button) nativeAdViewHolder.nativeAdView.getCallToActionView()).setText(this.loadedNativeAd.getCallToAction());
                 }
                 // The icon is optional in a native ad, so a missing one hides the icon view
                 // instead of leaving it blank.
                 if (this.loadedNativeAd.getIcon() == null) {
-                    nativeAdViewHolder.h.setVisibility(8);
+                    nativeAdViewHolder.iconView.setVisibility(8);
                 } else {
-                    nativeAdViewHolder.h.setImageDrawable(this.loadedNativeAd.getIcon().getDrawable());
+                    nativeAdViewHolder.iconView.setImageDrawable(this.loadedNativeAd.getIcon().getDrawable());
                 }
                 // Price, store, rating and advertiser are always hidden, even when the ad supplies
-                // them. Then the in-house block l is swapped out for the Google block k.
-                nativeAdViewHolder.d.setVisibility(8);
-                nativeAdViewHolder.e.setVisibility(8);
-                nativeAdViewHolder.i.setVisibility(8);
-                nativeAdViewHolder.f.setVisibility(8);
-                nativeAdViewHolder.l.setVisibility(8);
-                nativeAdViewHolder.k.setVisibility(0);
-                nativeAdViewHolder.j.setNativeAd(this.loadedNativeAd);
+                // them. Then the in-house block is swapped out for the Google block.
+                nativeAdViewHolder.priceView.setVisibility(8);
+                nativeAdViewHolder.storeView.setVisibility(8);
+                nativeAdViewHolder.ratingBar.setVisibility(8);
+                nativeAdViewHolder.advertiserView.setVisibility(8);
+                nativeAdViewHolder.inAppAdLayout.setVisibility(8);
+                nativeAdViewHolder.nativeAdLayout.setVisibility(0);
+                nativeAdViewHolder.nativeAdView.setNativeAd(this.loadedNativeAd);
             }
         } else if (itemViewType == 3) {
             Big_NativeAdViewHolder2 big_NativeAdViewHolder = (Big_NativeAdViewHolder2) viewHolder;
             RelativeLayout relativeLayout = big_NativeAdViewHolder.a;
-            big_NativeAdViewHolder.p.setText(SharePrefUtils.getString(Constant_ad.INAPP_AD_TITLE, activity.getString(R.string.st_bot_pro_title)));
-            big_NativeAdViewHolder.q.setText(SharePrefUtils.getString(Constant_ad.INAPP_AD_DESCRIPTION, activity.getString(R.string.st_bot_desp)));
-            Glide.with(this.activity).load("https://api2.mirror-app.example/our_ads_images/" + SharePrefUtils.getString(Constant_ad.INAPP_AD_ICON, "")).into(big_NativeAdViewHolder.n);
-            Glide.with(this.activity).load("https://api2.mirror-app.example/our_ads_images/" + SharePrefUtils.getString(Constant_ad.INAPP_AD_IMAGE, "")).into(big_NativeAdViewHolder.o);
+            big_NativeAdViewHolder.inAppTitleView.setText(SharePrefUtils.getString(Constant_ad.INAPP_AD_TITLE, activity.getString(R.string.st_bot_pro_title)));
+            big_NativeAdViewHolder.inAppDescriptionView.setText(SharePrefUtils.getString(Constant_ad.INAPP_AD_DESCRIPTION, activity.getString(R.string.st_bot_desp)));
+            Glide.with(this.activity).load("https://api2.mirror-app.example/our_ads_images/" + SharePrefUtils.getString(Constant_ad.INAPP_AD_ICON, "")).into(big_NativeAdViewHolder.inAppIconView);
+            Glide.with(this.activity).load("https://api2.mirror-app.example/our_ads_images/" + SharePrefUtils.getString(Constant_ad.INAPP_AD_IMAGE, "")).into(big_NativeAdViewHolder.inAppImageView);
             if (SharePrefUtils.getString(Constant_ad.INAPP_AD_URL, Constant_ad.INAPP_AD_DEFAULT_URL).equals("")) {
-                big_NativeAdViewHolder.r.setVisibility(8);
+                big_NativeAdViewHolder.inAppHeaderLayout.setVisibility(8);
             }
-            big_NativeAdViewHolder.m.setOnClickListener(new View.OnClickListener() {
+            big_NativeAdViewHolder.inAppAdLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(SharePrefUtils.getString(Constant_ad.INAPP_AD_URL, Constant_ad.INAPP_AD_DEFAULT_URL))));
@@ -189,41 +189,39 @@ public class RK1_Language_Adapter extends RecyclerView.Adapter<RecyclerView.View
                 // This is the same object taken from RK1_SplashActivity.nativeAd for the small
                 // row, so both row types can show one ad at once.
                 this.loadedBigNativeAd = RK1_SplashActivity.nativeAd.getLoadedAd();
-                big_NativeAdViewHolder.k.setMediaView(big_NativeAdViewHolder.b);
-                big_NativeAdViewHolder.k.setHeadlineView(big_NativeAdViewHolder.c);
-                big_NativeAdViewHolder.k.setBodyView(big_NativeAdViewHolder.d);
-                big_NativeAdViewHolder.k.setCallToActionView(big_NativeAdViewHolder.h);
-                big_NativeAdViewHolder.k.setIconView(big_NativeAdViewHolder.i);
-                big_NativeAdViewHolder.k.setPriceView(big_NativeAdViewHolder.e);
-                big_NativeAdViewHolder.k.setStarRatingView(big_NativeAdViewHolder.j);
-                big_NativeAdViewHolder.k.setStoreView(big_NativeAdViewHolder.f);
-                big_NativeAdViewHolder.k.setAdvertiserView(big_NativeAdViewHolder.g);
-                big_NativeAdViewHolder.b.setImageScaleType(ImageView.ScaleType.FIT_XY);
-                big_NativeAdViewHolder.c.setText(this.loadedBigNativeAd.getHeadline());
-                big_NativeAdViewHolder.d.setText(this.loadedBigNativeAd.getBody());
+                big_NativeAdViewHolder.nativeAdView.setMediaView(big_NativeAdViewHolder.mediaView);
+                big_NativeAdViewHolder.nativeAdView.setHeadlineView(big_NativeAdViewHolder.headlineView);
+                big_NativeAdViewHolder.nativeAdView.setBodyView(big_NativeAdViewHolder.bodyView);
+                big_NativeAdViewHolder.nativeAdView.setCallToActionView(big_NativeAdViewHolder.callToActionButton);
+                big_NativeAdViewHolder.nativeAdView.setIconView(big_NativeAdViewHolder.iconView);
+                big_NativeAdViewHolder.nativeAdView.setPriceView(big_NativeAdViewHolder.priceView);
+                big_NativeAdViewHolder.nativeAdView.setStarRatingView(big_NativeAdViewHolder.ratingBar);
+                big_NativeAdViewHolder.nativeAdView.setStoreView(big_NativeAdViewHolder.storeView);
+                big_NativeAdViewHolder.nativeAdView.setAdvertiserView(big_NativeAdViewHolder.advertiserView);
+                big_NativeAdViewHolder.mediaView.setImageScaleType(ImageView.ScaleType.FIT_XY);
+                big_NativeAdViewHolder.headlineView.setText(this.loadedBigNativeAd.getHeadline());
+                big_NativeAdViewHolder.bodyView.setText(this.loadedBigNativeAd.getBody());
                 if (!(SharePrefUtils.getString(Constant_ad.AD_BUTTON_COLOR, "").equals("") || SharePrefUtils.getString(Constant_ad.AD_BUTTON_COLOR, "").equals("#ffffff"))) {
-                    big_NativeAdViewHolder.h.getBackground().setColorFilter(Color.parseColor(SharePrefUtils.getString(Constant_ad.AD_BUTTON_COLOR, "")), PorterDuff.Mode.SRC_IN);
+                    big_NativeAdViewHolder.callToActionButton.getBackground().setColorFilter(Color.parseColor(SharePrefUtils.getString(Constant_ad.AD_BUTTON_COLOR, "")), PorterDuff.Mode.SRC_IN);
                 }
                 if (this.loadedBigNativeAd.getCallToAction() == null) {
-                    big_NativeAdViewHolder.h.setVisibility(8);
+                    big_NativeAdViewHolder.callToActionButton.setVisibility(8);
                 } else {
-                    big_NativeAdViewHolder.h.setText(this.loadedBigNativeAd.getCallToAction());
-                    ((Button) big_NativeAdViewHolder.k.getCallToActionView()).setText(this.loadedBigNativeAd.getCallToAction());
+                    big_NativeAdViewHolder.callToActionButton.setText(this.loadedBigNativeAd.getCallToAction());
+                    ((Button) big_NativeAdViewHolder.nativeAdView.getCallToActionView()).setText(this.loadedBigNativeAd.getCallToAction());
                 }
                 if (this.loadedBigNativeAd.getIcon() == null) {
-                    big_NativeAdViewHolder.i.setVisibility(8);
+                    big_NativeAdViewHolder.iconView.setVisibility(8);
                 } else {
-                    big_NativeAdViewHolder.i.setImageDrawable(this.loadedBigNativeAd.getIcon().getDrawable());
+                    big_NativeAdViewHolder.iconView.setImageDrawable(this.loadedBigNativeAd.getIcon().getDrawable());
                 }
-                big_NativeAdViewHolder.e.setVisibility(8);
-                big_NativeAdViewHolder.f.setVisibility(8);
-                big_NativeAdViewHolder.j.setVisibility(8);
-                big_NativeAdViewHolder.g.setVisibility(8);
-                // m is the in-house block and l the Google block; this is the reverse of the
-                // letters used in NativeAdViewHolder.
-                big_NativeAdViewHolder.m.setVisibility(8);
-                big_NativeAdViewHolder.l.setVisibility(0);
-                big_NativeAdViewHolder.k.setNativeAd(this.loadedBigNativeAd);
+                big_NativeAdViewHolder.priceView.setVisibility(8);
+                big_NativeAdViewHolder.storeView.setVisibility(8);
+                big_NativeAdViewHolder.ratingBar.setVisibility(8);
+                big_NativeAdViewHolder.advertiserView.setVisibility(8);
+                big_NativeAdViewHolder.inAppAdLayout.setVisibility(8);
+                big_NativeAdViewHolder.nativeAdLayout.setVisibility(0);
+                big_NativeAdViewHolder.nativeAdView.setNativeAd(this.loadedBigNativeAd);
             }
         }
     }
@@ -261,26 +259,26 @@ public class RK1_Language_Adapter extends RecyclerView.Adapter<RecyclerView.View
                 NativeAdViewHolder nativeAdViewHolder = (NativeAdViewHolder) viewHolder;
                 if (SharePrefUtils.getString(Constant_ad.AD_BUTTON_ANIMATION, "0").equals("1") && SharePrefUtils.getInt(Constant_ad.AD_BUTTON_ANIMATION_MODE, 1) == 1) {
                     Animation loadAnimation2 = AnimationUtils.loadAnimation(this.activity, R.anim.rk1_rotate);
-                    nativeAdViewHolder.g.startAnimation(loadAnimation2);
+                    nativeAdViewHolder.callToActionButton.startAnimation(loadAnimation2);
                 }
                 // loadedNativeAd is adapter-wide and holds the last one bound, so every small ad
                 // row re-attaches that same ad.
                 if (this.loadedNativeAd != null) {
-                    nativeAdViewHolder.j.setMediaView(nativeAdViewHolder.a);
-                    nativeAdViewHolder.j.setNativeAd(this.loadedNativeAd);
+                    nativeAdViewHolder.nativeAdView.setMediaView(nativeAdViewHolder.mediaView);
+                    nativeAdViewHolder.nativeAdView.setNativeAd(this.loadedNativeAd);
                 }
             } else if (viewHolder instanceof Big_NativeAdViewHolder2) {
                 Big_NativeAdViewHolder2 big_NativeAdViewHolder = (Big_NativeAdViewHolder2) viewHolder;
                 if (SharePrefUtils.getString(Constant_ad.AD_BUTTON_ANIMATION, "0").equals("1") && SharePrefUtils.getInt(Constant_ad.AD_BUTTON_ANIMATION_MODE, 1) == 1) {
                     Animation loadAnimation = AnimationUtils.loadAnimation(this.activity, R.anim.rk1_rotate);
-                    big_NativeAdViewHolder.h.startAnimation(loadAnimation);
+                    big_NativeAdViewHolder.callToActionButton.startAnimation(loadAnimation);
                 }
                 // The FIT_XY scale type is set again before the media view is re-registered,
                 // matching what bind does for the big row.
                 if (this.loadedBigNativeAd != null) {
-                    big_NativeAdViewHolder.b.setImageScaleType(ImageView.ScaleType.FIT_XY);
-                    big_NativeAdViewHolder.k.setMediaView(big_NativeAdViewHolder.b);
-                    big_NativeAdViewHolder.k.setNativeAd(this.loadedBigNativeAd);
+                    big_NativeAdViewHolder.mediaView.setImageScaleType(ImageView.ScaleType.FIT_XY);
+                    big_NativeAdViewHolder.nativeAdView.setMediaView(big_NativeAdViewHolder.mediaView);
+                    big_NativeAdViewHolder.nativeAdView.setNativeAd(this.loadedBigNativeAd);
                 }
             }
         }
@@ -306,58 +304,59 @@ public class RK1_Language_Adapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        public RelativeLayout b;
-        public TextView a;
+        public RelativeLayout itemLayout;
+        public TextView titleText;
 
         public MyViewHolder(View view) {
             super(view);
-            this.a = (TextView) view.findViewById(R.id.main_text_view);
-            this.b = (RelativeLayout) view.findViewById(R.id.item_layout_outer);
+            this.titleText = (TextView) view.findViewById(R.id.main_text_view);
+            this.itemLayout = (RelativeLayout) view.findViewById(R.id.item_layout_outer);
         }
     }
 
     /**
-     * Two blocks in one layout. m, n, o, p, q and click area l form the in-house ad. a to j inside
-     * container k form the Google native ad. Only one block is meant to be visible at a time.
+     * Two blocks in one layout. The inApp views, with click area inAppAdLayout, form the in-house
+     * ad. The views inside nativeAdLayout form the Google native ad. Only one block is meant to be
+     * visible at a time.
      */
     public class NativeAdViewHolder extends RecyclerView.ViewHolder {
-        public com.google.android.gms.ads.nativead.MediaView a;
-        public TextView b;
-        public TextView c;
-        public TextView d;
-        public TextView e;
-        public TextView f;
-        public Button g;
-        public ImageView h;
-        public RatingBar i;
-        public NativeAdView j;
-        public RelativeLayout k;
-        public RelativeLayout l;
-        public ImageView m;
-        public ImageView n;
-        public TextView o;
-        public TextView p;
-        public LinearLayout q;
+        public com.google.android.gms.ads.nativead.MediaView mediaView;
+        public TextView headlineView;
+        public TextView bodyView;
+        public TextView priceView;
+        public TextView storeView;
+        public TextView advertiserView;
+        public Button callToActionButton;
+        public ImageView iconView;
+        public RatingBar ratingBar;
+        public NativeAdView nativeAdView;
+        public RelativeLayout nativeAdLayout;
+        public RelativeLayout inAppAdLayout;
+        public ImageView inAppIconView;
+        public ImageView inAppImageView;
+        public TextView inAppTitleView;
+        public TextView inAppDescriptionView;
+        public LinearLayout inAppHeaderLayout;
 
         public NativeAdViewHolder(View view) {
             super(view);
-            this.m = view.findViewById(R.id.native_ad_call_ic);
-            this.n = view.findViewById(R.id.native_ad_right_ic);
-            this.o = view.findViewById(R.id.native_ad_call_text);
-            this.p = view.findViewById(R.id.native_ad_right_text);
-            this.q = view.findViewById(R.id.native_ad_call_header);
-            this.k = view.findViewById(R.id.native_main);
-            this.l = view.findViewById(R.id.inp_rel_native_ad_click);
-            this.a = view.findViewById(R.id.ad_media);
-            this.b = view.findViewById(R.id.ad_headline);
-            this.c = view.findViewById(R.id.ad_body);
-            this.g = view.findViewById(R.id.ad_call_to_action);
-            this.h = view.findViewById(R.id.ad_app_icon);
-            this.d = view.findViewById(R.id.ad_price);
-            this.i = view.findViewById(R.id.ad_stars);
-            this.e = view.findViewById(R.id.ad_store);
-            this.f = view.findViewById(R.id.ad_advertiser);
-            this.j = view.findViewById(R.id.ad_view);
+            this.inAppIconView = view.findViewById(R.id.native_ad_call_ic);
+            this.inAppImageView = view.findViewById(R.id.native_ad_right_ic);
+            this.inAppTitleView = view.findViewById(R.id.native_ad_call_text);
+            this.inAppDescriptionView = view.findViewById(R.id.native_ad_right_text);
+            this.inAppHeaderLayout = view.findViewById(R.id.native_ad_call_header);
+            this.nativeAdLayout = view.findViewById(R.id.native_main);
+            this.inAppAdLayout = view.findViewById(R.id.inp_rel_native_ad_click);
+            this.mediaView = view.findViewById(R.id.ad_media);
+            this.headlineView = view.findViewById(R.id.ad_headline);
+            this.bodyView = view.findViewById(R.id.ad_body);
+            this.callToActionButton = view.findViewById(R.id.ad_call_to_action);
+            this.iconView = view.findViewById(R.id.ad_app_icon);
+            this.priceView = view.findViewById(R.id.ad_price);
+            this.ratingBar = view.findViewById(R.id.ad_stars);
+            this.storeView = view.findViewById(R.id.ad_store);
+            this.advertiserView = view.findViewById(R.id.ad_advertiser);
+            this.nativeAdView = view.findViewById(R.id.ad_view);
             ImageView ad_notification_view = view.findViewById(R.id.ad_notification_view);
         }
     }
@@ -367,44 +366,44 @@ public class RK1_Language_Adapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public static class Big_NativeAdViewHolder2 extends RecyclerView.ViewHolder {
         public RelativeLayout a;
-        public ImageView n;
-        public ImageView o;
-        public TextView p;
-        public TextView q;
-        public LinearLayout r;
-        public RelativeLayout l;
-        public RelativeLayout m;
-        public com.google.android.gms.ads.nativead.MediaView b;
-        public TextView c;
-        public TextView d;
-        public Button h;
-        public ImageView i;
-        public TextView e;
-        public RatingBar j;
-        public TextView f;
-        public TextView g;
-        public NativeAdView k;
+        public ImageView inAppIconView;
+        public ImageView inAppImageView;
+        public TextView inAppTitleView;
+        public TextView inAppDescriptionView;
+        public LinearLayout inAppHeaderLayout;
+        public RelativeLayout nativeAdLayout;
+        public RelativeLayout inAppAdLayout;
+        public com.google.android.gms.ads.nativead.MediaView mediaView;
+        public TextView headlineView;
+        public TextView bodyView;
+        public Button callToActionButton;
+        public ImageView iconView;
+        public TextView priceView;
+        public RatingBar ratingBar;
+        public TextView storeView;
+        public TextView advertiserView;
+        public NativeAdView nativeAdView;
 
         public Big_NativeAdViewHolder2(View view) {
             super(view);
-            this.n = view.findViewById(R.id.native_ad_call_ic);
-            this.o = view.findViewById(R.id.native_ad_right_ic);
-            this.p = view.findViewById(R.id.native_ad_call_text);
-            this.q = view.findViewById(R.id.native_ad_right_text);
-            this.r = view.findViewById(R.id.native_ad_call_header);
+            this.inAppIconView = view.findViewById(R.id.native_ad_call_ic);
+            this.inAppImageView = view.findViewById(R.id.native_ad_right_ic);
+            this.inAppTitleView = view.findViewById(R.id.native_ad_call_text);
+            this.inAppDescriptionView = view.findViewById(R.id.native_ad_right_text);
+            this.inAppHeaderLayout = view.findViewById(R.id.native_ad_call_header);
             ImageView ad_notification_view = view.findViewById(R.id.ad_notification_view);
-            this.l = view.findViewById(R.id.native_main);
-            this.m = view.findViewById(R.id.inp_rel_native_ad_click);
-            this.b = (com.google.android.gms.ads.nativead.MediaView) view.findViewById(R.id.ad_media);
-            this.c = view.findViewById(R.id.ad_headline);
-            this.d = view.findViewById(R.id.ad_body);
-            this.h = view.findViewById(R.id.ad_call_to_action);
-            this.i = view.findViewById(R.id.ad_app_icon);
-            this.e = view.findViewById(R.id.ad_price);
-            this.j = (RatingBar) view.findViewById(R.id.ad_stars);
-            this.f = view.findViewById(R.id.ad_store);
-            this.g = view.findViewById(R.id.ad_advertiser);
-            this.k = view.findViewById(R.id.ad_view);
+            this.nativeAdLayout = view.findViewById(R.id.native_main);
+            this.inAppAdLayout = view.findViewById(R.id.inp_rel_native_ad_click);
+            this.mediaView = (com.google.android.gms.ads.nativead.MediaView) view.findViewById(R.id.ad_media);
+            this.headlineView = view.findViewById(R.id.ad_headline);
+            this.bodyView = view.findViewById(R.id.ad_body);
+            this.callToActionButton = view.findViewById(R.id.ad_call_to_action);
+            this.iconView = view.findViewById(R.id.ad_app_icon);
+            this.priceView = view.findViewById(R.id.ad_price);
+            this.ratingBar = (RatingBar) view.findViewById(R.id.ad_stars);
+            this.storeView = view.findViewById(R.id.ad_store);
+            this.advertiserView = view.findViewById(R.id.ad_advertiser);
+            this.nativeAdView = view.findViewById(R.id.ad_view);
         }
     }
 }
