@@ -111,7 +111,7 @@ public class RK1_Language_Adapter extends RecyclerView.Adapter<RecyclerView.View
             // An empty stored URL hides the in-app header. An unset key falls back to
             // INAPP_AD_DEFAULT_URL, which keeps the header visible.
             if (SharePrefUtils.getString(Constant_ad.INAPP_AD_URL, Constant_ad.INAPP_AD_DEFAULT_URL).equals("")) {
-                nativeAdViewHolder.inAppHeaderLayout.setVisibility(8);
+                nativeAdViewHolder.inAppHeaderLayout.setVisibility(View.GONE);
             }
             // The URL is read again at click time, so a preference change after binding still
             // applies.
@@ -121,7 +121,7 @@ public class RK1_Language_Adapter extends RecyclerView.Adapter<RecyclerView.View
                     activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(SharePrefUtils.getString(Constant_ad.INAPP_AD_URL, Constant_ad.INAPP_AD_DEFAULT_URL))));
                 }
             });
-            if (nativeAdViewHolder.nativeAdLayout.getVisibility() == 8 && RK1_SplashActivity.nativeAd.getLoadedAd() != null) {
+            if (nativeAdViewHolder.nativeAdLayout.getVisibility() == View.GONE && RK1_SplashActivity.nativeAd.getLoadedAd() != null) {
                 this.loadedNativeAd = RK1_SplashActivity.nativeAd.getLoadedAd();
                 // Every asset view is registered with the NativeAdView before setNativeAd at the
                 // end of this block. setNativeAd has to come last so the SDK tracks the registered
@@ -145,7 +145,7 @@ public class RK1_Language_Adapter extends RecyclerView.Adapter<RecyclerView.View
                     nativeAdViewHolder.callToActionButton.getBackground().setColorFilter(Color.parseColor(SharePrefUtils.getString(Constant_ad.AD_BUTTON_COLOR, "")), PorterDuff.Mode.SRC_IN);
                 }
                 if (this.loadedNativeAd.getCallToAction() == null) {
-                    nativeAdViewHolder.callToActionButton.setVisibility(8);
+                    nativeAdViewHolder.callToActionButton.setVisibility(View.GONE);
                 } else {
                     nativeAdViewHolder.callToActionButton.setText(this.loadedNativeAd.getCallToAction());
                     ((Button) nativeAdViewHolder.nativeAdView.getCallToActionView()).setText(this.loadedNativeAd.getCallToAction());
@@ -153,18 +153,18 @@ public class RK1_Language_Adapter extends RecyclerView.Adapter<RecyclerView.View
                 // The icon is optional in a native ad, so a missing one hides the icon view
                 // instead of leaving it blank.
                 if (this.loadedNativeAd.getIcon() == null) {
-                    nativeAdViewHolder.iconView.setVisibility(8);
+                    nativeAdViewHolder.iconView.setVisibility(View.GONE);
                 } else {
                     nativeAdViewHolder.iconView.setImageDrawable(this.loadedNativeAd.getIcon().getDrawable());
                 }
                 // Price, store, rating and advertiser are always hidden, even when the ad supplies
                 // them. Then the in-house block is swapped out for the Google block.
-                nativeAdViewHolder.priceView.setVisibility(8);
-                nativeAdViewHolder.storeView.setVisibility(8);
-                nativeAdViewHolder.ratingBar.setVisibility(8);
-                nativeAdViewHolder.advertiserView.setVisibility(8);
-                nativeAdViewHolder.inAppAdLayout.setVisibility(8);
-                nativeAdViewHolder.nativeAdLayout.setVisibility(0);
+                nativeAdViewHolder.priceView.setVisibility(View.GONE);
+                nativeAdViewHolder.storeView.setVisibility(View.GONE);
+                nativeAdViewHolder.ratingBar.setVisibility(View.GONE);
+                nativeAdViewHolder.advertiserView.setVisibility(View.GONE);
+                nativeAdViewHolder.inAppAdLayout.setVisibility(View.GONE);
+                nativeAdViewHolder.nativeAdLayout.setVisibility(View.VISIBLE);
                 nativeAdViewHolder.nativeAdView.setNativeAd(this.loadedNativeAd);
             }
         } else if (itemViewType == 3) {
@@ -175,7 +175,7 @@ public class RK1_Language_Adapter extends RecyclerView.Adapter<RecyclerView.View
             Glide.with(this.activity).load("https://api2.mirror-app.example/our_ads_images/" + SharePrefUtils.getString(Constant_ad.INAPP_AD_ICON, "")).into(big_NativeAdViewHolder.inAppIconView);
             Glide.with(this.activity).load("https://api2.mirror-app.example/our_ads_images/" + SharePrefUtils.getString(Constant_ad.INAPP_AD_IMAGE, "")).into(big_NativeAdViewHolder.inAppImageView);
             if (SharePrefUtils.getString(Constant_ad.INAPP_AD_URL, Constant_ad.INAPP_AD_DEFAULT_URL).equals("")) {
-                big_NativeAdViewHolder.inAppHeaderLayout.setVisibility(8);
+                big_NativeAdViewHolder.inAppHeaderLayout.setVisibility(View.GONE);
             }
             big_NativeAdViewHolder.inAppAdLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -205,22 +205,22 @@ public class RK1_Language_Adapter extends RecyclerView.Adapter<RecyclerView.View
                     big_NativeAdViewHolder.callToActionButton.getBackground().setColorFilter(Color.parseColor(SharePrefUtils.getString(Constant_ad.AD_BUTTON_COLOR, "")), PorterDuff.Mode.SRC_IN);
                 }
                 if (this.loadedBigNativeAd.getCallToAction() == null) {
-                    big_NativeAdViewHolder.callToActionButton.setVisibility(8);
+                    big_NativeAdViewHolder.callToActionButton.setVisibility(View.GONE);
                 } else {
                     big_NativeAdViewHolder.callToActionButton.setText(this.loadedBigNativeAd.getCallToAction());
                     ((Button) big_NativeAdViewHolder.nativeAdView.getCallToActionView()).setText(this.loadedBigNativeAd.getCallToAction());
                 }
                 if (this.loadedBigNativeAd.getIcon() == null) {
-                    big_NativeAdViewHolder.iconView.setVisibility(8);
+                    big_NativeAdViewHolder.iconView.setVisibility(View.GONE);
                 } else {
                     big_NativeAdViewHolder.iconView.setImageDrawable(this.loadedBigNativeAd.getIcon().getDrawable());
                 }
-                big_NativeAdViewHolder.priceView.setVisibility(8);
-                big_NativeAdViewHolder.storeView.setVisibility(8);
-                big_NativeAdViewHolder.ratingBar.setVisibility(8);
-                big_NativeAdViewHolder.advertiserView.setVisibility(8);
-                big_NativeAdViewHolder.inAppAdLayout.setVisibility(8);
-                big_NativeAdViewHolder.nativeAdLayout.setVisibility(0);
+                big_NativeAdViewHolder.priceView.setVisibility(View.GONE);
+                big_NativeAdViewHolder.storeView.setVisibility(View.GONE);
+                big_NativeAdViewHolder.ratingBar.setVisibility(View.GONE);
+                big_NativeAdViewHolder.advertiserView.setVisibility(View.GONE);
+                big_NativeAdViewHolder.inAppAdLayout.setVisibility(View.GONE);
+                big_NativeAdViewHolder.nativeAdLayout.setVisibility(View.VISIBLE);
                 big_NativeAdViewHolder.nativeAdView.setNativeAd(this.loadedBigNativeAd);
             }
         }
