@@ -168,16 +168,16 @@ public class RK1_Language_Adapter extends RecyclerView.Adapter<RecyclerView.View
                 nativeAdViewHolder.nativeAdView.setNativeAd(this.loadedNativeAd);
             }
         } else if (itemViewType == 3) {
-            Big_NativeAdViewHolder2 big_NativeAdViewHolder = (Big_NativeAdViewHolder2) viewHolder;
-            RelativeLayout relativeLayout = big_NativeAdViewHolder.a;
-            big_NativeAdViewHolder.inAppTitleView.setText(SharePrefUtils.getString(Constant_ad.INAPP_AD_TITLE, activity.getString(R.string.st_bot_pro_title)));
-            big_NativeAdViewHolder.inAppDescriptionView.setText(SharePrefUtils.getString(Constant_ad.INAPP_AD_DESCRIPTION, activity.getString(R.string.st_bot_desp)));
-            Glide.with(this.activity).load("https://api2.mirror-app.example/our_ads_images/" + SharePrefUtils.getString(Constant_ad.INAPP_AD_ICON, "")).into(big_NativeAdViewHolder.inAppIconView);
-            Glide.with(this.activity).load("https://api2.mirror-app.example/our_ads_images/" + SharePrefUtils.getString(Constant_ad.INAPP_AD_IMAGE, "")).into(big_NativeAdViewHolder.inAppImageView);
+            BigNativeAdViewHolder bigNativeAdViewHolder = (BigNativeAdViewHolder) viewHolder;
+            RelativeLayout relativeLayout = bigNativeAdViewHolder.a;
+            bigNativeAdViewHolder.inAppTitleView.setText(SharePrefUtils.getString(Constant_ad.INAPP_AD_TITLE, activity.getString(R.string.st_bot_pro_title)));
+            bigNativeAdViewHolder.inAppDescriptionView.setText(SharePrefUtils.getString(Constant_ad.INAPP_AD_DESCRIPTION, activity.getString(R.string.st_bot_desp)));
+            Glide.with(this.activity).load("https://api2.mirror-app.example/our_ads_images/" + SharePrefUtils.getString(Constant_ad.INAPP_AD_ICON, "")).into(bigNativeAdViewHolder.inAppIconView);
+            Glide.with(this.activity).load("https://api2.mirror-app.example/our_ads_images/" + SharePrefUtils.getString(Constant_ad.INAPP_AD_IMAGE, "")).into(bigNativeAdViewHolder.inAppImageView);
             if (SharePrefUtils.getString(Constant_ad.INAPP_AD_URL, Constant_ad.INAPP_AD_DEFAULT_URL).equals("")) {
-                big_NativeAdViewHolder.inAppHeaderLayout.setVisibility(View.GONE);
+                bigNativeAdViewHolder.inAppHeaderLayout.setVisibility(View.GONE);
             }
-            big_NativeAdViewHolder.inAppAdLayout.setOnClickListener(new View.OnClickListener() {
+            bigNativeAdViewHolder.inAppAdLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(SharePrefUtils.getString(Constant_ad.INAPP_AD_URL, Constant_ad.INAPP_AD_DEFAULT_URL))));
@@ -189,39 +189,39 @@ public class RK1_Language_Adapter extends RecyclerView.Adapter<RecyclerView.View
                 // This is the same object taken from RK1_SplashActivity.nativeAd for the small
                 // row, so both row types can show one ad at once.
                 this.loadedBigNativeAd = RK1_SplashActivity.nativeAd.getLoadedAd();
-                big_NativeAdViewHolder.nativeAdView.setMediaView(big_NativeAdViewHolder.mediaView);
-                big_NativeAdViewHolder.nativeAdView.setHeadlineView(big_NativeAdViewHolder.headlineView);
-                big_NativeAdViewHolder.nativeAdView.setBodyView(big_NativeAdViewHolder.bodyView);
-                big_NativeAdViewHolder.nativeAdView.setCallToActionView(big_NativeAdViewHolder.callToActionButton);
-                big_NativeAdViewHolder.nativeAdView.setIconView(big_NativeAdViewHolder.iconView);
-                big_NativeAdViewHolder.nativeAdView.setPriceView(big_NativeAdViewHolder.priceView);
-                big_NativeAdViewHolder.nativeAdView.setStarRatingView(big_NativeAdViewHolder.ratingBar);
-                big_NativeAdViewHolder.nativeAdView.setStoreView(big_NativeAdViewHolder.storeView);
-                big_NativeAdViewHolder.nativeAdView.setAdvertiserView(big_NativeAdViewHolder.advertiserView);
-                big_NativeAdViewHolder.mediaView.setImageScaleType(ImageView.ScaleType.FIT_XY);
-                big_NativeAdViewHolder.headlineView.setText(this.loadedBigNativeAd.getHeadline());
-                big_NativeAdViewHolder.bodyView.setText(this.loadedBigNativeAd.getBody());
+                bigNativeAdViewHolder.nativeAdView.setMediaView(bigNativeAdViewHolder.mediaView);
+                bigNativeAdViewHolder.nativeAdView.setHeadlineView(bigNativeAdViewHolder.headlineView);
+                bigNativeAdViewHolder.nativeAdView.setBodyView(bigNativeAdViewHolder.bodyView);
+                bigNativeAdViewHolder.nativeAdView.setCallToActionView(bigNativeAdViewHolder.callToActionButton);
+                bigNativeAdViewHolder.nativeAdView.setIconView(bigNativeAdViewHolder.iconView);
+                bigNativeAdViewHolder.nativeAdView.setPriceView(bigNativeAdViewHolder.priceView);
+                bigNativeAdViewHolder.nativeAdView.setStarRatingView(bigNativeAdViewHolder.ratingBar);
+                bigNativeAdViewHolder.nativeAdView.setStoreView(bigNativeAdViewHolder.storeView);
+                bigNativeAdViewHolder.nativeAdView.setAdvertiserView(bigNativeAdViewHolder.advertiserView);
+                bigNativeAdViewHolder.mediaView.setImageScaleType(ImageView.ScaleType.FIT_XY);
+                bigNativeAdViewHolder.headlineView.setText(this.loadedBigNativeAd.getHeadline());
+                bigNativeAdViewHolder.bodyView.setText(this.loadedBigNativeAd.getBody());
                 if (!(SharePrefUtils.getString(Constant_ad.AD_BUTTON_COLOR, "").equals("") || SharePrefUtils.getString(Constant_ad.AD_BUTTON_COLOR, "").equals("#ffffff"))) {
-                    big_NativeAdViewHolder.callToActionButton.getBackground().setColorFilter(Color.parseColor(SharePrefUtils.getString(Constant_ad.AD_BUTTON_COLOR, "")), PorterDuff.Mode.SRC_IN);
+                    bigNativeAdViewHolder.callToActionButton.getBackground().setColorFilter(Color.parseColor(SharePrefUtils.getString(Constant_ad.AD_BUTTON_COLOR, "")), PorterDuff.Mode.SRC_IN);
                 }
                 if (this.loadedBigNativeAd.getCallToAction() == null) {
-                    big_NativeAdViewHolder.callToActionButton.setVisibility(View.GONE);
+                    bigNativeAdViewHolder.callToActionButton.setVisibility(View.GONE);
                 } else {
-                    big_NativeAdViewHolder.callToActionButton.setText(this.loadedBigNativeAd.getCallToAction());
-                    ((Button) big_NativeAdViewHolder.nativeAdView.getCallToActionView()).setText(this.loadedBigNativeAd.getCallToAction());
+                    bigNativeAdViewHolder.callToActionButton.setText(this.loadedBigNativeAd.getCallToAction());
+                    ((Button) bigNativeAdViewHolder.nativeAdView.getCallToActionView()).setText(this.loadedBigNativeAd.getCallToAction());
                 }
                 if (this.loadedBigNativeAd.getIcon() == null) {
-                    big_NativeAdViewHolder.iconView.setVisibility(View.GONE);
+                    bigNativeAdViewHolder.iconView.setVisibility(View.GONE);
                 } else {
-                    big_NativeAdViewHolder.iconView.setImageDrawable(this.loadedBigNativeAd.getIcon().getDrawable());
+                    bigNativeAdViewHolder.iconView.setImageDrawable(this.loadedBigNativeAd.getIcon().getDrawable());
                 }
-                big_NativeAdViewHolder.priceView.setVisibility(View.GONE);
-                big_NativeAdViewHolder.storeView.setVisibility(View.GONE);
-                big_NativeAdViewHolder.ratingBar.setVisibility(View.GONE);
-                big_NativeAdViewHolder.advertiserView.setVisibility(View.GONE);
-                big_NativeAdViewHolder.inAppAdLayout.setVisibility(View.GONE);
-                big_NativeAdViewHolder.nativeAdLayout.setVisibility(View.VISIBLE);
-                big_NativeAdViewHolder.nativeAdView.setNativeAd(this.loadedBigNativeAd);
+                bigNativeAdViewHolder.priceView.setVisibility(View.GONE);
+                bigNativeAdViewHolder.storeView.setVisibility(View.GONE);
+                bigNativeAdViewHolder.ratingBar.setVisibility(View.GONE);
+                bigNativeAdViewHolder.advertiserView.setVisibility(View.GONE);
+                bigNativeAdViewHolder.inAppAdLayout.setVisibility(View.GONE);
+                bigNativeAdViewHolder.nativeAdLayout.setVisibility(View.VISIBLE);
+                bigNativeAdViewHolder.nativeAdView.setNativeAd(this.loadedBigNativeAd);
             }
         }
     }
@@ -242,7 +242,7 @@ public class RK1_Language_Adapter extends RecyclerView.Adapter<RecyclerView.View
                 return new NativeAdViewHolder(from.inflate(R.layout.rk1_lay_inapp_native_ad, viewGroup, false));
             }
             if (i == 3) {
-                return new Big_NativeAdViewHolder2(from.inflate(R.layout.rk1_lay_inapp_bg_native_ad, viewGroup, false));
+                return new BigNativeAdViewHolder(from.inflate(R.layout.rk1_lay_inapp_bg_native_ad, viewGroup, false));
             }
             return null;
         }
@@ -267,18 +267,18 @@ public class RK1_Language_Adapter extends RecyclerView.Adapter<RecyclerView.View
                     nativeAdViewHolder.nativeAdView.setMediaView(nativeAdViewHolder.mediaView);
                     nativeAdViewHolder.nativeAdView.setNativeAd(this.loadedNativeAd);
                 }
-            } else if (viewHolder instanceof Big_NativeAdViewHolder2) {
-                Big_NativeAdViewHolder2 big_NativeAdViewHolder = (Big_NativeAdViewHolder2) viewHolder;
+            } else if (viewHolder instanceof BigNativeAdViewHolder) {
+                BigNativeAdViewHolder bigNativeAdViewHolder = (BigNativeAdViewHolder) viewHolder;
                 if (SharePrefUtils.getString(Constant_ad.AD_BUTTON_ANIMATION, "0").equals("1") && SharePrefUtils.getInt(Constant_ad.AD_BUTTON_ANIMATION_MODE, 1) == 1) {
                     Animation loadAnimation = AnimationUtils.loadAnimation(this.activity, R.anim.rk1_rotate);
-                    big_NativeAdViewHolder.callToActionButton.startAnimation(loadAnimation);
+                    bigNativeAdViewHolder.callToActionButton.startAnimation(loadAnimation);
                 }
                 // The FIT_XY scale type is set again before the media view is re-registered,
                 // matching what bind does for the big row.
                 if (this.loadedBigNativeAd != null) {
-                    big_NativeAdViewHolder.mediaView.setImageScaleType(ImageView.ScaleType.FIT_XY);
-                    big_NativeAdViewHolder.nativeAdView.setMediaView(big_NativeAdViewHolder.mediaView);
-                    big_NativeAdViewHolder.nativeAdView.setNativeAd(this.loadedBigNativeAd);
+                    bigNativeAdViewHolder.mediaView.setImageScaleType(ImageView.ScaleType.FIT_XY);
+                    bigNativeAdViewHolder.nativeAdView.setMediaView(bigNativeAdViewHolder.mediaView);
+                    bigNativeAdViewHolder.nativeAdView.setNativeAd(this.loadedBigNativeAd);
                 }
             }
         }
@@ -364,7 +364,7 @@ public class RK1_Language_Adapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * Static, so unlike the other holders it keeps no reference to the adapter.
      */
-    public static class Big_NativeAdViewHolder2 extends RecyclerView.ViewHolder {
+    public static class BigNativeAdViewHolder extends RecyclerView.ViewHolder {
         public RelativeLayout a;
         public ImageView inAppIconView;
         public ImageView inAppImageView;
@@ -384,7 +384,7 @@ public class RK1_Language_Adapter extends RecyclerView.Adapter<RecyclerView.View
         public TextView advertiserView;
         public NativeAdView nativeAdView;
 
-        public Big_NativeAdViewHolder2(View view) {
+        public BigNativeAdViewHolder(View view) {
             super(view);
             this.inAppIconView = view.findViewById(R.id.native_ad_call_ic);
             this.inAppImageView = view.findViewById(R.id.native_ad_right_ic);
