@@ -309,8 +309,8 @@ public class RK1_Language_Adapter extends RecyclerView.Adapter<RecyclerView.View
 
         public MyViewHolder(View view) {
             super(view);
-            this.titleText = (TextView) view.findViewById(R.id.main_text_view);
-            this.itemLayout = (RelativeLayout) view.findViewById(R.id.item_layout_outer);
+            this.titleText = view.findViewById(R.id.main_text_view);
+            this.itemLayout = view.findViewById(R.id.item_layout_outer);
         }
     }
 
@@ -394,13 +394,13 @@ public class RK1_Language_Adapter extends RecyclerView.Adapter<RecyclerView.View
             ImageView ad_notification_view = view.findViewById(R.id.ad_notification_view);
             this.nativeAdLayout = view.findViewById(R.id.native_main);
             this.inAppAdLayout = view.findViewById(R.id.inp_rel_native_ad_click);
-            this.mediaView = (com.google.android.gms.ads.nativead.MediaView) view.findViewById(R.id.ad_media);
+            this.mediaView = view.findViewById(R.id.ad_media);
             this.headlineView = view.findViewById(R.id.ad_headline);
             this.bodyView = view.findViewById(R.id.ad_body);
             this.callToActionButton = view.findViewById(R.id.ad_call_to_action);
             this.iconView = view.findViewById(R.id.ad_app_icon);
             this.priceView = view.findViewById(R.id.ad_price);
-            this.ratingBar = (RatingBar) view.findViewById(R.id.ad_stars);
+            this.ratingBar = view.findViewById(R.id.ad_stars);
             this.storeView = view.findViewById(R.id.ad_store);
             this.advertiserView = view.findViewById(R.id.ad_advertiser);
             this.nativeAdView = view.findViewById(R.id.ad_view);
