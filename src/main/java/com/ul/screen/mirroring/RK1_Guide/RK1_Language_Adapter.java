@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -49,9 +48,9 @@ public class RK1_Language_Adapter extends RecyclerView.Adapter<RecyclerView.View
      * The list is kept by reference, not copied. The caller's later edits show up here only after
      * the matching notify call.
      */
-    public RK1_Language_Adapter(Activity activity2, ArrayList<Object> arrayList) {
-        this.activity = activity2;
-        this.items = arrayList;
+    public RK1_Language_Adapter(Activity activity, ArrayList<Object> items) {
+        this.activity = activity;
+        this.items = items;
         FirebaseAnalytics.getInstance(this.activity);
         Custom_Admob_Native_Ad custom_Admob_Native_Ad = new Custom_Admob_Native_Ad();
         Custom_Admob_Native_Ad custom_Admob_Native_Ad2 = new Custom_Admob_Native_Ad();
@@ -87,8 +86,8 @@ public class RK1_Language_Adapter extends RecyclerView.Adapter<RecyclerView.View
         int itemViewType = getItemViewType(i);
         if (itemViewType == 0) {
             MyViewHolder myViewHolder = (MyViewHolder) viewHolder;
-            RK1_Lnaguage_Model rK1_Lnaguage_Model = (RK1_Lnaguage_Model) this.items.get(i);
-            myViewHolder.titleText.setText(rK1_Lnaguage_Model.getTitle());
+            RK1_Lnaguage_Model model = (RK1_Lnaguage_Model) this.items.get(i);
+            myViewHolder.titleText.setText(model.getTitle());
             // The listener never reads the tapped model, so every language row leads to the same
             // result. The activity finishes only after the capped full-screen ad calls back.
             myViewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
@@ -118,7 +117,7 @@ public class RK1_Language_Adapter extends RecyclerView.Adapter<RecyclerView.View
             nativeAdViewHolder.inAppAdLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(SharePrefUtils.getString(Constant_ad.INAPP_AD_URL, Constant_ad.INAPP_AD_DEFAULT_URL))));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(SharePrefUtils.getString(Constant_ad.INAPP_AD_URL, Constant_ad.INAPP_AD_DEFAULT_URL))));
                 }
             });
             if (nativeAdViewHolder.nativeAdLayout.getVisibility() == View.GONE && RK1_SplashActivity.nativeAd.getLoadedAd() != null) {
@@ -180,7 +179,7 @@ public class RK1_Language_Adapter extends RecyclerView.Adapter<RecyclerView.View
             bigNativeAdViewHolder.inAppAdLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(SharePrefUtils.getString(Constant_ad.INAPP_AD_URL, Constant_ad.INAPP_AD_DEFAULT_URL))));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(SharePrefUtils.getString(Constant_ad.INAPP_AD_URL, Constant_ad.INAPP_AD_DEFAULT_URL))));
                 }
             });
             // Unlike the small row, there is no visibility guard here. While an ad is loaded,
@@ -258,8 +257,7 @@ public class RK1_Language_Adapter extends RecyclerView.Adapter<RecyclerView.View
             if (viewHolder instanceof NativeAdViewHolder) {
                 NativeAdViewHolder nativeAdViewHolder = (NativeAdViewHolder) viewHolder;
                 if (SharePrefUtils.getString(Constant_ad.AD_BUTTON_ANIMATION, "0").equals("1") && SharePrefUtils.getInt(Constant_ad.AD_BUTTON_ANIMATION_MODE, 1) == 1) {
-                    Animation loadAnimation2 = AnimationUtils.loadAnimation(this.activity, R.anim.rk1_rotate);
-                    nativeAdViewHolder.callToActionButton.startAnimation(loadAnimation2);
+                    nativeAdViewHolder.callToActionButton.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.rk1_rotate));
                 }
                 // loadedNativeAd is adapter-wide and holds the last one bound, so every small ad
                 // row re-attaches that same ad.
@@ -270,8 +268,7 @@ public class RK1_Language_Adapter extends RecyclerView.Adapter<RecyclerView.View
             } else if (viewHolder instanceof BigNativeAdViewHolder) {
                 BigNativeAdViewHolder bigNativeAdViewHolder = (BigNativeAdViewHolder) viewHolder;
                 if (SharePrefUtils.getString(Constant_ad.AD_BUTTON_ANIMATION, "0").equals("1") && SharePrefUtils.getInt(Constant_ad.AD_BUTTON_ANIMATION_MODE, 1) == 1) {
-                    Animation loadAnimation = AnimationUtils.loadAnimation(this.activity, R.anim.rk1_rotate);
-                    bigNativeAdViewHolder.callToActionButton.startAnimation(loadAnimation);
+                    bigNativeAdViewHolder.callToActionButton.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.rk1_rotate));
                 }
                 // The FIT_XY scale type is set again before the media view is re-registered,
                 // matching what bind does for the big row.
