@@ -153,7 +153,7 @@ public class RK1_Stream_HowToUse_details extends AppCompatActivity {
         super.onCreate(bundle);
         if (SharePrefUtils.getString(Constant_ad.SHOW_NAVIGATION_BAR, "1").equals("0")) {
             // hide navigation bar in immersive mode
-            getWindow().getDecorView().setSystemUiVisibility(4098);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
         setContentView(R.layout.rk1_activity_stream_howto_details);
         TextView tvTitle = (TextView) findViewById(R.id.tv_Title);

@@ -132,7 +132,7 @@ public class RK1_Stream_Lnaguage_Activity extends AppCompatActivity{
         // is "0".
         if (SharePrefUtils.getString(Constant_ad.FULL_SCREEN, "1").equals("0")) {
             // Hide the navigation bar (immersive sticky)
-            this.getWindow().getDecorView().setSystemUiVisibility(4098);
+            this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
         setContentView(R.layout.rk1_activity_stream_languages);
         // View lookups must come after setContentView, because findViewById returns null before

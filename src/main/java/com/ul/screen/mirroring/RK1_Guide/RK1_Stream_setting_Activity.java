@@ -188,7 +188,7 @@ public class RK1_Stream_setting_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         if (SharePrefUtils.getString(Constant_ad.FULL_SCREEN, "1").equals("0")) {
             // Hide the navigation bar (immersive sticky)
-            this.getWindow().getDecorView().setSystemUiVisibility(4098);
+            this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
         setContentView(R.layout.rk1_activity_stream_setting);
         // setupAdViews and bindViews do not depend on each other, but bindViews must come before

@@ -167,7 +167,7 @@ public class RK1_Video_Guide_details extends AppCompatActivity{
         // The bar is hidden only when FULL_SCREEN is "0"; the default is "1".
         if (SharePrefUtils.getString(Constant_ad.FULL_SCREEN, "1").equals("0")) {
             // Hide the navigation bar (immersive sticky)
-            this.getWindow().getDecorView().setSystemUiVisibility(4098);
+            this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
         setContentView(R.layout.rk1_activity_video_guide_details);
 
