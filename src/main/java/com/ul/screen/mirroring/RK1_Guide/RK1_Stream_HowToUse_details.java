@@ -32,21 +32,21 @@ public class RK1_Stream_HowToUse_details extends AppCompatActivity {
      */
     public void Call_banner() {
         LinearLayout layout = (LinearLayout) findViewById(R.id.banner_container);
-        Custom_Banner_Ad banner_container2 = new Custom_Banner_Ad();
+        Custom_Banner_Ad bannerAd = new Custom_Banner_Ad();
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
             if (SharePrefUtils.getString(Constant_ad.ADAPTIVE_BANNER, "0").equals("0")) {
-                if (banner_container2.CheckAdCache() != null) {
-                    banner_container2.loadNativeAdFromCache(this, layout);
+                if (bannerAd.CheckAdCache() != null) {
+                    bannerAd.loadNativeAdFromCache(this, layout);
                 } else {
-                    banner_container2.reload_admob_banner_Ad(this, layout);
+                    bannerAd.reload_admob_banner_Ad(this, layout);
                 }
-            } else if (banner_container2.Adaptive_CheckAdCache() != null) {
-                banner_container2.Adaptive_loadNativeAdFromCache(this, layout);
+            } else if (bannerAd.Adaptive_CheckAdCache() != null) {
+                bannerAd.Adaptive_loadNativeAdFromCache(this, layout);
             } else {
-                banner_container2.reload_admob_adpative_banner_Ad(this, layout);
+                bannerAd.reload_admob_adpative_banner_Ad(this, layout);
             }
         } else {
-            banner_container2.reload_applovin_banner_ad(this, layout);
+            bannerAd.reload_applovin_banner_ad(this, layout);
         }
     }
 
