@@ -28,7 +28,7 @@ public class RK1_Video_type_Activity extends AppCompatActivity {
     public ImageView projectorImage, streamingImage;
 
     public RK1_Video_type_Activity() {
-        Custom_Banner_Ad banner_ad = new Custom_Banner_Ad();
+        new Custom_Banner_Ad();
     }
 
     /**
