@@ -97,10 +97,10 @@ public class RK1_Video_Projector_Guide extends AppCompatActivity {
         // Only NATIVE_TYPE "1" and "2" resize the template container. "3" and "4" keep the
         // layout's own height but still load an ad below. The default "2" picks the large format.
         if (SharePrefUtils.getString(Constant_ad.NATIVE_TYPE, "2").equals("1")) {
-            ViewGroup.LayoutParams wbtn = findViewById(R.id.template_container).getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = findViewById(R.id.template_container).getLayoutParams();
             // getDimension returns pixels as a float and the cast truncates, so 90.75 becomes 90.
-            wbtn.height = (int) getResources().getDimension(R.dimen.smaller_Ad_height);
-            findViewById(R.id.template_container).setLayoutParams(wbtn);
+            layoutParams.height = (int) getResources().getDimension(R.dimen.smaller_Ad_height);
+            findViewById(R.id.template_container).setLayoutParams(layoutParams);
             // The ad_bg background is drawn unless NATIVE_BACKGROUND holds a nonzero int; the
             // default 0 draws it.
             if (SharePrefUtils.getInt(Constant_ad.NATIVE_BACKGROUND, 0) == 0) {
@@ -109,13 +109,13 @@ public class RK1_Video_Projector_Guide extends AppCompatActivity {
 
         } else if (SharePrefUtils.getString(Constant_ad.NATIVE_TYPE, "2").equals("2")) {
 
-            ViewGroup.LayoutParams wbtn = findViewById(R.id.template_container).getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = findViewById(R.id.template_container).getLayoutParams();
             if (SharePrefUtils.getString(Constant_ad.NATIVE_HEIGHT, "0").equals("0")) {
-                wbtn.height = (int) getResources().getDimension(R.dimen.cardViewFull_banner_height);
+                layoutParams.height = (int) getResources().getDimension(R.dimen.cardViewFull_banner_height);
             } else {
-                wbtn.height = (int) getResources().getDimension(R.dimen.cardViewFull_banner_height1);
+                layoutParams.height = (int) getResources().getDimension(R.dimen.cardViewFull_banner_height1);
             }
-            findViewById(R.id.template_container).setLayoutParams(wbtn);
+            findViewById(R.id.template_container).setLayoutParams(layoutParams);
             if (SharePrefUtils.getInt(Constant_ad.NATIVE_BACKGROUND, 0) == 0) {
                 findViewById(R.id.template_container).setBackground(getResources().getDrawable(R.drawable.ad_bg));
             }
@@ -156,9 +156,9 @@ public class RK1_Video_Projector_Guide extends AppCompatActivity {
     public final void mNativeBanner() {
         if (SharePrefUtils.getString(Constant_ad.NATIVE_TYPE, "2").equals("1") || SharePrefUtils.getString(Constant_ad.NATIVE_TYPE, "2").equals("2")) {
 
-            ViewGroup.LayoutParams wbtn = findViewById(R.id.ad_view_container).getLayoutParams();
-            wbtn.height = (int) getResources().getDimension(R.dimen.banner_native_height);
-            findViewById(R.id.ad_view_container).setLayoutParams(wbtn);
+            ViewGroup.LayoutParams layoutParams = findViewById(R.id.ad_view_container).getLayoutParams();
+            layoutParams.height = (int) getResources().getDimension(R.dimen.banner_native_height);
+            findViewById(R.id.ad_view_container).setLayoutParams(layoutParams);
             if (SharePrefUtils.getInt(Constant_ad.NATIVE_BACKGROUND, 0) == 0) {
                 findViewById(R.id.ad_view_container).setBackground(getResources().getDrawable(R.drawable.ad_bg));
             }
