@@ -549,8 +549,8 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
         List<RK1_CustomAdModel> cAds = new ArrayList<>();
         if (customAds.size() != 0) {
             for (int k = 0; k < customAds.size(); k++) {
-                if (!customAds.get(k).getEighth().isEmpty()) {
-                    if (Arrays.asList(customAds.get(k).getEighth().split(",")).contains(placementID)) {
+                if (!customAds.get(k).getAdFormat().isEmpty()) {
+                    if (Arrays.asList(customAds.get(k).getAdFormat().split(",")).contains(placementID)) {
                         cAds.add(customAds.get(k));
                     }
                 }
@@ -645,14 +645,14 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
                 RK1_CustomAdModel appData = new RK1_CustomAdModel();
 
                 appData.setPosition(jsonObject.getInt("ad_id"));
-                appData.setFirst(jsonObject.getString("app_name"));
-                appData.setSecond(jsonObject.getString("app_packageName"));
-                appData.setThird(jsonObject.getString("app_logo"));
-                appData.setFourth(jsonObject.getString("app_banner"));
-                appData.setFifth(jsonObject.getString("app_shortDecription"));
-                appData.setSixth(jsonObject.getString("app_rating"));
-                appData.setSeventh(jsonObject.getString("app_download"));
-                appData.setEighth(jsonObject.getString("app_AdFormat"));
+                appData.setAppName(jsonObject.getString("app_name"));
+                appData.setPackageName(jsonObject.getString("app_packageName"));
+                appData.setLogo(jsonObject.getString("app_logo"));
+                appData.setBanner(jsonObject.getString("app_banner"));
+                appData.setShortDescription(jsonObject.getString("app_shortDecription"));
+                appData.setRating(jsonObject.getString("app_rating"));
+                appData.setDownloads(jsonObject.getString("app_download"));
+                appData.setAdFormat(jsonObject.getString("app_AdFormat"));
 
                 appList.add(appData);
             }

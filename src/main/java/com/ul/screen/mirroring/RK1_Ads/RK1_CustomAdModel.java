@@ -1,10 +1,10 @@
 package com.ul.screen.mirroring.RK1_Ads;
 
 /**
- * Holder for eight public string fields, each null until set.
+ * One in-house ad, an entry of the custom-ads JSON's Advertise_List; each field is null until set.
  */
 public class RK1_CustomAdModel {
-    public String first,second,third,fourth,fifth,sixth,seventh,eighth;
+    public String appName,packageName,logo,banner,shortDescription,rating,downloads,adFormat;
     /**
      * The position argument is ignored.
      */
@@ -12,67 +12,67 @@ public class RK1_CustomAdModel {
         
     }
 
-    public String getEighth() {
-        return eighth;
+    public String getAdFormat() {
+        return adFormat;
     }
 
-    public String getFourth() {
-        return fourth;
+    public String getBanner() {
+        return banner;
     }
 
-    public String getSeventh() {
-        return seventh;
+    public String getDownloads() {
+        return downloads;
     }
 
-    public String getThird() {
-        return third;
+    public String getLogo() {
+        return logo;
     }
 
-    public String getFirst() {
-        return first;
+    public String getAppName() {
+        return appName;
     }
 
-    public String getSecond() {
-        return second;
+    public String getPackageName() {
+        return packageName;
     }
 
-    public String getSixth() {
-        return sixth;
+    public String getRating() {
+        return rating;
     }
 
-    public String getFifth() {
-        return fifth;
+    public String getShortDescription() {
+        return shortDescription;
     }
 
 
-    public void setEighth(String eighth){
-        this.eighth=eighth;
+    public void setAdFormat(String adFormat){
+        this.adFormat=adFormat;
     }
 
-    public void setFourth(String fourth) {
-        this.fourth=fourth;
+    public void setBanner(String banner) {
+        this.banner=banner;
     }
 
-    public void setSeventh(String seventh) {
-        this.seventh=seventh;
+    public void setDownloads(String downloads) {
+        this.downloads=downloads;
     }
 
-    public void setThird(String third){
-        this.third=third;
+    public void setLogo(String logo){
+        this.logo=logo;
     }
-    public void setFirst(String first){
-        this.first=first;
-    }
-
-    public void setSecond(String second) {
-        this.second=second;
+    public void setAppName(String appName){
+        this.appName=appName;
     }
 
-    public void setSixth(String sixth) {
-        this.sixth=sixth;
+    public void setPackageName(String packageName) {
+        this.packageName=packageName;
     }
 
-    public void setFifth(String fifth) {
-        this.fifth=fifth;
+    public void setRating(String rating) {
+        this.rating=rating;
+    }
+
+    public void setShortDescription(String shortDescription) {
+        this.shortDescription=shortDescription;
     }
 }

@@ -233,22 +233,22 @@ public class RK1_QurekaAd_Activity extends AppCompatActivity
         image_3=findViewById(R.id.image_3);
 
         ImageView imageViewCenter=findViewById(R.id.flipImageCenter);
-        Glide.with(this).load(ad.getThird()).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageViewCenter);
-        Glide.with(this).load(ad.getFourth()).diskCacheStrategy(DiskCacheStrategy.ALL).into(icon);
+        Glide.with(this).load(ad.getLogo()).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageViewCenter);
+        Glide.with(this).load(ad.getBanner()).diskCacheStrategy(DiskCacheStrategy.ALL).into(icon);
 
-        txtHeading.setText(ad.getFirst());
-        txtSubHeading.setText(ad.getFifth());
-        txtOfferHeading.setText(ad.getSixth());
-        // The same getSixth() text feeds both the offer heading and the rating, so it must be
+        txtHeading.setText(ad.getAppName());
+        txtSubHeading.setText(ad.getShortDescription());
+        txtOfferHeading.setText(ad.getRating());
+        // The same getRating() text feeds both the offer heading and the rating, so it must be
         // numeric; Float.parseFloat throws NumberFormatException on text like "4 stars" and
         // NullPointerException on null.
-        ratingBar.setRating(Float.parseFloat(ad.getSixth()));
+        ratingBar.setRating(Float.parseFloat(ad.getRating()));
         small_txt=findViewById(R.id.small_text);
 
-        small_txt.setText(ad.getSeventh());
+        small_txt.setText(ad.getDownloads());
 
         // An http link opens the web ad; anything else is a Play Store package name
-        link=ad.getSecond();
+        link=ad.getPackageName();
 
         // This is a substring test: a link with "http" anywhere in it is treated as a web ad, and
         // anything else is used as a Play Store package name.
@@ -305,7 +305,7 @@ public class RK1_QurekaAd_Activity extends AppCompatActivity
                     FadeIn(findViewById(R.id.img_offer));
                     FadeIn(findViewById(R.id.ad_badge));
 
-                    link=ad.getSecond();
+                    link=ad.getPackageName();
                     if(link.contains("http"))
                     {
                         FadeIn(findViewById(R.id.txtGoToStore));
@@ -324,7 +324,7 @@ public class RK1_QurekaAd_Activity extends AppCompatActivity
             animateSlideInWithFollowUp(findViewById(R.id.flipImageCenter), 2000);
             animateSlideInFromBottom(findViewById(R.id.bottom_text_layout), 2000);
 
-            link=ad.getSecond();
+            link=ad.getPackageName();
             if(link.contains("http"))
             {
                 findViewById(R.id.txtGoToStore).setVisibility(View.VISIBLE);
@@ -358,7 +358,7 @@ public class RK1_QurekaAd_Activity extends AppCompatActivity
                     animateSlideInLight(findViewById(R.id.head_text), 600);
                     animateSlideInLight(findViewById(R.id.details_layout), 1000);
                     animateSlideInLight(findViewById(R.id.sub_text), 1200);
-                    link=ad.getSecond();
+                    link=ad.getPackageName();
                     if(link.contains("http"))
                     {
                         animateSlideInLight(findViewById(R.id.txtGoToStore), 900);
@@ -380,7 +380,7 @@ public class RK1_QurekaAd_Activity extends AppCompatActivity
         btnGoToStore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                link=ad.getSecond();
+                link=ad.getPackageName();
                 if(link.contains("http"))
                 {
                     RK1_Utility.openQurekaAd(RK1_QurekaAd_Activity.this);
@@ -398,7 +398,7 @@ public class RK1_QurekaAd_Activity extends AppCompatActivity
         image1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                link=ad.getSecond();
+                link=ad.getPackageName();
                 if(link.contains("http"))
                 {
                     RK1_Utility.openQurekaAd(RK1_QurekaAd_Activity.this);
@@ -416,7 +416,7 @@ public class RK1_QurekaAd_Activity extends AppCompatActivity
         image2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                link=ad.getSecond();
+                link=ad.getPackageName();
                 if(link.contains("http"))
                 {
                     RK1_Utility.openQurekaAd(RK1_QurekaAd_Activity.this);
