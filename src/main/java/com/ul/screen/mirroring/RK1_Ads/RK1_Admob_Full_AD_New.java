@@ -76,7 +76,7 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
     public MyCallback pendingCallback;
 
     /**
-     * Static and replaced by every showLoadingDialog call, so it always belongs to the most recent
+     * Static and replaced by every buildLoadingDialog call, so it always belongs to the most recent
      * activity passed in.
      */
     public static Dialog loadingDialog;
@@ -681,7 +681,7 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
      * Each call also rebuilds the loading dialog and refetches the remote config.
      */
     public void loadMaxInterstitial(Activity activity) {
-        showLoadingDialog(activity);
+        buildLoadingDialog(activity);
 
         fetchRemoteAdConfig(activity);
 
@@ -748,7 +748,7 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
      */
     public void loadInterstitialAd(Activity activity) {
 
-        showLoadingDialog(activity);
+        buildLoadingDialog(activity);
 
         fetchRemoteAdConfig(activity);
 
@@ -1074,7 +1074,7 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
     }
 
     // Builds the loading dialog; callers show it when needed.
-    public void showLoadingDialog(Activity context) {
+    public void buildLoadingDialog(Activity context) {
         loadingDialog = new Dialog(context);
         loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         loadingDialog.setCancelable(false);
@@ -1105,7 +1105,7 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
     public void showAdWithFrequencyCap(Activity context, @Nullable MyCallback callback) {
         // The dialog is rebuilt on every call, even when SHOW_LOADING_DIALOG keeps it hidden. This
         // keeps loadingDialog bound to the current activity.
-        showLoadingDialog(context);
+        buildLoadingDialog(context);
         // Stored before any branch because the show methods and the ad dismiss handlers finish
         // through pendingCallback, not through their callback parameter.
         pendingCallback = callback;
@@ -1180,7 +1180,7 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
      * start and the Qureka screen is never opened.
      */
     public void showAdWithFrequencyCapAlt(Activity context, @Nullable MyCallback callback) {
-        showLoadingDialog(context);
+        buildLoadingDialog(context);
         pendingCallback = callback;
         int currentValue = SharePrefUtils.getInt(Constant_ad.INTER_CLICK_COUNT, 1);
         int threshold = SharePrefUtils.getInt(Constant_ad.INTER_CLICK_THRESHOLD, 2);
@@ -1245,7 +1245,7 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
      * and 2 store 2 and 3, and call 3 resets the count to 1 and shows.
      */
     public void showAdWithFrequencyCapSecond(Activity context, @Nullable MyCallback callback) {
-        showLoadingDialog(context);
+        buildLoadingDialog(context);
         pendingCallback = callback;
         int threshold = SharePrefUtils.getInt(Constant_ad.BACK_CLICK_THRESHOLD, 1);
         int currentValue = SharePrefUtils.getInt(Constant_ad.BACK_CLICK_COUNT, 1);
