@@ -576,9 +576,7 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
      * stored only if it parses as a JSON object, so bad responses and network errors keep the
      * previously stored value. Every load method calls this, so each ad load also issues a request.
      */
-    public void fetchRemoteAdConfig(Activity activity) {
-
-        List<RK1_CustomAdModel> modelList = new ArrayList<>();
+    public void fetchCustomAds(Activity activity) {
 
         StringRequest stringRequest = new StringRequest(StringRequest.Method.GET,
                 "https://api.adserver.example/ad_images/qureka_test.json",
@@ -678,12 +676,12 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
     }
     /**
      * Nothing is created when MAX_INTER_ID is empty, and any existing maxInterstitialAd is kept.
-     * Each call also rebuilds the loading dialog and refetches the remote config.
+     * Each call also rebuilds the loading dialog and refetches the custom ads.
      */
     public void loadMaxInterstitial(Activity activity) {
         buildLoadingDialog(activity);
 
-        fetchRemoteAdConfig(activity);
+        fetchCustomAds(activity);
 
         MobileAds.initialize(activity, new OnInitializationCompleteListener() {
             @Override
@@ -750,7 +748,7 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
 
         buildLoadingDialog(activity);
 
-        fetchRemoteAdConfig(activity);
+        fetchCustomAds(activity);
 
         MobileAds.initialize(activity, new OnInitializationCompleteListener() {
             @Override
@@ -803,8 +801,8 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
     }
 
     /**
-     * Unlike loadInterstitialAd, this neither rebuilds the loading dialog nor refetches the remote
-     * config.
+     * Unlike loadInterstitialAd, this neither rebuilds the loading dialog nor refetches the custom
+     * ads.
      */
     public void loadSecondInterstitialAd(Activity activity) {
 
@@ -865,7 +863,7 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
      */
     public void loadFirstAppOpenAd(Activity activity) {
 
-        fetchRemoteAdConfig(activity);
+        fetchCustomAds(activity);
 
         if (SharePrefUtils.getString(Constant_ad.APP_OPEN_ID, "").equals("")) {
             firstAppOpenAd = null;
@@ -976,7 +974,7 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
      */
     public void loadSecondAppOpenAd(Activity activity) {
 
-        fetchRemoteAdConfig(activity);
+        fetchCustomAds(activity);
 
         if (SharePrefUtils.getString(Constant_ad.APP_OPEN_ID_2, "").equals("")) {
             secondAppOpenAd = null;
