@@ -546,25 +546,25 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
         }
 
         // Custom ads whose format list contains the placement
-        List<RK1_CustomAdModel> cAds = new ArrayList<>();
+        List<RK1_CustomAdModel> matchingAds = new ArrayList<>();
         if (customAds.size() != 0) {
             for (int k = 0; k < customAds.size(); k++) {
                 if (!customAds.get(k).getAdFormat().isEmpty()) {
                     if (Arrays.asList(customAds.get(k).getAdFormat().split(",")).contains(placementID)) {
-                        cAds.add(customAds.get(k));
+                        matchingAds.add(customAds.get(k));
                     }
                 }
             }
         }
 
         // The index is uniform in 0..size-1. For example, 3 matches give 0, 1 or 2.
-        int cRandom = cAds.size() == 0 ? 0 : (int) ((new Random().nextInt(cAds.size() - 0)) + 0);
+        int randomIndex = matchingAds.size() == 0 ? 0 : new Random().nextInt(matchingAds.size());
         RK1_CustomAdModel customAd = null;
-        if (cAds.size() != 0) {
-            // Every pass assigns the same element, so the result is cAds.get(cRandom).
-            for (int j = 0; j <= cAds.size(); j++) {
+        if (matchingAds.size() != 0) {
+            // Every pass assigns the same element, so the result is matchingAds.get(randomIndex).
+            for (int j = 0; j <= matchingAds.size(); j++) {
 
-                customAd = cAds.get(cRandom);
+                customAd = matchingAds.get(randomIndex);
             }
         }
 
@@ -628,12 +628,12 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
      */
     public List<RK1_CustomAdModel> parseCustomAds() {
 
-        String customdata = SharePrefUtils.getString(Constant_ad.CUSTOM_ADS_JSON, "");
+        String customAdsJson = SharePrefUtils.getString(Constant_ad.CUSTOM_ADS_JSON, "");
 
         List<RK1_CustomAdModel> appList = new ArrayList<>();
 
         try {
-            JSONObject response = new JSONObject(customdata);
+            JSONObject response = new JSONObject(customAdsJson);
             JSONArray jsonArray = response.getJSONArray("Advertise_List");
 
             for (int i = 0; i < jsonArray.length(); i++) {
