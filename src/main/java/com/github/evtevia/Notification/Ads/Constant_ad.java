@@ -232,7 +232,6 @@ public class Constant_ad {
     public static final String THANK_YOU_SCREEN = "THANK_YOU_SCREEN";
     public static final String THEME_MODE = "THEME_MODE";
     public static final String TRANSPARENT = "TRANSPARENT";
-    public static final String u = "GOOGLE_APP_OPEN";
     public static final String v0 = "v0";
     public static final String VIDEO_COUNT = "VIDEO_COUNT";
     public static final String VIDEO_MUTED = "VIDEO_MUTED";

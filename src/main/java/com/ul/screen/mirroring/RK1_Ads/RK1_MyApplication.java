@@ -163,7 +163,7 @@ public class RK1_MyApplication extends Application implements Application.Activi
         public void loadAd(Context context) {
             // The ad unit id is re-read from preferences on every call and is "" when the key is
             // unset.
-            adUnitId = SharePrefUtils.getString(Constant_ad.u, "");
+            adUnitId = SharePrefUtils.getString(Constant_ad.GOOGLE_APP_OPEN, "");
 
             // Does not send a second request while one is in flight or while a fresh ad is held.
             if (loading || isAdAvailable()) {
@@ -198,7 +198,7 @@ public class RK1_MyApplication extends Application implements Application.Activi
          * v0 preference before loading.
          */
         public void forceLoadAd(Context context) {
-            adUnitId = SharePrefUtils.getString(Constant_ad.u, "");
+            adUnitId = SharePrefUtils.getString(Constant_ad.GOOGLE_APP_OPEN, "");
 
             SharePrefUtils.putBoolean(Constant_ad.v0, false);
 
@@ -229,7 +229,7 @@ public class RK1_MyApplication extends Application implements Application.Activi
          * A failure here ends the chain, so each primary failure costs at most one extra request.
          */
         public void loadAdWithFallbackId(Context context) {
-            fallbackAdUnitId = SharePrefUtils.getString(Constant_ad.u, "");
+            fallbackAdUnitId = SharePrefUtils.getString(Constant_ad.GOOGLE_APP_OPEN, "");
 
             if (loading || isAdAvailable()) {
                 return;
