@@ -698,7 +698,7 @@ public class RK1_FirstActivity extends FCMActivity {
     public void startAppLovinTimer() {
         customAppLovinTimer.setListener(new RK1_Custom_AppLovin_Timer.MyAdViewAdListener() {
             @Override
-            public void onAdDisplayFailed2() {
+            public void onAdDisplayFailed() {
                 // Each closed or failed full ad posts the refresh runnable again, so the next one
                 // waits a full interval from that moment.
                 handler.postDelayed(refreshRunnable, refreshRateInterval);

@@ -23,7 +23,7 @@ public class RK1_Custom_AppLovin_Timer implements LifecycleObserver {
     public interface MyAdViewAdListener
     {
 
-        void onAdDisplayFailed2();
+        void onAdDisplayFailed();
 
 
         void onAdClosed();
@@ -89,7 +89,7 @@ public class RK1_Custom_AppLovin_Timer implements LifecycleObserver {
             {
                 if (listener != null)
                 {
-                    listener.onAdDisplayFailed2();
+                    listener.onAdDisplayFailed();
                 }
                 loadInterstitialAd(activity);
 
