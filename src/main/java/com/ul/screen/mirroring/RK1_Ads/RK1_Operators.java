@@ -94,11 +94,11 @@ public enum RK1_Operators {
      * constant.
      */
     private int input;
-    private int ouput;
+    private int output;
 
-    private RK1_Operators(int input, int ouput) {
+    private RK1_Operators(int input, int output) {
         this.input = input;
-        this.ouput = ouput;
+        this.output = output;
     }
 
     public int getInput() {
@@ -106,7 +106,7 @@ public enum RK1_Operators {
     }
 
     public int getOutput() {
-        return ouput;
+        return output;
 
     }
 
