@@ -19,33 +19,33 @@ public class RK1_CommonFunction
     {
         try
         {
-            Date currentTimesdf2 = new SimpleDateFormat("HH:mm").parse(startTime);
+            Date startDate = new SimpleDateFormat("HH:mm").parse(startTime);
 
-            Calendar calendar = Calendar.getInstance();
-            calendar.setTime(currentTimesdf2);
+            Calendar startCalendar = Calendar.getInstance();
+            startCalendar.setTime(startDate);
             // All three times get the same base day plus one, so only hours and minutes count.
             // "09:00" to "17:00" at 12:30 gives 1. "22:00" to "02:00" always gives 0.
-            calendar.add(Calendar.DATE, 1);
+            startCalendar.add(Calendar.DATE, 1);
 
-            Date endTimeF = new SimpleDateFormat("HH:mm").parse(endTime);
+            Date endDate = new SimpleDateFormat("HH:mm").parse(endTime);
 
-            Calendar calendar2 = Calendar.getInstance();
-            calendar2.setTime(endTimeF);
-            calendar2.add(Calendar.DATE, 1);
+            Calendar endCalendar = Calendar.getInstance();
+            endCalendar.setTime(endDate);
+            endCalendar.add(Calendar.DATE, 1);
 
 
 
             String currentTime = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date());
-            Date currentTimesdf = new SimpleDateFormat("HH:mm").parse(currentTime);
+            Date currentDate = new SimpleDateFormat("HH:mm").parse(currentTime);
 
-            Calendar calendar3 = Calendar.getInstance();
-            calendar3.setTime(currentTimesdf);
-            calendar3.add(Calendar.DATE, 1);
+            Calendar currentCalendar = Calendar.getInstance();
+            currentCalendar.setTime(currentDate);
+            currentCalendar.add(Calendar.DATE, 1);
 
-            Date currentTimesdf3 = calendar3.getTime();
+            Date currentDateNextDay = currentCalendar.getTime();
 
             // Strict bounds, so exactly the start or end minute is outside the window.
-            if (currentTimesdf3.after(calendar.getTime()) && currentTimesdf3.before(calendar2.getTime()))
+            if (currentDateNextDay.after(startCalendar.getTime()) && currentDateNextDay.before(endCalendar.getTime()))
             {
                 SharePrefUtils.putInt(Constant_ad.inTimeWindow, 1);
             } else
