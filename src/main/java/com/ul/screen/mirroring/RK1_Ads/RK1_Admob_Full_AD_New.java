@@ -296,13 +296,13 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
 
         SharePrefUtils.putBoolean("CLOSE_FROM", false);
         SharePrefUtils.getInt(Constant_ad.INTER_SHOW_COUNT, 0);
-        int onBackAdCurrentIndex = SharePrefUtils.getInt(Constant_ad.INTER_AD_INDEX, 0);
+        int interAdIndex = SharePrefUtils.getInt(Constant_ad.INTER_AD_INDEX, 0);
         SharePrefUtils.getInt(Constant_ad.BACK_AD_INDEX, 0);
         SharePrefUtils.getInt(Constant_ad.AD_INDEX_FLAG, 0);
 
         if (SharePrefUtils.getString(Constant_ad.ALTERNATE_ADS, "0").equals("0")) {
 
-            if (onBackAdCurrentIndex == 0) {
+            if (interAdIndex == 0) {
 
                 // First show interstitialAd if not null
                 if (interstitialAd != null) {
@@ -441,13 +441,13 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
 
         // Uses INTER_AD_INDEX and the shared alternateFlag just like showAdsDefault. Only the
         // fallback differs.
-        int onBackAdCurrentIndex = SharePrefUtils.getInt(Constant_ad.INTER_AD_INDEX, 0);
+        int interAdIndex = SharePrefUtils.getInt(Constant_ad.INTER_AD_INDEX, 0);
 
         SharePrefUtils.getInt(Constant_ad.BACK_AD_INDEX, 0);
         SharePrefUtils.getInt(Constant_ad.AD_INDEX_FLAG, 0);
 
         if (SharePrefUtils.getString(Constant_ad.ALTERNATE_ADS, "0").equals("0")) {
-            if (onBackAdCurrentIndex == 0) {
+            if (interAdIndex == 0) {
                 if (interstitialAd != null) {
                     interstitialAd.show(activity);
                 } else if (secondInterstitialAd != null) {
