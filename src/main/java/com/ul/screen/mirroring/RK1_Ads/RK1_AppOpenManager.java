@@ -95,8 +95,7 @@ public class RK1_AppOpenManager implements LifecycleObserver, Application.Activi
                 loadCallback);
     }
     public final AdRequest createAdRequest() {
-        AdRequest request = new AdRequest.Builder().build();
-        return request;
+        return new AdRequest.Builder().build();
     }
     /**
      * Same 4 hour freshness rule as RK1_AdmobSplash_OpenAd.
