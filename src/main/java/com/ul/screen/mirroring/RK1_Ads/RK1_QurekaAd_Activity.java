@@ -203,23 +203,23 @@ public class RK1_QurekaAd_Activity extends AppCompatActivity
         // nextInt(3) returns 0, 1 or 2 with equal odds, and adding min (0) leaves that range
         // unchanged, so each layout is picked about a third of the time.
         variant=r.nextInt(max - min + 1) + min;
-        int currentView=0;
+        int layoutId=0;
         if(variant==2)
         {
-            currentView = R.layout.activity_qureka_full_ad_three;
+            layoutId = R.layout.activity_qureka_full_ad_three;
         }
         else if(variant==1)
         {
-            currentView = R.layout.activity_qureka_full_ad_two;
+            layoutId = R.layout.activity_qureka_full_ad_two;
         }
         else if(variant==0)
         {
-            currentView = R.layout.activity_qureka_full_ad;
+            layoutId = R.layout.activity_qureka_full_ad;
         }
 
-        // currentView stays 0 only for a variant outside 0..2, which the draw above never
+        // layoutId stays 0 only for a variant outside 0..2, which the draw above never
         // produces.
-        setContentView(currentView);
+        setContentView(layoutId);
         ad=RK1_Admob_Full_AD_New.getInstance().pickCustomAd("Interstitial");
 
         install_close=findViewById(R.id.install_close);
@@ -394,8 +394,8 @@ public class RK1_QurekaAd_Activity extends AppCompatActivity
         });
 
 
-        ImageView image1 = findViewById(R.id.icon);
-        image1.setOnClickListener(new View.OnClickListener() {
+        ImageView iconImage = findViewById(R.id.icon);
+        iconImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 link=ad.getPackageName();
@@ -412,8 +412,8 @@ public class RK1_QurekaAd_Activity extends AppCompatActivity
             }
         });
 
-        ImageView image2 = findViewById(R.id.flipImageCenter);
-        image2.setOnClickListener(new View.OnClickListener() {
+        ImageView centerImage = findViewById(R.id.flipImageCenter);
+        centerImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 link=ad.getPackageName();
