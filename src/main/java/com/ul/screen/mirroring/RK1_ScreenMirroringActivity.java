@@ -291,10 +291,10 @@ public class RK1_ScreenMirroringActivity extends AppCompatActivity {
         supportView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Unlike the other tiles, this one uses showAdWithFrequencyCapAlt. The cast call
+                // Unlike the other tiles, this one uses showCachedAdsWithFrequencyCap. The cast call
                 // runs only after its callback and is given this activity's support fragment
                 // manager.
-                RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapAlt(RK1_ScreenMirroringActivity.this, new RK1_Admob_Full_AD_New.MyCallback() {
+                RK1_Admob_Full_AD_New.getInstance().showCachedAdsWithFrequencyCap(RK1_ScreenMirroringActivity.this, new RK1_Admob_Full_AD_New.MyCallback() {
                     @Override
                     public void onFinished() {
                         Cast_Util.castMedia(RK1_ScreenMirroringActivity.this, "", "0", RK1_ScreenMirroringActivity.this.getSupportFragmentManager());

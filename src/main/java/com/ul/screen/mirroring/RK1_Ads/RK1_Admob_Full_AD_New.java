@@ -1177,7 +1177,7 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
      * Same counting rules as showAdWithFrequencyCap, but it ends in showCachedAds, so no new loads
      * start and the Qureka screen is never opened.
      */
-    public void showAdWithFrequencyCapAlt(Activity context, @Nullable MyCallback callback) {
+    public void showCachedAdsWithFrequencyCap(Activity context, @Nullable MyCallback callback) {
         buildLoadingDialog(context);
         pendingCallback = callback;
         int currentValue = SharePrefUtils.getInt(Constant_ad.INTER_CLICK_COUNT, 1);
