@@ -386,7 +386,7 @@ public class RK1_Custom_NativeAd_Admob {
         loadMax(activity, container, Constant_ad.MAX_BIG_NATIVE_ID);
     }
 
-    // ---- The work ----
+    // ---- Loading and binding ----
 
     private void loadAdmobSmall(Activity activity, ViewGroup container, View button) {
         loadAdmob(activity, container, button, R.layout.rk1_native_small, Constant_ad.GOOGLE_NATIVE);
