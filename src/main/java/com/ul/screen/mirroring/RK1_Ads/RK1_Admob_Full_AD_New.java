@@ -76,7 +76,7 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
     public MyCallback pendingCallback;
 
     /**
-     * Static and replaced by every showLoadingDialog call, so it always belongs to the most recent
+     * Static and replaced by every buildLoadingDialog call, so it always belongs to the most recent
      * activity passed in.
      */
     public static Dialog loadingDialog;
@@ -296,13 +296,13 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
 
         SharePrefUtils.putBoolean("CLOSE_FROM", false);
         SharePrefUtils.getInt(Constant_ad.INTER_SHOW_COUNT, 0);
-        int onBackAdCurrentIndex = SharePrefUtils.getInt(Constant_ad.INTER_AD_INDEX, 0);
+        int interAdIndex = SharePrefUtils.getInt(Constant_ad.INTER_AD_INDEX, 0);
         SharePrefUtils.getInt(Constant_ad.BACK_AD_INDEX, 0);
         SharePrefUtils.getInt(Constant_ad.AD_INDEX_FLAG, 0);
 
         if (SharePrefUtils.getString(Constant_ad.ALTERNATE_ADS, "0").equals("0")) {
 
-            if (onBackAdCurrentIndex == 0) {
+            if (interAdIndex == 0) {
 
                 // First show interstitialAd if not null
                 if (interstitialAd != null) {
@@ -441,13 +441,13 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
 
         // Uses INTER_AD_INDEX and the shared alternateFlag just like showAdsDefault. Only the
         // fallback differs.
-        int onBackAdCurrentIndex = SharePrefUtils.getInt(Constant_ad.INTER_AD_INDEX, 0);
+        int interAdIndex = SharePrefUtils.getInt(Constant_ad.INTER_AD_INDEX, 0);
 
         SharePrefUtils.getInt(Constant_ad.BACK_AD_INDEX, 0);
         SharePrefUtils.getInt(Constant_ad.AD_INDEX_FLAG, 0);
 
         if (SharePrefUtils.getString(Constant_ad.ALTERNATE_ADS, "0").equals("0")) {
-            if (onBackAdCurrentIndex == 0) {
+            if (interAdIndex == 0) {
                 if (interstitialAd != null) {
                     interstitialAd.show(activity);
                 } else if (secondInterstitialAd != null) {
@@ -546,25 +546,25 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
         }
 
         // Custom ads whose format list contains the placement
-        List<RK1_CustomAdModel> cAds = new ArrayList<>();
+        List<RK1_CustomAdModel> matchingAds = new ArrayList<>();
         if (customAds.size() != 0) {
             for (int k = 0; k < customAds.size(); k++) {
-                if (!customAds.get(k).getEighth().isEmpty()) {
-                    if (Arrays.asList(customAds.get(k).getEighth().split(",")).contains(placementID)) {
-                        cAds.add(customAds.get(k));
+                if (!customAds.get(k).getAdFormat().isEmpty()) {
+                    if (Arrays.asList(customAds.get(k).getAdFormat().split(",")).contains(placementID)) {
+                        matchingAds.add(customAds.get(k));
                     }
                 }
             }
         }
 
         // The index is uniform in 0..size-1. For example, 3 matches give 0, 1 or 2.
-        int cRandom = cAds.size() == 0 ? 0 : (int) ((new Random().nextInt(cAds.size() - 0)) + 0);
+        int randomIndex = matchingAds.size() == 0 ? 0 : new Random().nextInt(matchingAds.size());
         RK1_CustomAdModel customAd = null;
-        if (cAds.size() != 0) {
-            // Every pass assigns the same element, so the result is cAds.get(cRandom).
-            for (int j = 0; j <= cAds.size(); j++) {
+        if (matchingAds.size() != 0) {
+            // Every pass assigns the same element, so the result is matchingAds.get(randomIndex).
+            for (int j = 0; j <= matchingAds.size(); j++) {
 
-                customAd = cAds.get(cRandom);
+                customAd = matchingAds.get(randomIndex);
             }
         }
 
@@ -576,9 +576,7 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
      * stored only if it parses as a JSON object, so bad responses and network errors keep the
      * previously stored value. Every load method calls this, so each ad load also issues a request.
      */
-    public void fetchRemoteAdConfig(Activity activity) {
-
-        List<RK1_CustomAdModel> modelList = new ArrayList<>();
+    public void fetchCustomAds(Activity activity) {
 
         StringRequest stringRequest = new StringRequest(StringRequest.Method.GET,
                 "https://api.adserver.example/ad_images/qureka_test.json",
@@ -630,12 +628,12 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
      */
     public List<RK1_CustomAdModel> parseCustomAds() {
 
-        String customdata = SharePrefUtils.getString(Constant_ad.CUSTOM_ADS_JSON, "");
+        String customAdsJson = SharePrefUtils.getString(Constant_ad.CUSTOM_ADS_JSON, "");
 
         List<RK1_CustomAdModel> appList = new ArrayList<>();
 
         try {
-            JSONObject response = new JSONObject(customdata);
+            JSONObject response = new JSONObject(customAdsJson);
             JSONArray jsonArray = response.getJSONArray("Advertise_List");
 
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -645,14 +643,14 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
                 RK1_CustomAdModel appData = new RK1_CustomAdModel();
 
                 appData.setPosition(jsonObject.getInt("ad_id"));
-                appData.setFirst(jsonObject.getString("app_name"));
-                appData.setSecond(jsonObject.getString("app_packageName"));
-                appData.setThird(jsonObject.getString("app_logo"));
-                appData.setFourth(jsonObject.getString("app_banner"));
-                appData.setFifth(jsonObject.getString("app_shortDecription"));
-                appData.setSixth(jsonObject.getString("app_rating"));
-                appData.setSeventh(jsonObject.getString("app_download"));
-                appData.setEighth(jsonObject.getString("app_AdFormat"));
+                appData.setAppName(jsonObject.getString("app_name"));
+                appData.setPackageName(jsonObject.getString("app_packageName"));
+                appData.setLogo(jsonObject.getString("app_logo"));
+                appData.setBanner(jsonObject.getString("app_banner"));
+                appData.setShortDescription(jsonObject.getString("app_shortDecription"));
+                appData.setRating(jsonObject.getString("app_rating"));
+                appData.setDownloads(jsonObject.getString("app_download"));
+                appData.setAdFormat(jsonObject.getString("app_AdFormat"));
 
                 appList.add(appData);
             }
@@ -678,12 +676,12 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
     }
     /**
      * Nothing is created when MAX_INTER_ID is empty, and any existing maxInterstitialAd is kept.
-     * Each call also rebuilds the loading dialog and refetches the remote config.
+     * Each call also rebuilds the loading dialog and refetches the custom ads.
      */
     public void loadMaxInterstitial(Activity activity) {
-        showLoadingDialog(activity);
+        buildLoadingDialog(activity);
 
-        fetchRemoteAdConfig(activity);
+        fetchCustomAds(activity);
 
         MobileAds.initialize(activity, new OnInitializationCompleteListener() {
             @Override
@@ -748,9 +746,9 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
      */
     public void loadInterstitialAd(Activity activity) {
 
-        showLoadingDialog(activity);
+        buildLoadingDialog(activity);
 
-        fetchRemoteAdConfig(activity);
+        fetchCustomAds(activity);
 
         MobileAds.initialize(activity, new OnInitializationCompleteListener() {
             @Override
@@ -803,8 +801,8 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
     }
 
     /**
-     * Unlike loadInterstitialAd, this neither rebuilds the loading dialog nor refetches the remote
-     * config.
+     * Unlike loadInterstitialAd, this neither rebuilds the loading dialog nor refetches the custom
+     * ads.
      */
     public void loadSecondInterstitialAd(Activity activity) {
 
@@ -865,7 +863,7 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
      */
     public void loadFirstAppOpenAd(Activity activity) {
 
-        fetchRemoteAdConfig(activity);
+        fetchCustomAds(activity);
 
         if (SharePrefUtils.getString(Constant_ad.APP_OPEN_ID, "").equals("")) {
             firstAppOpenAd = null;
@@ -976,7 +974,7 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
      */
     public void loadSecondAppOpenAd(Activity activity) {
 
-        fetchRemoteAdConfig(activity);
+        fetchCustomAds(activity);
 
         if (SharePrefUtils.getString(Constant_ad.APP_OPEN_ID_2, "").equals("")) {
             secondAppOpenAd = null;
@@ -1074,7 +1072,7 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
     }
 
     // Builds the loading dialog; callers show it when needed.
-    public void showLoadingDialog(Activity context) {
+    public void buildLoadingDialog(Activity context) {
         loadingDialog = new Dialog(context);
         loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         loadingDialog.setCancelable(false);
@@ -1105,7 +1103,7 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
     public void showAdWithFrequencyCap(Activity context, @Nullable MyCallback callback) {
         // The dialog is rebuilt on every call, even when SHOW_LOADING_DIALOG keeps it hidden. This
         // keeps loadingDialog bound to the current activity.
-        showLoadingDialog(context);
+        buildLoadingDialog(context);
         // Stored before any branch because the show methods and the ad dismiss handlers finish
         // through pendingCallback, not through their callback parameter.
         pendingCallback = callback;
@@ -1179,8 +1177,8 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
      * Same counting rules as showAdWithFrequencyCap, but it ends in showCachedAds, so no new loads
      * start and the Qureka screen is never opened.
      */
-    public void showAdWithFrequencyCapAlt(Activity context, @Nullable MyCallback callback) {
-        showLoadingDialog(context);
+    public void showCachedAdsWithFrequencyCap(Activity context, @Nullable MyCallback callback) {
+        buildLoadingDialog(context);
         pendingCallback = callback;
         int currentValue = SharePrefUtils.getInt(Constant_ad.INTER_CLICK_COUNT, 1);
         int threshold = SharePrefUtils.getInt(Constant_ad.INTER_CLICK_THRESHOLD, 2);
@@ -1245,7 +1243,7 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
      * and 2 store 2 and 3, and call 3 resets the count to 1 and shows.
      */
     public void showAdWithFrequencyCapSecond(Activity context, @Nullable MyCallback callback) {
-        showLoadingDialog(context);
+        buildLoadingDialog(context);
         pendingCallback = callback;
         int threshold = SharePrefUtils.getInt(Constant_ad.BACK_CLICK_THRESHOLD, 1);
         int currentValue = SharePrefUtils.getInt(Constant_ad.BACK_CLICK_COUNT, 1);

@@ -203,23 +203,23 @@ public class RK1_QurekaAd_Activity extends AppCompatActivity
         // nextInt(3) returns 0, 1 or 2 with equal odds, and adding min (0) leaves that range
         // unchanged, so each layout is picked about a third of the time.
         variant=r.nextInt(max - min + 1) + min;
-        int currentView=0;
+        int layoutId=0;
         if(variant==2)
         {
-            currentView = R.layout.activity_qureka_full_ad_three;
+            layoutId = R.layout.activity_qureka_full_ad_three;
         }
         else if(variant==1)
         {
-            currentView = R.layout.activity_qureka_full_ad_two;
+            layoutId = R.layout.activity_qureka_full_ad_two;
         }
         else if(variant==0)
         {
-            currentView = R.layout.activity_qureka_full_ad;
+            layoutId = R.layout.activity_qureka_full_ad;
         }
 
-        // currentView stays 0 only for a variant outside 0..2, which the draw above never
+        // layoutId stays 0 only for a variant outside 0..2, which the draw above never
         // produces.
-        setContentView(currentView);
+        setContentView(layoutId);
         ad=RK1_Admob_Full_AD_New.getInstance().pickCustomAd("Interstitial");
 
         install_close=findViewById(R.id.install_close);
@@ -233,22 +233,22 @@ public class RK1_QurekaAd_Activity extends AppCompatActivity
         image_3=findViewById(R.id.image_3);
 
         ImageView imageViewCenter=findViewById(R.id.flipImageCenter);
-        Glide.with(this).load(ad.getThird()).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageViewCenter);
-        Glide.with(this).load(ad.getFourth()).diskCacheStrategy(DiskCacheStrategy.ALL).into(icon);
+        Glide.with(this).load(ad.getLogo()).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageViewCenter);
+        Glide.with(this).load(ad.getBanner()).diskCacheStrategy(DiskCacheStrategy.ALL).into(icon);
 
-        txtHeading.setText(ad.getFirst());
-        txtSubHeading.setText(ad.getFifth());
-        txtOfferHeading.setText(ad.getSixth());
-        // The same getSixth() text feeds both the offer heading and the rating, so it must be
+        txtHeading.setText(ad.getAppName());
+        txtSubHeading.setText(ad.getShortDescription());
+        txtOfferHeading.setText(ad.getRating());
+        // The same getRating() text feeds both the offer heading and the rating, so it must be
         // numeric; Float.parseFloat throws NumberFormatException on text like "4 stars" and
         // NullPointerException on null.
-        ratingBar.setRating(Float.parseFloat(ad.getSixth()));
+        ratingBar.setRating(Float.parseFloat(ad.getRating()));
         small_txt=findViewById(R.id.small_text);
 
-        small_txt.setText(ad.getSeventh());
+        small_txt.setText(ad.getDownloads());
 
         // An http link opens the web ad; anything else is a Play Store package name
-        link=ad.getSecond();
+        link=ad.getPackageName();
 
         // This is a substring test: a link with "http" anywhere in it is treated as a web ad, and
         // anything else is used as a Play Store package name.
@@ -305,7 +305,7 @@ public class RK1_QurekaAd_Activity extends AppCompatActivity
                     FadeIn(findViewById(R.id.img_offer));
                     FadeIn(findViewById(R.id.ad_badge));
 
-                    link=ad.getSecond();
+                    link=ad.getPackageName();
                     if(link.contains("http"))
                     {
                         FadeIn(findViewById(R.id.txtGoToStore));
@@ -324,7 +324,7 @@ public class RK1_QurekaAd_Activity extends AppCompatActivity
             animateSlideInWithFollowUp(findViewById(R.id.flipImageCenter), 2000);
             animateSlideInFromBottom(findViewById(R.id.bottom_text_layout), 2000);
 
-            link=ad.getSecond();
+            link=ad.getPackageName();
             if(link.contains("http"))
             {
                 findViewById(R.id.txtGoToStore).setVisibility(View.VISIBLE);
@@ -358,7 +358,7 @@ public class RK1_QurekaAd_Activity extends AppCompatActivity
                     animateSlideInLight(findViewById(R.id.head_text), 600);
                     animateSlideInLight(findViewById(R.id.details_layout), 1000);
                     animateSlideInLight(findViewById(R.id.sub_text), 1200);
-                    link=ad.getSecond();
+                    link=ad.getPackageName();
                     if(link.contains("http"))
                     {
                         animateSlideInLight(findViewById(R.id.txtGoToStore), 900);
@@ -380,7 +380,7 @@ public class RK1_QurekaAd_Activity extends AppCompatActivity
         btnGoToStore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                link=ad.getSecond();
+                link=ad.getPackageName();
                 if(link.contains("http"))
                 {
                     RK1_Utility.openQurekaAd(RK1_QurekaAd_Activity.this);
@@ -394,11 +394,11 @@ public class RK1_QurekaAd_Activity extends AppCompatActivity
         });
 
 
-        ImageView image1 = findViewById(R.id.icon);
-        image1.setOnClickListener(new View.OnClickListener() {
+        ImageView iconImage = findViewById(R.id.icon);
+        iconImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                link=ad.getSecond();
+                link=ad.getPackageName();
                 if(link.contains("http"))
                 {
                     RK1_Utility.openQurekaAd(RK1_QurekaAd_Activity.this);
@@ -412,11 +412,11 @@ public class RK1_QurekaAd_Activity extends AppCompatActivity
             }
         });
 
-        ImageView image2 = findViewById(R.id.flipImageCenter);
-        image2.setOnClickListener(new View.OnClickListener() {
+        ImageView centerImage = findViewById(R.id.flipImageCenter);
+        centerImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                link=ad.getSecond();
+                link=ad.getPackageName();
                 if(link.contains("http"))
                 {
                     RK1_Utility.openQurekaAd(RK1_QurekaAd_Activity.this);
