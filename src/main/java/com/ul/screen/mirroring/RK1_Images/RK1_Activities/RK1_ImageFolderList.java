@@ -20,11 +20,11 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.adcolony.adcolonysdk.R;
 import com.bumptech.glide.Glide;
 import com.github.evtevia.Notification.Ads.Constant_ad;
 import com.github.evtevia.Notification.Ads.Custom_Banner_Ad;
 import com.github.evtevia.Notification.Ads.SharePrefUtils;
+import com.ul.screen.mirroring.R;
 import com.ul.screen.mirroring.RK1_Ads.RK1_Admob_Full_AD_New;
 import com.ul.screen.mirroring.RK1_Ads.RK1_Custom_NativeAd_Admob;
 import com.ul.screen.mirroring.RK1_Images.RK1_Adapters.RK1_ImageFolder_Adapter;

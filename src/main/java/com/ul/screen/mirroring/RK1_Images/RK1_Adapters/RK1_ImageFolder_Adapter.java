@@ -22,7 +22,6 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.mediation.adapters.adcolony.R;
 import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
 import com.github.evtevia.Notification.Ads.Constant_ad;
@@ -32,6 +31,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.ul.screen.mirroring.R;
 import com.ul.screen.mirroring.RK1_Activity.RK1_FirstActivity;
 import com.ul.screen.mirroring.RK1_Activity.RK1_SplashActivity;
 import com.ul.screen.mirroring.RK1_Ads.RK1_Admob_Full_AD_New;

@@ -12,10 +12,10 @@ import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import androidx.media.R;
 
 import com.github.evtevia.Notification.Ads.Constant_ad;
 import com.github.evtevia.Notification.Ads.SharePrefUtils;
+import com.ul.screen.mirroring.R;
 import com.ul.screen.mirroring.RK1_Ads.RK1_Admob_Full_AD_New;
 
 public class RK1_VIDEO_PLAYER2_ACTIVITY extends AppCompatActivity {
