@@ -46,27 +46,27 @@ public class RK1_ALL_FOLDER_FRAGMENT extends AppCompatActivity {
 
     public void Call_banner() {
         LinearLayout banner = (LinearLayout) findViewById(R.id.adView_banner);
-        Custom_Banner_Ad nativeAd = new Custom_Banner_Ad();
+        Custom_Banner_Ad bannerAd = new Custom_Banner_Ad();
         // AD_NETWORK "0" takes the Admob branch. Any other value, including an unexpected one,
         // falls through to reload_applovin_banner_ad.
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
             if (SharePrefUtils.getString(Constant_ad.BANNER_TYPE, "0").equals("0")) {
                 // A cached ad is reused when one is present. Otherwise a fresh request is made
                 // into the same container.
-                if (nativeAd.CheckAdCache() != null) {
-                    nativeAd.loadNativeAdFromCache(this, banner);
+                if (bannerAd.CheckAdCache() != null) {
+                    bannerAd.loadNativeAdFromCache(this, banner);
                 } else {
-                    nativeAd.reload_admob_banner_Ad(this, banner);
+                    bannerAd.reload_admob_banner_Ad(this, banner);
                 }
             } else {
-                if (nativeAd.Adaptive_CheckAdCache() != null) {
-                    nativeAd.Adaptive_loadNativeAdFromCache(this, banner);
+                if (bannerAd.Adaptive_CheckAdCache() != null) {
+                    bannerAd.Adaptive_loadNativeAdFromCache(this, banner);
                 } else {
-                    nativeAd.reload_admob_adpative_banner_Ad(this, banner);
+                    bannerAd.reload_admob_adpative_banner_Ad(this, banner);
                 }
             }
         } else {
-            nativeAd.reload_applovin_banner_ad(this, banner);
+            bannerAd.reload_applovin_banner_ad(this, banner);
         }
     }
     /**

@@ -35,23 +35,23 @@ public class RK1_AllMedia extends AppCompatActivity {
      */
     public void Call_banner() {
         LinearLayout banner = (LinearLayout) findViewById(R.id.adView_banner);
-        Custom_Banner_Ad nativeAd = new Custom_Banner_Ad();
+        Custom_Banner_Ad bannerAd = new Custom_Banner_Ad();
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
             if (SharePrefUtils.getString(Constant_ad.BANNER_TYPE, "0").equals("0")) {
-                if (nativeAd.CheckAdCache() != null) {
-                    nativeAd.loadNativeAdFromCache(this, banner);
+                if (bannerAd.CheckAdCache() != null) {
+                    bannerAd.loadNativeAdFromCache(this, banner);
                 } else {
-                    nativeAd.reload_admob_banner_Ad(this, banner);
+                    bannerAd.reload_admob_banner_Ad(this, banner);
                 }
             } else {
-                if (nativeAd.Adaptive_CheckAdCache() != null) {
-                    nativeAd.Adaptive_loadNativeAdFromCache(this, banner);
+                if (bannerAd.Adaptive_CheckAdCache() != null) {
+                    bannerAd.Adaptive_loadNativeAdFromCache(this, banner);
                 } else {
-                    nativeAd.reload_admob_adpative_banner_Ad(this, banner);
+                    bannerAd.reload_admob_adpative_banner_Ad(this, banner);
                 }
             }
         } else {
-            nativeAd.reload_applovin_banner_ad(this, banner);
+            bannerAd.reload_applovin_banner_ad(this, banner);
         }
     }
     /**

@@ -44,26 +44,26 @@ public class RK1_ImageFolderList extends AppCompatActivity {
 
     public void Call_banner() {
         LinearLayout bannerLayout =  findViewById(R.id.bannerViewContainer);
-        Custom_Banner_Ad Custom_Banner_Ad = new Custom_Banner_Ad();
+        Custom_Banner_Ad bannerAd = new Custom_Banner_Ad();
         // AD_NETWORK "0" uses the first network's banner, and ADAPTIVE_BANNER then picks the
         // adaptive or standard form. Either form shows a cached ad when one exists, otherwise it
         // reloads. Any other network value always reloads.
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
             if (SharePrefUtils.getString(Constant_ad.ADAPTIVE_BANNER, "0").equals("0")) {
-                if (Custom_Banner_Ad.CheckAdCache() != null) {
-                    Custom_Banner_Ad.loadNativeAdFromCache(this, bannerLayout);
+                if (bannerAd.CheckAdCache() != null) {
+                    bannerAd.loadNativeAdFromCache(this, bannerLayout);
                 } else {
-                    Custom_Banner_Ad.reload_admob_banner_Ad(this, bannerLayout);
+                    bannerAd.reload_admob_banner_Ad(this, bannerLayout);
                 }
             } else {
-                if (Custom_Banner_Ad.Adaptive_CheckAdCache() != null) {
-                    Custom_Banner_Ad.Adaptive_loadNativeAdFromCache(this, bannerLayout);
+                if (bannerAd.Adaptive_CheckAdCache() != null) {
+                    bannerAd.Adaptive_loadNativeAdFromCache(this, bannerLayout);
                 } else {
-                    Custom_Banner_Ad.reload_admob_adpative_banner_Ad(this, bannerLayout);
+                    bannerAd.reload_admob_adpative_banner_Ad(this, bannerLayout);
                 }
             }
         } else {
-            Custom_Banner_Ad.reload_applovin_banner_ad(this, bannerLayout);
+            bannerAd.reload_applovin_banner_ad(this, bannerLayout);
         }
 
     }

@@ -49,24 +49,24 @@ public class RK1_VIDEO_LIST_ACTIVITY extends AppCompatActivity {
      */
     public void Call_banner() {
         LinearLayout mBannerholder = findViewById(R.id.bannerHolder);
-        Custom_Banner_Ad test = new Custom_Banner_Ad();
+        Custom_Banner_Ad bannerAd = new Custom_Banner_Ad();
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
             if (SharePrefUtils.getString(Constant_ad.ADAPTIVE_BANNER, "0").equals("0")) {
-                if (test.CheckAdCache() != null) {
-                    test.loadNativeAdFromCache(this, mBannerholder);
+                if (bannerAd.CheckAdCache() != null) {
+                    bannerAd.loadNativeAdFromCache(this, mBannerholder);
                 } else {
-                    test.reload_admob_banner_Ad(this, mBannerholder);
+                    bannerAd.reload_admob_banner_Ad(this, mBannerholder);
                 }
             } else {
-                if (test.Adaptive_CheckAdCache() != null) {
-                    test.Adaptive_loadNativeAdFromCache(this, mBannerholder);
+                if (bannerAd.Adaptive_CheckAdCache() != null) {
+                    bannerAd.Adaptive_loadNativeAdFromCache(this, mBannerholder);
                 } else {
-                    test.reload_admob_adpative_banner_Ad(this, mBannerholder);
+                    bannerAd.reload_admob_adpative_banner_Ad(this, mBannerholder);
                 }
             }
 
         } else {
-            test.reload_applovin_banner_ad(this, mBannerholder);
+            bannerAd.reload_applovin_banner_ad(this, mBannerholder);
         }
     }
 
