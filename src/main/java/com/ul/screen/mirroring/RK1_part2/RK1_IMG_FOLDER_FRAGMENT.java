@@ -76,7 +76,7 @@ public class RK1_IMG_FOLDER_FRAGMENT extends AppCompatActivity {
         // Created before the first task starts, because doInBackground reads this field.
         mediaHelper = new RK1_GetMedia(this);
 
-        new loadVideos().execute();
+        new AlbumLoadTask().execute();
 
         // Shows the spinner for the first load. onPostExecute turns it off whether or not any
         // albums were found.
@@ -86,7 +86,7 @@ public class RK1_IMG_FOLDER_FRAGMENT extends AppCompatActivity {
             @Override
             public void onRefresh() {
                 // Each pull starts a new task, and a non-empty result replaces the adapter.
-                new loadVideos().execute();
+                new AlbumLoadTask().execute();
             }
         });
     }
@@ -179,7 +179,7 @@ public class RK1_IMG_FOLDER_FRAGMENT extends AppCompatActivity {
         SharePrefUtils.putString(Constant_ad.IS_ACTIVITY_VISIBLE, "1");
     }
 
-    public class loadVideos extends AsyncTask<String, String, List<RK1_MODEL_GALLERY_ALBUM_MODEL>> {
+    public class AlbumLoadTask extends AsyncTask<String, String, List<RK1_MODEL_GALLERY_ALBUM_MODEL>> {
 
         @Override
         public void onPreExecute() {
