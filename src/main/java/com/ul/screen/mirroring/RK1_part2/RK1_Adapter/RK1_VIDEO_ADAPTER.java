@@ -47,7 +47,7 @@ public class RK1_VIDEO_ADAPTER extends RecyclerView.Adapter<RK1_VIDEO_ADAPTER.Vi
     public void onBindViewHolder(@NonNull VideoHolder holder, int position) {
         RK1_VIDEO_MODEL video = videos.get(position);
         holder.videoName.setText(video.getDisplayName());
-        holder.videoDuration.setText(video.getDuartion());
+        holder.videoDuration.setText(video.getDuration());
         Glide.with(context).load(Uri.fromFile(new File(video.getData()))).into(holder.videoThumb);
         holder.itemView.setOnClickListener(v -> {
             Intent intent = new Intent(activity, RK1_VIDEO_PLAYER2_ACTIVITY.class);

@@ -5,7 +5,7 @@ package com.ul.screen.mirroring.RK1_part2.RK1_Model;
  * content uri the player opens, data the file path.
  */
 public class RK1_VIDEO_MODEL {
-    public String uri, title, displayName, data, size, date, resolution, duartion;
+    public String uri, title, displayName, data, size, date, resolution, duration;
 
     public String getUri() {
         return uri;
@@ -35,7 +35,7 @@ public class RK1_VIDEO_MODEL {
         return resolution;
     }
 
-    public String getDuartion() {
-        return duartion;
+    public String getDuration() {
+        return duration;
     }
 }

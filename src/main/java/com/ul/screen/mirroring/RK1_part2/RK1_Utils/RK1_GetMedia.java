@@ -81,7 +81,7 @@ public class RK1_GetMedia {
                 video.size = Formatter.formatFileSize(context, cursor.getLong(4));
                 video.date = dateFormat.format(new Date(cursor.getLong(5) * 1000L));
                 video.resolution = cursor.getString(6);
-                video.duartion = formatDuration(cursor.getLong(7));
+                video.duration = formatDuration(cursor.getLong(7));
                 videos.add(video);
             }
             cursor.close();

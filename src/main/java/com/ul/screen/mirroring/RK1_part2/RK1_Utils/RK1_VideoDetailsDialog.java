@@ -47,7 +47,7 @@ public class RK1_VideoDetailsDialog {
             sizeView.setText(video.getSize());
             dateView.setText(video.getDate());
             resolutionView.setText(video.getResolution());
-            durationView.setText(video.getDuartion());
+            durationView.setText(video.getDuration());
             closeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
