@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -34,7 +33,7 @@ public class RK1_AllMedia extends AppCompatActivity {
      * reload_applovin_banner_ad.
      */
     public void Call_banner() {
-        LinearLayout banner = (LinearLayout) findViewById(R.id.adView_banner);
+        LinearLayout banner = findViewById(R.id.adView_banner);
         Custom_Banner_Ad bannerAd = new Custom_Banner_Ad();
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
             if (SharePrefUtils.getString(Constant_ad.BANNER_TYPE, "0").equals("0")) {
@@ -142,23 +141,23 @@ public class RK1_AllMedia extends AppCompatActivity {
 
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
             if (SharePrefUtils.getString(Constant_ad.NATIVE_TYPE, "2").equals("1")) {
-                new RK1_Custom_NativeAd_Admob().loadAdmobSmallNative(this, (ViewGroup) findViewById(R.id.customads), (Button) findViewById(R.id.loadAdButton));
+                new RK1_Custom_NativeAd_Admob().loadAdmobSmallNative(this, findViewById(R.id.customads), findViewById(R.id.loadAdButton));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_TYPE, "2").equals("2")) {
-                new RK1_Custom_NativeAd_Admob().loadAdmobLargeNative(this, (ViewGroup) findViewById(R.id.customads), (Button) findViewById(R.id.loadAdButton));
+                new RK1_Custom_NativeAd_Admob().loadAdmobLargeNative(this, findViewById(R.id.customads), findViewById(R.id.loadAdButton));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_TYPE, "2").equals("3")) {
-                new RK1_Custom_NativeAd_Admob().loadAdmobLargeNative(this, (ViewGroup) findViewById(R.id.customads), (Button) findViewById(R.id.loadAdButton));
+                new RK1_Custom_NativeAd_Admob().loadAdmobLargeNative(this, findViewById(R.id.customads), findViewById(R.id.loadAdButton));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_TYPE, "2").equals("4")) {
-                new RK1_Custom_NativeAd_Admob().loadAdmobSmallNative(this, (ViewGroup) findViewById(R.id.customads), (Button) findViewById(R.id.loadAdButton));
+                new RK1_Custom_NativeAd_Admob().loadAdmobSmallNative(this, findViewById(R.id.customads), findViewById(R.id.loadAdButton));
             }
         } else {
             if (SharePrefUtils.getString(Constant_ad.NATIVE_TYPE, "2").equals("1")) {
-                new RK1_Custom_NativeAd_Admob().loadApplovinSmallNative(this, (ViewGroup) findViewById(R.id.customads));
+                new RK1_Custom_NativeAd_Admob().loadApplovinSmallNative(this, findViewById(R.id.customads));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_TYPE, "2").equals("2")) {
-                new RK1_Custom_NativeAd_Admob().loadApplovinLargeNative(this, (ViewGroup) findViewById(R.id.customads));
+                new RK1_Custom_NativeAd_Admob().loadApplovinLargeNative(this, findViewById(R.id.customads));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_TYPE, "2").equals("3")) {
-                new RK1_Custom_NativeAd_Admob().loadApplovinLargeNative(this, (ViewGroup) findViewById(R.id.customads));
+                new RK1_Custom_NativeAd_Admob().loadApplovinLargeNative(this, findViewById(R.id.customads));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_TYPE, "2").equals("4")) {
-                new RK1_Custom_NativeAd_Admob().loadApplovinSmallNative(this, (ViewGroup) findViewById(R.id.customads));
+                new RK1_Custom_NativeAd_Admob().loadApplovinSmallNative(this, findViewById(R.id.customads));
             }
         }
     }
@@ -179,10 +178,10 @@ public class RK1_AllMedia extends AppCompatActivity {
         }
         if(SharePrefUtils.getString(Constant_ad.AD_NETWORK,"0").equals("0"))
         {
-            new RK1_Custom_NativeAd_Admob().loadAdmobNativeBanner(this, (ViewGroup) findViewById(R.id.adView_banner));
+            new RK1_Custom_NativeAd_Admob().loadAdmobNativeBanner(this, findViewById(R.id.adView_banner));
         }else
         {
-            new RK1_Custom_NativeAd_Admob().loadApplovinNativeBanner(this, (ViewGroup) findViewById(R.id.adView_banner));
+            new RK1_Custom_NativeAd_Admob().loadApplovinNativeBanner(this, findViewById(R.id.adView_banner));
 
         }
     }

@@ -107,9 +107,9 @@ public class RK1_IMG_FOLDER_FRAGMENT extends AppCompatActivity {
             }
         }
         if (SharePrefUtils.getString(Constant_ad.AD_PROVIDER, "0").equals("0")) {
-            new RK1_Custom_NativeAd_Admob().loadAdmobNativeBanner(this, (ViewGroup) findViewById(R.id.idBannerAd));
+            new RK1_Custom_NativeAd_Admob().loadAdmobNativeBanner(this, findViewById(R.id.idBannerAd));
         } else {
-            new RK1_Custom_NativeAd_Admob().loadApplovinNativeBanner(this, (ViewGroup) findViewById(R.id.idBannerAd));
+            new RK1_Custom_NativeAd_Admob().loadApplovinNativeBanner(this, findViewById(R.id.idBannerAd));
         }
     }
 
@@ -158,7 +158,7 @@ public class RK1_IMG_FOLDER_FRAGMENT extends AppCompatActivity {
         }
         // Runs after the ad slot is configured, so the album load starts last.
         getIds();
-        ((ImageView) findViewById(R.id.img_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

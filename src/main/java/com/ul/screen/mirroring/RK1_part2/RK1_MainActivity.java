@@ -116,27 +116,27 @@ public class RK1_MainActivity extends AppCompatActivity {
 
         if (SharePrefUtils.getString(Constant_ad.AD_PROVIDER, "0").equals("0")) {
             if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("1")) {
-                new RK1_Custom_NativeAd_Admob().loadAdmobSmallNative(this, (ViewGroup) findViewById(R.id.native_ad_container),
-                        (Button) findViewById(R.id.ad_call_to_action));
+                new RK1_Custom_NativeAd_Admob().loadAdmobSmallNative(this, findViewById(R.id.native_ad_container),
+                        findViewById(R.id.ad_call_to_action));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("2")) {
-                new RK1_Custom_NativeAd_Admob().loadAdmobBigNative(this, (ViewGroup) findViewById(R.id.native_ad_container),
-                        (Button) findViewById(R.id.ad_call_to_action));
+                new RK1_Custom_NativeAd_Admob().loadAdmobBigNative(this, findViewById(R.id.native_ad_container),
+                        findViewById(R.id.ad_call_to_action));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("3")) {
-                new RK1_Custom_NativeAd_Admob().loadAdmobBigNative(this, (ViewGroup) findViewById(R.id.native_ad_container),
-                        (Button) findViewById(R.id.ad_call_to_action));
+                new RK1_Custom_NativeAd_Admob().loadAdmobBigNative(this, findViewById(R.id.native_ad_container),
+                        findViewById(R.id.ad_call_to_action));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("4")) {
-                new RK1_Custom_NativeAd_Admob().loadAdmobSmallNative(this, (ViewGroup) findViewById(R.id.native_ad_container),
-                        (Button) findViewById(R.id.ad_call_to_action));
+                new RK1_Custom_NativeAd_Admob().loadAdmobSmallNative(this, findViewById(R.id.native_ad_container),
+                        findViewById(R.id.ad_call_to_action));
             }
         } else {
             if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("1")) {
-                new RK1_Custom_NativeAd_Admob().loadApplovinSmallNative(this, (ViewGroup) findViewById(R.id.native_ad_container));
+                new RK1_Custom_NativeAd_Admob().loadApplovinSmallNative(this, findViewById(R.id.native_ad_container));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("2")) {
-                new RK1_Custom_NativeAd_Admob().loadApplovinBigNative(this, (ViewGroup) findViewById(R.id.native_ad_container));
+                new RK1_Custom_NativeAd_Admob().loadApplovinBigNative(this, findViewById(R.id.native_ad_container));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("3")) {
-                new RK1_Custom_NativeAd_Admob().loadApplovinBigNative(this, (ViewGroup) findViewById(R.id.native_ad_container));
+                new RK1_Custom_NativeAd_Admob().loadApplovinBigNative(this, findViewById(R.id.native_ad_container));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("4")) {
-                new RK1_Custom_NativeAd_Admob().loadApplovinSmallNative(this, (ViewGroup) findViewById(R.id.native_ad_container));
+                new RK1_Custom_NativeAd_Admob().loadApplovinSmallNative(this, findViewById(R.id.native_ad_container));
             }
         }
     }
@@ -156,9 +156,9 @@ public class RK1_MainActivity extends AppCompatActivity {
             }
         }
         if (SharePrefUtils.getString(Constant_ad.AD_PROVIDER, "0").equals("0")) {
-            new RK1_Custom_NativeAd_Admob().loadAdmobNativeBanner(this, (ViewGroup) findViewById(R.id.idBannerAd));
+            new RK1_Custom_NativeAd_Admob().loadAdmobNativeBanner(this, findViewById(R.id.idBannerAd));
         } else {
-            new RK1_Custom_NativeAd_Admob().loadApplovinNativeBanner(this, (ViewGroup) findViewById(R.id.idBannerAd));
+            new RK1_Custom_NativeAd_Admob().loadApplovinNativeBanner(this, findViewById(R.id.idBannerAd));
         }
     }
 
@@ -200,7 +200,7 @@ public class RK1_MainActivity extends AppCompatActivity {
         } else {
             mNativeBanner();
         }
-        ((ImageView) findViewById(R.id.img_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

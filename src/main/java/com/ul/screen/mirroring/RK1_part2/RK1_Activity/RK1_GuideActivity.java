@@ -104,7 +104,7 @@ public class RK1_GuideActivity extends AppCompatActivity {
     }
 
     public final void initBackButton() {
-        ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();

@@ -121,7 +121,7 @@ public class RK1_IMAGE_LIST_ACTIVITY extends AppCompatActivity {
                 new PhotoListLoadTask().execute();
             }
         });
-        ((ImageView) findViewById(R.id.btn_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();

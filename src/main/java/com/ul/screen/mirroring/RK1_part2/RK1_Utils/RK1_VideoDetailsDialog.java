@@ -18,14 +18,14 @@ public class RK1_VideoDetailsDialog {
          * view.
          */
         public static void initViews() {
-            titleView = (TextView) dialog.findViewById(R.id.txtTtitle);
-            displayNameView = (TextView) dialog.findViewById(R.id.txtDisplayName);
-            dataView = (TextView) dialog.findViewById(R.id.txtData);
-            sizeView = (TextView) dialog.findViewById(R.id.txtSize);
-            dateView = (TextView) dialog.findViewById(R.id.txtDateAdded);
-            resolutionView = (TextView) dialog.findViewById(R.id.txtResolution);
-            durationView = (TextView) dialog.findViewById(R.id.txtDuration);
-            closeView = (TextView) dialog.findViewById(R.id.txtClose);
+            titleView = dialog.findViewById(R.id.txtTtitle);
+            displayNameView = dialog.findViewById(R.id.txtDisplayName);
+            dataView = dialog.findViewById(R.id.txtData);
+            sizeView = dialog.findViewById(R.id.txtSize);
+            dateView = dialog.findViewById(R.id.txtDateAdded);
+            resolutionView = dialog.findViewById(R.id.txtResolution);
+            durationView = dialog.findViewById(R.id.txtDuration);
+            closeView = dialog.findViewById(R.id.txtClose);
         }
 
         public static void show(Context context, RK1_VIDEO_MODEL video) {
