@@ -57,11 +57,11 @@ public class RK1_MainActivity extends AppCompatActivity {
     public int clickCount = 0;
 
     /**
-     * Mode 0 is MODE_PRIVATE. apply() writes to disk in the background but updates the in-memory
+     * apply() writes to disk in the background but updates the in-memory
      * preferences at once, so a read straight after sees the new value.
      */
     public static void saveHowToUseCount(Context context, Integer count) {
-       context.getSharedPreferences("SHARED_DATABASE_NAME",0).edit().putInt("count_how2Use", count).apply();
+       context.getSharedPreferences("SHARED_DATABASE_NAME", MODE_PRIVATE).edit().putInt("count_how2Use", count).apply();
     }
 
 
@@ -223,9 +223,9 @@ public class RK1_MainActivity extends AppCompatActivity {
                                 // settings.
                                 saveHowToUseCount(RK1_MainActivity.this, ++clickCount);
 
-                                if (RK1_MainActivity.this.getSharedPreferences("SHARED_DATABASE_NAME",0).getInt("count_how2Use", 0) > 0) {
+                                if (RK1_MainActivity.this.getSharedPreferences("SHARED_DATABASE_NAME", MODE_PRIVATE).getInt("count_how2Use", 0) > 0) {
                                     openCastSettings();
-                                } else if (RK1_MainActivity.this.getSharedPreferences("SHARED_DATABASE_NAME",0).getBoolean("isChecked_how2Use", false)) {
+                                } else if (RK1_MainActivity.this.getSharedPreferences("SHARED_DATABASE_NAME", MODE_PRIVATE).getBoolean("isChecked_how2Use", false)) {
                                     openCastSettings();
                                 }
 
@@ -257,9 +257,9 @@ public class RK1_MainActivity extends AppCompatActivity {
                             if (isNetworkConnected(RK1_MainActivity.this)) {
                                 saveHowToUseCount(RK1_MainActivity.this, ++clickCount);
 
-                                if (RK1_MainActivity.this.getSharedPreferences("SHARED_DATABASE_NAME",0).getInt("count_how2Use", 0) > 0) {
+                                if (RK1_MainActivity.this.getSharedPreferences("SHARED_DATABASE_NAME", MODE_PRIVATE).getInt("count_how2Use", 0) > 0) {
                                     openCastSettings();
-                                } else if (RK1_MainActivity.this.getSharedPreferences("SHARED_DATABASE_NAME",0).getBoolean("isChecked_how2Use", false)) {
+                                } else if (RK1_MainActivity.this.getSharedPreferences("SHARED_DATABASE_NAME", MODE_PRIVATE).getBoolean("isChecked_how2Use", false)) {
                                     openCastSettings();
                                 }
 
@@ -329,9 +329,9 @@ public class RK1_MainActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, final String[] permissions, final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 0 is PERMISSION_GRANTED. Only the first entry, WRITE_EXTERNAL_STORAGE, is checked. A
+        // Only the first entry, WRITE_EXTERNAL_STORAGE, is checked. A
         // denial, or any other request code, shows the toast.
-        if (grantResults.length > 0 && grantResults[0] == 0 && requestCode == 100) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 100) {
             startActivity(new Intent(this, RK1_RemoteMainActivity.class));
         } else {
             Toast.makeText(this, "Allow storage permissions", Toast.LENGTH_SHORT).show();
@@ -349,7 +349,7 @@ public class RK1_MainActivity extends AppCompatActivity {
      */
     public void openCastSettings() {
         try {
-            Integer count_how2Use = getSharedPreferences("SHARED_DATABASE_NAME",0).getInt("count_how2Use", 0);
+            Integer count_how2Use = getSharedPreferences("SHARED_DATABASE_NAME", MODE_PRIVATE).getInt("count_how2Use", 0);
             if (count_how2Use > 0)  {
                 clickCount = 0;
                 saveHowToUseCount(RK1_MainActivity.this, clickCount);
@@ -371,7 +371,7 @@ public class RK1_MainActivity extends AppCompatActivity {
      * the cast throws.
      */
     public static boolean requestStoragePermission(Context context, int permissionCode) {
-        if (Build.VERSION.SDK_INT >= 23
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && !(context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                 || context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
 

@@ -86,7 +86,7 @@ public class RK1_ImageDisplay extends AppCompatActivity implements RK1_itemClick
         // showing.
         browserFragment = RK1_pictureBrowserFragment.newInstance(pictures, position, this);
         // Fade transitions on fragments need API 21 or higher.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             browserFragment.setEnterTransition(new Fade());
             browserFragment.setExitTransition(new Fade());
         }

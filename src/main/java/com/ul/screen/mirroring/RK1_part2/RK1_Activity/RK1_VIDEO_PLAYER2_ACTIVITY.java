@@ -52,7 +52,7 @@ public class RK1_VIDEO_PLAYER2_ACTIVITY extends AppCompatActivity {
             mediaController = new MediaController(this);
             mediaController.setAnchorView(videoView);
             // addOnUnhandledKeyEventListener is available only from API 28.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // The back key is consumed by the controller, so handle it here
                 mediaController.addOnUnhandledKeyEventListener((v, event) -> onUnhandledKey(v, event));
             }

@@ -2,8 +2,10 @@ package com.ul.screen.mirroring.RK1_part2.RK1_Utils;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.ul.screen.mirroring.R;
@@ -30,11 +32,10 @@ public class RK1_VideoDetailsDialog {
 
         public static void show(Context context, RK1_VIDEO_MODEL video) {
             dialog = new Dialog(context);
-            // 1 = Window.FEATURE_NO_TITLE
-            dialog.requestWindowFeature(1);
-            // Color 0 is fully transparent, so the layout's own background shows instead of the
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            // A transparent window lets the layout's own background show instead of the
             // default window background.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Back press and touches outside also close the dialog, besides the close text.
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.video_details_dialog_layout);
