@@ -233,12 +233,9 @@ public class RK1_ImageDisplay extends AppCompatActivity implements RK1_itemClick
             cursor.moveToFirst();
             do {
                 RK1_pictureFacer pic = new RK1_pictureFacer();
-                String Name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME));
-                pic.setPictureName(Name);
-                String str = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                pic.setPicturePath(str);
-                String picSize = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE));
-                pic.setPictureSize(picSize);
+                pic.setPictureName(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME)));
+                pic.setPicturePath(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)));
+                pic.setPictureSize(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE)));
                 temppictures.add(pic);
             } while (cursor.moveToNext());
 

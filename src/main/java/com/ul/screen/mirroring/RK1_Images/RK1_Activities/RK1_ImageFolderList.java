@@ -86,8 +86,7 @@ public class RK1_ImageFolderList extends AppCompatActivity {
         // every folder gets a single grid entry.
         LinkedHashSet<String> hashSet = new LinkedHashSet<>();
         while (cursorBuckets.moveToNext()) {
-            String pathSegment = cursorBuckets.getString(0);
-            hashSet.add(pathSegment);
+            hashSet.add(cursorBuckets.getString(0));
         }
         cursorBuckets.close();
         path.clear();
@@ -100,7 +99,6 @@ public class RK1_ImageFolderList extends AppCompatActivity {
             // recently modified image and becomes its cover.
             Cursor cs = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection1,
                     MediaStore.Images.Media.BUCKET_ID + " =?", new String[]{path.get(i)}, MediaStore.Images.Media.DATE_MODIFIED + " DESC");
-            int numbers = i % 4;
             // Only the first row is read. A bucket whose query returns no rows adds no entry, so
             // folderItems can end up shorter than path.
             if (cs.moveToNext()) {
@@ -231,8 +229,7 @@ public class RK1_ImageFolderList extends AppCompatActivity {
     public void onBackPressed() {
         // The screen closes only from the callback, after the full-screen ad flow reports it has
         // finished.
-        RK1_Admob_Full_AD_New ad = RK1_Admob_Full_AD_New.getInstance();
-        ad.showAdWithFrequencyCapSecond(RK1_ImageFolderList.this, new RK1_Admob_Full_AD_New.MyCallback() {
+        RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapSecond(RK1_ImageFolderList.this, new RK1_Admob_Full_AD_New.MyCallback() {
             @Override
             public void onFinished() {
                 finish();

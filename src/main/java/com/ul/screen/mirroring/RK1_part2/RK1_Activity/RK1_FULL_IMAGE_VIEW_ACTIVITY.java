@@ -91,8 +91,7 @@ public class RK1_FULL_IMAGE_VIEW_ACTIVITY extends AppCompatActivity {
         public List<RK1_MODEL_GALLERY_PHOTO_MODEL> doInBackground(String... strings) {
             // All albums are reloaded and the one at folderPosition is taken, so the index must
             // match the album order the previous screen used.
-            List<RK1_MODEL_GALLERY_PHOTO_MODEL> catlist = getMedia.getAlbums(RK1_FULL_IMAGE_VIEW_ACTIVITY.this).get(folderPosition).getPhotos();
-            return catlist;
+            return getMedia.getAlbums(RK1_FULL_IMAGE_VIEW_ACTIVITY.this).get(folderPosition).getPhotos();
         }
 
         @Override

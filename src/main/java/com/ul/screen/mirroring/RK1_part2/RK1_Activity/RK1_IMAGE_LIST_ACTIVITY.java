@@ -180,8 +180,7 @@ public class RK1_IMAGE_LIST_ACTIVITY extends AppCompatActivity {
 
         @Override
         public List<RK1_MODEL_GALLERY_PHOTO_MODEL> doInBackground(String... strings) {
-            List<RK1_MODEL_GALLERY_PHOTO_MODEL> catlist = getMedia.getAlbums(RK1_IMAGE_LIST_ACTIVITY.this).get(getIntent().getIntExtra("pos", 0)).getPhotos();
-            return catlist;
+            return getMedia.getAlbums(RK1_IMAGE_LIST_ACTIVITY.this).get(getIntent().getIntExtra("pos", 0)).getPhotos();
         }
 
         @Override

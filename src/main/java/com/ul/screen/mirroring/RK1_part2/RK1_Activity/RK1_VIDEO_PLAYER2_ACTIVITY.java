@@ -43,8 +43,7 @@ public class RK1_VIDEO_PLAYER2_ACTIVITY extends AppCompatActivity {
         // Assigned before the extras check, so onBackPressed always finds a view to stop.
         videoView = findViewById(2131362887);
 
-        TextView t = findViewById(R.id.title);
-        t.setSelected(true);
+        findViewById(R.id.title).setSelected(true);
 
         if (!(getIntent().getExtras() == null)) {
             // The "position" extra carries the video URI as a string.
