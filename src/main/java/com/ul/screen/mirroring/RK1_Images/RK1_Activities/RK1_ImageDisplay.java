@@ -265,15 +265,15 @@ public class RK1_ImageDisplay extends AppCompatActivity implements RK1_itemClick
         // Same sizing rules as the guide screen: only types "1" and "2" resize the container to
         // _222sdp, and NATIVE_AD_BACKGROUND 0 adds bg_btn_dialog.
         if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("1") || SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("2")) {
-            ViewGroup.LayoutParams paramsss = findViewById(R.id.smallNativeLayout).getLayoutParams();
-            paramsss.height = (int) getResources().getDimension(R.dimen._222sdp);
-            findViewById(R.id.smallNativeLayout).setLayoutParams(paramsss);
+            ViewGroup.LayoutParams params = findViewById(R.id.smallNativeLayout).getLayoutParams();
+            params.height = (int) getResources().getDimension(R.dimen._222sdp);
+            findViewById(R.id.smallNativeLayout).setLayoutParams(params);
             if (SharePrefUtils.getInt(Constant_ad.NATIVE_AD_BACKGROUND, 0) == 0) {
                 findViewById(R.id.smallNativeLayout).setBackground(getResources().getDrawable(R.drawable.bg_btn_dialog));
             }
         }
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
-            new com.ul.screen.mirroring.RK1_Ads.RK1_Custom_NativeAd_Admob().loadAdmobNativeBanner(this, findViewById(R.id.smallNativeLayout));
+            new RK1_Custom_NativeAd_Admob().loadAdmobNativeBanner(this, findViewById(R.id.smallNativeLayout));
         } else {
             new RK1_Custom_NativeAd_Admob().loadApplovinNativeBanner(this, findViewById(R.id.smallNativeLayout));
 
