@@ -81,7 +81,7 @@ public class RK1_ImageFolderList extends AppCompatActivity {
         String[] projection = new String[]{MediaStore.Images.Media.BUCKET_ID};
         Cursor cursorBuckets = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
                 null, null, null);
-        ArrayList<String> path = new ArrayList<>();
+        ArrayList<String> bucketIds = new ArrayList<>();
         // The LinkedHashSet keeps each bucket ID once, in the order the rows first list it, so
         // every folder gets a single grid entry.
         LinkedHashSet<String> hashSet = new LinkedHashSet<>();
@@ -89,18 +89,18 @@ public class RK1_ImageFolderList extends AppCompatActivity {
             hashSet.add(cursorBuckets.getString(0));
         }
         cursorBuckets.close();
-        path.clear();
-        path.addAll(hashSet);
+        bucketIds.clear();
+        bucketIds.addAll(hashSet);
         String[] projection1 = new String[]{MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
                 MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_ID};
 
-        for (int i = 0; i < path.size(); i++) {
+        for (int i = 0; i < bucketIds.size(); i++) {
             // Rows are sorted by DATE_MODIFIED descending, so the first row is the folder's most
             // recently modified image and becomes its cover.
             Cursor cs = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection1,
-                    MediaStore.Images.Media.BUCKET_ID + " =?", new String[]{path.get(i)}, MediaStore.Images.Media.DATE_MODIFIED + " DESC");
+                    MediaStore.Images.Media.BUCKET_ID + " =?", new String[]{bucketIds.get(i)}, MediaStore.Images.Media.DATE_MODIFIED + " DESC");
             // Only the first row is read. A bucket whose query returns no rows adds no entry, so
-            // folderItems can end up shorter than path.
+            // folderItems can end up shorter than bucketIds.
             if (cs.moveToNext()) {
                 RK1_ImageFolder_Model imageFolder_Model = new RK1_ImageFolder_Model();
                 imageFolder_Model.setFolderName(cs.getString(0));

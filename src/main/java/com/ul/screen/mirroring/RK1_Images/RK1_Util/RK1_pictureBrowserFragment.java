@@ -28,15 +28,15 @@ import java.util.ArrayList;
 public class RK1_pictureBrowserFragment extends Fragment {
     public ArrayList<RK1_pictureFacer> allImages = new ArrayList<>();
     public int position;
-    public Context animeContx;
+    public Context context;
     public ViewPager imagePager;
     public TextView imageName;
 
-    public static RK1_pictureBrowserFragment newInstance(ArrayList<RK1_pictureFacer> allImages, int position, Context animeContx) {
+    public static RK1_pictureBrowserFragment newInstance(ArrayList<RK1_pictureFacer> allImages, int position, Context context) {
         RK1_pictureBrowserFragment fragment = new RK1_pictureBrowserFragment();
         fragment.allImages = allImages;
         fragment.position = position;
-        fragment.animeContx = animeContx;
+        fragment.context = context;
         return fragment;
     }
 

@@ -28,7 +28,7 @@ import java.util.List;
  * from the launching intent.
  */
 public class RK1_FULL_IMAGE_VIEW_ACTIVITY extends AppCompatActivity {
-    public RK1_GetMedia getMedia;
+    public RK1_GetMedia mediaLoader;
     public int folderPosition, position;
     public ViewPager pager;
     List<RK1_MODEL_GALLERY_ALBUM_MODEL> albumList = new ArrayList<>();
@@ -55,7 +55,7 @@ public class RK1_FULL_IMAGE_VIEW_ACTIVITY extends AppCompatActivity {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
         setContentView(R.layout.rk1_activity_image_full_view);
-        getMedia = new RK1_GetMedia(RK1_FULL_IMAGE_VIEW_ACTIVITY.this);
+        mediaLoader = new RK1_GetMedia(RK1_FULL_IMAGE_VIEW_ACTIVITY.this);
         // The extra key is spelled "folderpostion". A sender using any other spelling gets album
         // index 0.
         folderPosition = getIntent().getIntExtra("folderpostion", 0);
@@ -91,7 +91,7 @@ public class RK1_FULL_IMAGE_VIEW_ACTIVITY extends AppCompatActivity {
         public List<RK1_MODEL_GALLERY_PHOTO_MODEL> doInBackground(String... strings) {
             // All albums are reloaded and the one at folderPosition is taken, so the index must
             // match the album order the previous screen used.
-            return getMedia.getAlbums(RK1_FULL_IMAGE_VIEW_ACTIVITY.this).get(folderPosition).getPhotos();
+            return mediaLoader.getAlbums(RK1_FULL_IMAGE_VIEW_ACTIVITY.this).get(folderPosition).getPhotos();
         }
 
         @Override

@@ -35,7 +35,7 @@ public class RK1_IMAGE_LIST_ACTIVITY extends AppCompatActivity {
     public RecyclerView recyclerView;
     public TextView emptyView;
     public SwipeRefreshLayout swipeRefresh;
-    public RK1_GetMedia getMedia;
+    public RK1_GetMedia mediaLoader;
     public int position;
 
     /**
@@ -111,7 +111,7 @@ public class RK1_IMAGE_LIST_ACTIVITY extends AppCompatActivity {
         }
         initHeader();
         // Must run before the first load and before the refresh listener is attached, because both
-        // use swipeRefresh, emptyView and getMedia.
+        // use swipeRefresh, emptyView and mediaLoader.
         getIds();
         new PhotoListLoadTask().execute();
         // Each pull-to-refresh starts a new task that reloads every album from the start.
@@ -138,7 +138,7 @@ public class RK1_IMAGE_LIST_ACTIVITY extends AppCompatActivity {
         // A one-column grid is used until photos arrive. A non-empty result switches it to three
         // columns.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
-        getMedia = new RK1_GetMedia(this);
+        mediaLoader = new RK1_GetMedia(this);
     }
 
     public final void initHeader() {
@@ -180,7 +180,7 @@ public class RK1_IMAGE_LIST_ACTIVITY extends AppCompatActivity {
 
         @Override
         public List<RK1_MODEL_GALLERY_PHOTO_MODEL> doInBackground(String... strings) {
-            return getMedia.getAlbums(RK1_IMAGE_LIST_ACTIVITY.this).get(getIntent().getIntExtra("pos", 0)).getPhotos();
+            return mediaLoader.getAlbums(RK1_IMAGE_LIST_ACTIVITY.this).get(getIntent().getIntExtra("pos", 0)).getPhotos();
         }
 
         @Override
