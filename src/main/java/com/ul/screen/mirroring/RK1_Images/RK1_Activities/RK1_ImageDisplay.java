@@ -112,7 +112,6 @@ public class RK1_ImageDisplay extends AppCompatActivity implements RK1_itemClick
             if (browserFragment.isVisible()) {
                 // AD_COUNT defaults to 1, so the ad is skipped only when it is stored as 0.
                 int adcount = SharePrefUtils.getInt(Constant_ad.AD_COUNT, 1);
-                int clickAdcount = SharePrefUtils.getInt(Constant_ad.CLICK_AD_COUNT, 1);
                 if (adcount == 0) {
                     super.onBackPressed();
                 } else {

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -146,7 +145,6 @@ public class RK1_IMAGE_LIST_ACTIVITY extends AppCompatActivity {
         if (getIntent().hasExtra("my_boolean_key")) {
             getIntent().getBooleanExtra("my_boolean_key", false);
         }
-        RelativeLayout rl_main_back = findViewById(R.id.rl_main);
     }
 
     /**

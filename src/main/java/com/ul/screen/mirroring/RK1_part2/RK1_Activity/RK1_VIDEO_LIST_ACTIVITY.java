@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -84,9 +83,8 @@ public class RK1_VIDEO_LIST_ACTIVITY extends AppCompatActivity {
         findViewById(R.id.toolActionBarBack).setSelected(true);
 
         if (getIntent().hasExtra("my_boolean_key")) {
-            boolean receivedValue = getIntent().getBooleanExtra("my_boolean_key", false);
+            getIntent().getBooleanExtra("my_boolean_key", false);
         }
-        RelativeLayout open_rl_banner = findViewById(R.id.openAdKeepScreen);
     }
 
     /**
