@@ -76,7 +76,7 @@ public class RK1_IMG_FOLDER_FRAGMENT extends AppCompatActivity {
         // Created before the first task starts, because doInBackground reads this field.
         mediaHelper = new RK1_GetMedia(this);
 
-        new loadVideos().execute();
+        new AlbumLoadTask().execute();
 
         // Shows the spinner for the first load. onPostExecute turns it off whether or not any
         // albums were found.
@@ -86,7 +86,7 @@ public class RK1_IMG_FOLDER_FRAGMENT extends AppCompatActivity {
             @Override
             public void onRefresh() {
                 // Each pull starts a new task, and a non-empty result replaces the adapter.
-                new loadVideos().execute();
+                new AlbumLoadTask().execute();
             }
         });
     }
@@ -107,9 +107,9 @@ public class RK1_IMG_FOLDER_FRAGMENT extends AppCompatActivity {
             }
         }
         if (SharePrefUtils.getString(Constant_ad.AD_PROVIDER, "0").equals("0")) {
-            new RK1_Custom_NativeAd_Admob().loadAdmobNativeBanner(this, (ViewGroup) findViewById(R.id.idBannerAd));
+            new RK1_Custom_NativeAd_Admob().loadAdmobNativeBanner(this, findViewById(R.id.idBannerAd));
         } else {
-            new RK1_Custom_NativeAd_Admob().loadApplovinNativeBanner(this, (ViewGroup) findViewById(R.id.idBannerAd));
+            new RK1_Custom_NativeAd_Admob().loadApplovinNativeBanner(this, findViewById(R.id.idBannerAd));
         }
     }
 
@@ -158,7 +158,7 @@ public class RK1_IMG_FOLDER_FRAGMENT extends AppCompatActivity {
         }
         // Runs after the ad slot is configured, so the album load starts last.
         getIds();
-        ((ImageView) findViewById(R.id.img_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -179,7 +179,7 @@ public class RK1_IMG_FOLDER_FRAGMENT extends AppCompatActivity {
         SharePrefUtils.putString(Constant_ad.IS_ACTIVITY_VISIBLE, "1");
     }
 
-    public class loadVideos extends AsyncTask<String, String, List<RK1_MODEL_GALLERY_ALBUM_MODEL>> {
+    public class AlbumLoadTask extends AsyncTask<String, String, List<RK1_MODEL_GALLERY_ALBUM_MODEL>> {
 
         @Override
         public void onPreExecute() {

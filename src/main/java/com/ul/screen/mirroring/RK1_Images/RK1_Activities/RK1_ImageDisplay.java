@@ -86,7 +86,7 @@ public class RK1_ImageDisplay extends AppCompatActivity implements RK1_itemClick
         // showing.
         browserFragment = RK1_pictureBrowserFragment.newInstance(pictures, position, this);
         // Fade transitions on fragments need API 21 or higher.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             browserFragment.setEnterTransition(new Fade());
             browserFragment.setExitTransition(new Fade());
         }
@@ -112,7 +112,6 @@ public class RK1_ImageDisplay extends AppCompatActivity implements RK1_itemClick
             if (browserFragment.isVisible()) {
                 // AD_COUNT defaults to 1, so the ad is skipped only when it is stored as 0.
                 int adcount = SharePrefUtils.getInt(Constant_ad.AD_COUNT, 1);
-                int clickAdcount = SharePrefUtils.getInt(Constant_ad.CLICK_AD_COUNT, 1);
                 if (adcount == 0) {
                     super.onBackPressed();
                 } else {
@@ -233,12 +232,9 @@ public class RK1_ImageDisplay extends AppCompatActivity implements RK1_itemClick
             cursor.moveToFirst();
             do {
                 RK1_pictureFacer pic = new RK1_pictureFacer();
-                String Name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME));
-                pic.setPictureName(Name);
-                String str = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                pic.setPicturePath(str);
-                String picSize = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE));
-                pic.setPictureSize(picSize);
+                pic.setPictureName(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME)));
+                pic.setPicturePath(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)));
+                pic.setPictureSize(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE)));
                 temppictures.add(pic);
             } while (cursor.moveToNext());
 
@@ -268,15 +264,15 @@ public class RK1_ImageDisplay extends AppCompatActivity implements RK1_itemClick
         // Same sizing rules as the guide screen: only types "1" and "2" resize the container to
         // _222sdp, and NATIVE_AD_BACKGROUND 0 adds bg_btn_dialog.
         if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("1") || SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("2")) {
-            ViewGroup.LayoutParams paramsss = findViewById(R.id.smallNativeLayout).getLayoutParams();
-            paramsss.height = (int) getResources().getDimension(R.dimen._222sdp);
-            findViewById(R.id.smallNativeLayout).setLayoutParams(paramsss);
+            ViewGroup.LayoutParams params = findViewById(R.id.smallNativeLayout).getLayoutParams();
+            params.height = (int) getResources().getDimension(R.dimen._222sdp);
+            findViewById(R.id.smallNativeLayout).setLayoutParams(params);
             if (SharePrefUtils.getInt(Constant_ad.NATIVE_AD_BACKGROUND, 0) == 0) {
                 findViewById(R.id.smallNativeLayout).setBackground(getResources().getDrawable(R.drawable.bg_btn_dialog));
             }
         }
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
-            new com.ul.screen.mirroring.RK1_Ads.RK1_Custom_NativeAd_Admob().loadAdmobNativeBanner(this, findViewById(R.id.smallNativeLayout));
+            new RK1_Custom_NativeAd_Admob().loadAdmobNativeBanner(this, findViewById(R.id.smallNativeLayout));
         } else {
             new RK1_Custom_NativeAd_Admob().loadApplovinNativeBanner(this, findViewById(R.id.smallNativeLayout));
 

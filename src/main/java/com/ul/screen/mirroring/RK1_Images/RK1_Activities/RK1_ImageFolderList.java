@@ -20,11 +20,11 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.adcolony.adcolonysdk.R;
 import com.bumptech.glide.Glide;
 import com.github.evtevia.Notification.Ads.Constant_ad;
 import com.github.evtevia.Notification.Ads.Custom_Banner_Ad;
 import com.github.evtevia.Notification.Ads.SharePrefUtils;
+import com.ul.screen.mirroring.R;
 import com.ul.screen.mirroring.RK1_Ads.RK1_Admob_Full_AD_New;
 import com.ul.screen.mirroring.RK1_Ads.RK1_Custom_NativeAd_Admob;
 import com.ul.screen.mirroring.RK1_Images.RK1_Adapters.RK1_ImageFolder_Adapter;
@@ -44,26 +44,26 @@ public class RK1_ImageFolderList extends AppCompatActivity {
 
     public void Call_banner() {
         LinearLayout bannerLayout =  findViewById(R.id.bannerViewContainer);
-        Custom_Banner_Ad Custom_Banner_Ad = new Custom_Banner_Ad();
+        Custom_Banner_Ad bannerAd = new Custom_Banner_Ad();
         // AD_NETWORK "0" uses the first network's banner, and ADAPTIVE_BANNER then picks the
         // adaptive or standard form. Either form shows a cached ad when one exists, otherwise it
         // reloads. Any other network value always reloads.
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
             if (SharePrefUtils.getString(Constant_ad.ADAPTIVE_BANNER, "0").equals("0")) {
-                if (Custom_Banner_Ad.CheckAdCache() != null) {
-                    Custom_Banner_Ad.loadNativeAdFromCache(this, bannerLayout);
+                if (bannerAd.CheckAdCache() != null) {
+                    bannerAd.loadNativeAdFromCache(this, bannerLayout);
                 } else {
-                    Custom_Banner_Ad.reload_admob_banner_Ad(this, bannerLayout);
+                    bannerAd.reload_admob_banner_Ad(this, bannerLayout);
                 }
             } else {
-                if (Custom_Banner_Ad.Adaptive_CheckAdCache() != null) {
-                    Custom_Banner_Ad.Adaptive_loadNativeAdFromCache(this, bannerLayout);
+                if (bannerAd.Adaptive_CheckAdCache() != null) {
+                    bannerAd.Adaptive_loadNativeAdFromCache(this, bannerLayout);
                 } else {
-                    Custom_Banner_Ad.reload_admob_adpative_banner_Ad(this, bannerLayout);
+                    bannerAd.reload_admob_adpative_banner_Ad(this, bannerLayout);
                 }
             }
         } else {
-            Custom_Banner_Ad.reload_applovin_banner_ad(this, bannerLayout);
+            bannerAd.reload_applovin_banner_ad(this, bannerLayout);
         }
 
     }
@@ -81,28 +81,26 @@ public class RK1_ImageFolderList extends AppCompatActivity {
         String[] projection = new String[]{MediaStore.Images.Media.BUCKET_ID};
         Cursor cursorBuckets = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
                 null, null, null);
-        ArrayList<String> path = new ArrayList<>();
+        ArrayList<String> bucketIds = new ArrayList<>();
         // The LinkedHashSet keeps each bucket ID once, in the order the rows first list it, so
         // every folder gets a single grid entry.
         LinkedHashSet<String> hashSet = new LinkedHashSet<>();
         while (cursorBuckets.moveToNext()) {
-            String pathSegment = cursorBuckets.getString(0);
-            hashSet.add(pathSegment);
+            hashSet.add(cursorBuckets.getString(0));
         }
         cursorBuckets.close();
-        path.clear();
-        path.addAll(hashSet);
+        bucketIds.clear();
+        bucketIds.addAll(hashSet);
         String[] projection1 = new String[]{MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
                 MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_ID};
 
-        for (int i = 0; i < path.size(); i++) {
+        for (int i = 0; i < bucketIds.size(); i++) {
             // Rows are sorted by DATE_MODIFIED descending, so the first row is the folder's most
             // recently modified image and becomes its cover.
             Cursor cs = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection1,
-                    MediaStore.Images.Media.BUCKET_ID + " =?", new String[]{path.get(i)}, MediaStore.Images.Media.DATE_MODIFIED + " DESC");
-            int numbers = i % 4;
+                    MediaStore.Images.Media.BUCKET_ID + " =?", new String[]{bucketIds.get(i)}, MediaStore.Images.Media.DATE_MODIFIED + " DESC");
             // Only the first row is read. A bucket whose query returns no rows adds no entry, so
-            // folderItems can end up shorter than path.
+            // folderItems can end up shorter than bucketIds.
             if (cs.moveToNext()) {
                 RK1_ImageFolder_Model imageFolder_Model = new RK1_ImageFolder_Model();
                 imageFolder_Model.setFolderName(cs.getString(0));
@@ -231,8 +229,7 @@ public class RK1_ImageFolderList extends AppCompatActivity {
     public void onBackPressed() {
         // The screen closes only from the callback, after the full-screen ad flow reports it has
         // finished.
-        RK1_Admob_Full_AD_New ad = RK1_Admob_Full_AD_New.getInstance();
-        ad.showAdWithFrequencyCapSecond(RK1_ImageFolderList.this, new RK1_Admob_Full_AD_New.MyCallback() {
+        RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapSecond(RK1_ImageFolderList.this, new RK1_Admob_Full_AD_New.MyCallback() {
             @Override
             public void onFinished() {
                 finish();

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -35,7 +34,7 @@ public class RK1_IMAGE_LIST_ACTIVITY extends AppCompatActivity {
     public RecyclerView recyclerView;
     public TextView emptyView;
     public SwipeRefreshLayout swipeRefresh;
-    public RK1_GetMedia getMedia;
+    public RK1_GetMedia mediaLoader;
     public int position;
 
     /**
@@ -111,7 +110,7 @@ public class RK1_IMAGE_LIST_ACTIVITY extends AppCompatActivity {
         }
         initHeader();
         // Must run before the first load and before the refresh listener is attached, because both
-        // use swipeRefresh, emptyView and getMedia.
+        // use swipeRefresh, emptyView and mediaLoader.
         getIds();
         new PhotoListLoadTask().execute();
         // Each pull-to-refresh starts a new task that reloads every album from the start.
@@ -121,7 +120,7 @@ public class RK1_IMAGE_LIST_ACTIVITY extends AppCompatActivity {
                 new PhotoListLoadTask().execute();
             }
         });
-        ((ImageView) findViewById(R.id.btn_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -138,7 +137,7 @@ public class RK1_IMAGE_LIST_ACTIVITY extends AppCompatActivity {
         // A one-column grid is used until photos arrive. A non-empty result switches it to three
         // columns.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
-        getMedia = new RK1_GetMedia(this);
+        mediaLoader = new RK1_GetMedia(this);
     }
 
     public final void initHeader() {
@@ -146,7 +145,6 @@ public class RK1_IMAGE_LIST_ACTIVITY extends AppCompatActivity {
         if (getIntent().hasExtra("my_boolean_key")) {
             getIntent().getBooleanExtra("my_boolean_key", false);
         }
-        RelativeLayout rl_main_back = findViewById(R.id.rl_main);
     }
 
     /**
@@ -180,8 +178,7 @@ public class RK1_IMAGE_LIST_ACTIVITY extends AppCompatActivity {
 
         @Override
         public List<RK1_MODEL_GALLERY_PHOTO_MODEL> doInBackground(String... strings) {
-            List<RK1_MODEL_GALLERY_PHOTO_MODEL> catlist = getMedia.getAlbums(RK1_IMAGE_LIST_ACTIVITY.this).get(getIntent().getIntExtra("pos", 0)).getPhotos();
-            return catlist;
+            return mediaLoader.getAlbums(RK1_IMAGE_LIST_ACTIVITY.this).get(getIntent().getIntExtra("pos", 0)).getPhotos();
         }
 
         @Override

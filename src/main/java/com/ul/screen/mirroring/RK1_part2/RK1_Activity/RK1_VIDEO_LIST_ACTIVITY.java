@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -49,24 +48,24 @@ public class RK1_VIDEO_LIST_ACTIVITY extends AppCompatActivity {
      */
     public void Call_banner() {
         LinearLayout mBannerholder = findViewById(R.id.bannerHolder);
-        Custom_Banner_Ad test = new Custom_Banner_Ad();
+        Custom_Banner_Ad bannerAd = new Custom_Banner_Ad();
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
             if (SharePrefUtils.getString(Constant_ad.ADAPTIVE_BANNER, "0").equals("0")) {
-                if (test.CheckAdCache() != null) {
-                    test.loadNativeAdFromCache(this, mBannerholder);
+                if (bannerAd.CheckAdCache() != null) {
+                    bannerAd.loadNativeAdFromCache(this, mBannerholder);
                 } else {
-                    test.reload_admob_banner_Ad(this, mBannerholder);
+                    bannerAd.reload_admob_banner_Ad(this, mBannerholder);
                 }
             } else {
-                if (test.Adaptive_CheckAdCache() != null) {
-                    test.Adaptive_loadNativeAdFromCache(this, mBannerholder);
+                if (bannerAd.Adaptive_CheckAdCache() != null) {
+                    bannerAd.Adaptive_loadNativeAdFromCache(this, mBannerholder);
                 } else {
-                    test.reload_admob_adpative_banner_Ad(this, mBannerholder);
+                    bannerAd.reload_admob_adpative_banner_Ad(this, mBannerholder);
                 }
             }
 
         } else {
-            test.reload_applovin_banner_ad(this, mBannerholder);
+            bannerAd.reload_applovin_banner_ad(this, mBannerholder);
         }
     }
 
@@ -84,9 +83,8 @@ public class RK1_VIDEO_LIST_ACTIVITY extends AppCompatActivity {
         findViewById(R.id.toolActionBarBack).setSelected(true);
 
         if (getIntent().hasExtra("my_boolean_key")) {
-            boolean receivedValue = getIntent().getBooleanExtra("my_boolean_key", false);
+            getIntent().getBooleanExtra("my_boolean_key", false);
         }
-        RelativeLayout open_rl_banner = findViewById(R.id.openAdKeepScreen);
     }
 
     /**

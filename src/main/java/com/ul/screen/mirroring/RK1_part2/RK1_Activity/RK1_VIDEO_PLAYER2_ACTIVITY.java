@@ -12,10 +12,10 @@ import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import androidx.media.R;
 
 import com.github.evtevia.Notification.Ads.Constant_ad;
 import com.github.evtevia.Notification.Ads.SharePrefUtils;
+import com.ul.screen.mirroring.R;
 import com.ul.screen.mirroring.RK1_Ads.RK1_Admob_Full_AD_New;
 
 public class RK1_VIDEO_PLAYER2_ACTIVITY extends AppCompatActivity {
@@ -43,8 +43,7 @@ public class RK1_VIDEO_PLAYER2_ACTIVITY extends AppCompatActivity {
         // Assigned before the extras check, so onBackPressed always finds a view to stop.
         videoView = findViewById(2131362887);
 
-        TextView t = findViewById(R.id.title);
-        t.setSelected(true);
+        findViewById(R.id.title).setSelected(true);
 
         if (!(getIntent().getExtras() == null)) {
             // The "position" extra carries the video URI as a string.
@@ -52,7 +51,7 @@ public class RK1_VIDEO_PLAYER2_ACTIVITY extends AppCompatActivity {
             mediaController = new MediaController(this);
             mediaController.setAnchorView(videoView);
             // addOnUnhandledKeyEventListener is available only from API 28.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // The back key is consumed by the controller, so handle it here
                 mediaController.addOnUnhandledKeyEventListener((v, event) -> onUnhandledKey(v, event));
             }
