@@ -325,7 +325,7 @@ public class RK1_HDVideoProActivity extends AppCompatActivity {
         // super.onBackPressed() is never called. The screen closes only through finish() in
         // onFinished, so back does nothing until that callback runs. This uses the Second variant,
         // not the one the forward buttons use.
-        RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapSecond(RK1_HDVideoProActivity.this, new RK1_Admob_Full_AD_New.MyCallback() {
+        RK1_Admob_Full_AD_New.getInstance().showBackAdWithFrequencyCap(RK1_HDVideoProActivity.this, new RK1_Admob_Full_AD_New.MyCallback() {
             @Override
             public void onFinished() {
                 finish();

@@ -318,7 +318,7 @@ public class RK1_ProgressActivity extends AppCompatActivity {
     public void onBackPressed() {
         // super.onBackPressed() is never called. The activity closes only via finish() in
         // onFinished, using the Second variant that the forward button does not use.
-        RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapSecond(RK1_ProgressActivity.this, new RK1_Admob_Full_AD_New.MyCallback() {
+        RK1_Admob_Full_AD_New.getInstance().showBackAdWithFrequencyCap(RK1_ProgressActivity.this, new RK1_Admob_Full_AD_New.MyCallback() {
             @Override
             public void onFinished() {
                 finish();

@@ -92,7 +92,7 @@ public class RK1_ScreenMirroringActivity extends AppCompatActivity {
 
         // The screen closes only inside the callback. If the ad helper never calls onFinished,
         // back does nothing. The toolbar back button goes through this same path.
-        RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapSecond(this, new RK1_Admob_Full_AD_New.MyCallback() {
+        RK1_Admob_Full_AD_New.getInstance().showBackAdWithFrequencyCap(this, new RK1_Admob_Full_AD_New.MyCallback() {
             @Override
             public void onFinished() {
                 finish();

@@ -371,12 +371,12 @@ public class RK1_ScreenMirroringOptionActivity extends AppCompatActivity {
 
     /**
      * super.onBackPressed() is never called, so the screen closes only when the ad helper invokes
-     * onFinished. This uses showAdWithFrequencyCapSecond, separate from the call on forward
+     * onFinished. This uses showBackAdWithFrequencyCap, separate from the call on forward
      * navigation.
      */
     @Override
     public void onBackPressed() {
-        RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapSecond(RK1_ScreenMirroringOptionActivity.this, new RK1_Admob_Full_AD_New.MyCallback() {
+        RK1_Admob_Full_AD_New.getInstance().showBackAdWithFrequencyCap(RK1_ScreenMirroringOptionActivity.this, new RK1_Admob_Full_AD_New.MyCallback() {
             @Override
             public void onFinished() {
                 finish();

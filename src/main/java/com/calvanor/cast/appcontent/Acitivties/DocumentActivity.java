@@ -170,7 +170,7 @@ public class DocumentActivity extends BaseActivity {
         // callback fires.
         RK1_Admob_Full_AD_New
                 .getInstance()
-                .showAdWithFrequencyCapSecond(this, new RK1_Admob_Full_AD_New.MyCallback() {
+                .showBackAdWithFrequencyCap(this, new RK1_Admob_Full_AD_New.MyCallback() {
                     @Override
                     public void onFinished() {
                         finish();

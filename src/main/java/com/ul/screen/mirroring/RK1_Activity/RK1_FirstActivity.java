@@ -1318,7 +1318,7 @@ public class RK1_FirstActivity extends FCMActivity {
     public void onBackPressed() {
         // Does not call super, so back never finishes this activity directly. It shows an ad, then
         // opens the recommended-apps screen.
-        RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapSecond(RK1_FirstActivity.this, new RK1_Admob_Full_AD_New.MyCallback() {
+        RK1_Admob_Full_AD_New.getInstance().showBackAdWithFrequencyCap(RK1_FirstActivity.this, new RK1_Admob_Full_AD_New.MyCallback() {
             @Override
             public void onFinished() {
                 Intent cl = new Intent(RK1_FirstActivity.this, RK1_RecomendedAppsDialog.class);

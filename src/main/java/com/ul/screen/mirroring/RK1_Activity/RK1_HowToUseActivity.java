@@ -191,7 +191,7 @@ public class RK1_HowToUseActivity  extends AppCompatActivity {
     {
         // Back press is handed to the interstitial helper. The activity finishes only when the
         // callback's onFinished runs, so without that call the screen stays open.
-        RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapSecond(this, new RK1_Admob_Full_AD_New.MyCallback() {
+        RK1_Admob_Full_AD_New.getInstance().showBackAdWithFrequencyCap(this, new RK1_Admob_Full_AD_New.MyCallback() {
                     @Override
                     public void onFinished() {
                         finish();

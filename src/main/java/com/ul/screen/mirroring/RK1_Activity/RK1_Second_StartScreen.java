@@ -40,6 +40,6 @@ public class RK1_Second_StartScreen extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapSecond(this, this::finish);
+        RK1_Admob_Full_AD_New.getInstance().showBackAdWithFrequencyCap(this, this::finish);
     }
 }

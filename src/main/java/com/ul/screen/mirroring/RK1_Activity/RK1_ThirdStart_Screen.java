@@ -302,7 +302,7 @@ public class RK1_ThirdStart_Screen extends AppCompatActivity {
     public void onBackPressed() {
         // Back closes the screen only from onFinished, using the _second frequency-cap variant
         // rather than the one the connect button uses.
-        RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapSecond(this, new RK1_Admob_Full_AD_New.MyCallback() {
+        RK1_Admob_Full_AD_New.getInstance().showBackAdWithFrequencyCap(this, new RK1_Admob_Full_AD_New.MyCallback() {
             @Override
             public void onFinished() {
                 finish();

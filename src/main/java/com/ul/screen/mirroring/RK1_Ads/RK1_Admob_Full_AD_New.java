@@ -1242,7 +1242,7 @@ public class RK1_Admob_Full_AD_New implements LifecycleObserver {
      * 1, so with the defaults the first call already shows an ad. With a threshold of 3, calls 1
      * and 2 store 2 and 3, and call 3 resets the count to 1 and shows.
      */
-    public void showAdWithFrequencyCapSecond(Activity context, @Nullable MyCallback callback) {
+    public void showBackAdWithFrequencyCap(Activity context, @Nullable MyCallback callback) {
         buildLoadingDialog(context);
         pendingCallback = callback;
         int threshold = SharePrefUtils.getInt(Constant_ad.BACK_CLICK_THRESHOLD, 1);

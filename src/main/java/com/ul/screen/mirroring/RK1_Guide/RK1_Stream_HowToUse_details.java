@@ -140,7 +140,7 @@ public class RK1_Stream_HowToUse_details extends AppCompatActivity {
     public void onBackPressed() {
         // Back goes through the second capped full-screen ad, and the activity finishes only in
         // its callback.
-        RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapSecond(this, new RK1_Admob_Full_AD_New.MyCallback() {
+        RK1_Admob_Full_AD_New.getInstance().showBackAdWithFrequencyCap(this, new RK1_Admob_Full_AD_New.MyCallback() {
             @Override
             public void onFinished() {
                 finish();

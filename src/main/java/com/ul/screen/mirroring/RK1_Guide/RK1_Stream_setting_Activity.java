@@ -260,7 +260,7 @@ public class RK1_Stream_setting_Activity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapSecond(RK1_Stream_setting_Activity.this, new RK1_Admob_Full_AD_New.MyCallback() {
+        RK1_Admob_Full_AD_New.getInstance().showBackAdWithFrequencyCap(RK1_Stream_setting_Activity.this, new RK1_Admob_Full_AD_New.MyCallback() {
             @Override
             public void onFinished() {
                 finish();

@@ -177,7 +177,7 @@ public class RK1_Video_Projector_Guide extends AppCompatActivity {
 
         // Back closes the screen only when the ad callback runs. The toolbar arrow calls this
         // method too, so both exits pass through the same gate.
-        RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapSecond(RK1_Video_Projector_Guide.this, new RK1_Admob_Full_AD_New.MyCallback() {
+        RK1_Admob_Full_AD_New.getInstance().showBackAdWithFrequencyCap(RK1_Video_Projector_Guide.this, new RK1_Admob_Full_AD_New.MyCallback() {
 
             @Override
             public void onFinished() {

@@ -230,7 +230,7 @@ public class RK1_Video_Streaming_Type_Activity extends AppCompatActivity {
 
         // Back closes the screen only when the ad callback runs. The toolbar arrow also routes
         // here.
-        RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapSecond(RK1_Video_Streaming_Type_Activity.this, new RK1_Admob_Full_AD_New.MyCallback() {
+        RK1_Admob_Full_AD_New.getInstance().showBackAdWithFrequencyCap(RK1_Video_Streaming_Type_Activity.this, new RK1_Admob_Full_AD_New.MyCallback() {
 
             @Override
             public void onFinished() {

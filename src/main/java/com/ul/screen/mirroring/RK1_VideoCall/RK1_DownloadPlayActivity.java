@@ -253,7 +253,7 @@ public class RK1_DownloadPlayActivity extends FragmentActivity {
                 }
 
 
-                RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapSecond(RK1_DownloadPlayActivity.this, new RK1_Admob_Full_AD_New.MyCallback() {
+                RK1_Admob_Full_AD_New.getInstance().showBackAdWithFrequencyCap(RK1_DownloadPlayActivity.this, new RK1_Admob_Full_AD_New.MyCallback() {
                     @Override
                     public void onFinished() {
                         // Navigation waits for the ad flow to report that it has finished.
@@ -270,7 +270,7 @@ public class RK1_DownloadPlayActivity extends FragmentActivity {
                 }
 
 
-                RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapSecond(RK1_DownloadPlayActivity.this, new RK1_Admob_Full_AD_New.MyCallback() {
+                RK1_Admob_Full_AD_New.getInstance().showBackAdWithFrequencyCap(RK1_DownloadPlayActivity.this, new RK1_Admob_Full_AD_New.MyCallback() {
                     @Override
                     public void onFinished() {
                         Intent in = new Intent(RK1_DownloadPlayActivity.this, RK1_Calling_Activity.class);

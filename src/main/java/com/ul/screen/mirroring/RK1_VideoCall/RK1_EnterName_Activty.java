@@ -189,7 +189,7 @@ public class RK1_EnterName_Activty extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapSecond(RK1_EnterName_Activty.this, new RK1_Admob_Full_AD_New.MyCallback() {
+        RK1_Admob_Full_AD_New.getInstance().showBackAdWithFrequencyCap(RK1_EnterName_Activty.this, new RK1_Admob_Full_AD_New.MyCallback() {
             @Override
             public void onFinished() {
                 finish();

@@ -135,7 +135,7 @@ public class RK1_Live_CallNow_Activity extends AppCompatActivity {
         // finish() runs only from the ad callback, so the activity stays open until the ad flow
         // reports completion.
         RK1_Admob_Full_AD_New.getInstance().
-                showAdWithFrequencyCapSecond(RK1_Live_CallNow_Activity.this, new RK1_Admob_Full_AD_New.MyCallback() {
+                showBackAdWithFrequencyCap(RK1_Live_CallNow_Activity.this, new RK1_Admob_Full_AD_New.MyCallback() {
                     @Override
                     public void onFinished() {
                         finish();

@@ -156,7 +156,7 @@ public class RK1_RecomendedAppsDialog extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapSecond(this, new RK1_Admob_Full_AD_New.MyCallback() {
+        RK1_Admob_Full_AD_New.getInstance().showBackAdWithFrequencyCap(this, new RK1_Admob_Full_AD_New.MyCallback() {
             @Override
             public void onFinished() {
 

@@ -159,9 +159,9 @@ public class RK1_ALL_FOLDER_FRAGMENT extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-       // finish() runs only from the ad callback, so the screen stays open until showAdWithFrequencyCapSecond
+       // finish() runs only from the ad callback, so the screen stays open until showBackAdWithFrequencyCap
        // reports it is done.
-       RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapSecond(this, new RK1_Admob_Full_AD_New.MyCallback() {
+       RK1_Admob_Full_AD_New.getInstance().showBackAdWithFrequencyCap(this, new RK1_Admob_Full_AD_New.MyCallback() {
             @Override
             public void onFinished() {
                 finish();

@@ -189,7 +189,7 @@ public class RK1_AllMedia extends AppCompatActivity {
 public void onBackPressed() {
     // finish() waits for the back-press ad callback, so the activity stays open until onFinished
     // fires.
-    RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapSecond(this, new RK1_Admob_Full_AD_New.MyCallback() {
+    RK1_Admob_Full_AD_New.getInstance().showBackAdWithFrequencyCap(this, new RK1_Admob_Full_AD_New.MyCallback() {
         @Override
         public void onFinished() {
             finish();

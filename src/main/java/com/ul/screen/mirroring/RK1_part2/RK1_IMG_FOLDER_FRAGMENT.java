@@ -118,7 +118,7 @@ public class RK1_IMG_FOLDER_FRAGMENT extends AppCompatActivity {
 
         // finish() runs only from the callback, so the activity stays open until the ad flow
         // reports that it is done.
-        RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapSecond(RK1_IMG_FOLDER_FRAGMENT.this, new RK1_Admob_Full_AD_New.MyCallback() {
+        RK1_Admob_Full_AD_New.getInstance().showBackAdWithFrequencyCap(RK1_IMG_FOLDER_FRAGMENT.this, new RK1_Admob_Full_AD_New.MyCallback() {
             @Override
             public void onFinished() {
                 finish();

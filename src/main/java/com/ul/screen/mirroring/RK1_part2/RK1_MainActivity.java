@@ -165,7 +165,7 @@ public class RK1_MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // finish() is deferred to the callback, so leaving waits on the ad flow.
-        RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapSecond(RK1_MainActivity.this, new RK1_Admob_Full_AD_New.MyCallback() {
+        RK1_Admob_Full_AD_New.getInstance().showBackAdWithFrequencyCap(RK1_MainActivity.this, new RK1_Admob_Full_AD_New.MyCallback() {
             @Override
             public void onFinished() {
                 finish();

@@ -85,7 +85,7 @@ public class AdGatesTest {
 
     @Test
     public void backGateWithNoFillLetsTheTapOnOnce() {
-        ads.showAdWithFrequencyCapSecond(activity, next);
+        ads.showBackAdWithFrequencyCap(activity, next);
         idle();
         assertEquals(1, calls);
         assertNextScreenOpened();
@@ -117,7 +117,7 @@ public class AdGatesTest {
         ads.loadMaxInterstitial(activity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppLovinSdk.ANSWER_DELAY_MS));
 
-        ads.showAdWithFrequencyCapSecond(activity, next);
+        ads.showBackAdWithFrequencyCap(activity, next);
         assertTrue(Constant_ad.isAdShowing);
         assertEquals(0, calls);
 
@@ -129,7 +129,7 @@ public class AdGatesTest {
     @Test
     public void backGateGoesOnWhenTheMaxInterstitialIsNotReady() {
         ads.maxInterstitialAd = new MaxInterstitialAd("max-inter", activity);
-        ads.showAdWithFrequencyCapSecond(activity, next);
+        ads.showBackAdWithFrequencyCap(activity, next);
         assertEquals(1, calls);
     }
 

@@ -55,7 +55,7 @@ public class QurekaAdTest {
             Thread.sleep(10);
         }
 
-        RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapSecond(screen, () -> calls++);
+        RK1_Admob_Full_AD_New.getInstance().showBackAdWithFrequencyCap(screen, () -> calls++);
         assertEquals(0, calls);
 
         Intent opened = shadowOf(screen).getNextStartedActivity();

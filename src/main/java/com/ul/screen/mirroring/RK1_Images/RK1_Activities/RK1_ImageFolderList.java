@@ -229,7 +229,7 @@ public class RK1_ImageFolderList extends AppCompatActivity {
     public void onBackPressed() {
         // The screen closes only from the callback, after the full-screen ad flow reports it has
         // finished.
-        RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapSecond(RK1_ImageFolderList.this, new RK1_Admob_Full_AD_New.MyCallback() {
+        RK1_Admob_Full_AD_New.getInstance().showBackAdWithFrequencyCap(RK1_ImageFolderList.this, new RK1_Admob_Full_AD_New.MyCallback() {
             @Override
             public void onFinished() {
                 finish();

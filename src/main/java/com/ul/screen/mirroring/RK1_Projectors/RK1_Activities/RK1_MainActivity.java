@@ -233,7 +233,7 @@ public class RK1_MainActivity extends AppCompatActivity implements View.OnClickL
         }
         // From the list view, the activity finishes only once the back-press ad reports
         // onFinished.
-        RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapSecond(RK1_MainActivity.this, new RK1_Admob_Full_AD_New.MyCallback() {
+        RK1_Admob_Full_AD_New.getInstance().showBackAdWithFrequencyCap(RK1_MainActivity.this, new RK1_Admob_Full_AD_New.MyCallback() {
             @Override
             public void onFinished() {
                 RK1_MainActivity.this.finish();

@@ -119,7 +119,7 @@ public class RK1_ScreenListActivity extends AppCompatActivity implements RK1_Ima
 
     @Override
     public void onBackPressed() {
-        RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapSecond(RK1_ScreenListActivity.this, new RK1_Admob_Full_AD_New.MyCallback() {
+        RK1_Admob_Full_AD_New.getInstance().showBackAdWithFrequencyCap(RK1_ScreenListActivity.this, new RK1_Admob_Full_AD_New.MyCallback() {
             @Override
             public void onFinished() {
                 RK1_ScreenListActivity.this.finish();

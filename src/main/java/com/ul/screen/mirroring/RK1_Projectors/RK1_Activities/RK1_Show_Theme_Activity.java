@@ -172,7 +172,7 @@ public class RK1_Show_Theme_Activity extends AppCompatActivity {
     public void onBackPressed() {
         // finish() runs only inside the callback, so the screen stays open until the ad helper
         // reports it is done.
-        RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapSecond(RK1_Show_Theme_Activity.this, new RK1_Admob_Full_AD_New.MyCallback() {
+        RK1_Admob_Full_AD_New.getInstance().showBackAdWithFrequencyCap(RK1_Show_Theme_Activity.this, new RK1_Admob_Full_AD_New.MyCallback() {
             @Override
             public void onFinished() {
                 finish();

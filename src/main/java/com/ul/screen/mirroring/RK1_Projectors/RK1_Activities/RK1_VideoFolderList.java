@@ -228,7 +228,7 @@ public class RK1_VideoFolderList extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // The activity closes only when the ad helper calls onFinished.
-        RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapSecond(RK1_VideoFolderList.this, new RK1_Admob_Full_AD_New.MyCallback() {
+        RK1_Admob_Full_AD_New.getInstance().showBackAdWithFrequencyCap(RK1_VideoFolderList.this, new RK1_Admob_Full_AD_New.MyCallback() {
             @Override
             public void onFinished() {
                 finish();

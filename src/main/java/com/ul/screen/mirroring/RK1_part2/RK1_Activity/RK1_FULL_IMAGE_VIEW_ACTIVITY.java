@@ -37,7 +37,7 @@ public class RK1_FULL_IMAGE_VIEW_ACTIVITY extends AppCompatActivity {
     public void onBackPressed() {
         // finish() is called only from the ad callback, so the screen stays open until the
         // interstitial step reports it is done.
-        RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapSecond(RK1_FULL_IMAGE_VIEW_ACTIVITY.this, new RK1_Admob_Full_AD_New.MyCallback() {
+        RK1_Admob_Full_AD_New.getInstance().showBackAdWithFrequencyCap(RK1_FULL_IMAGE_VIEW_ACTIVITY.this, new RK1_Admob_Full_AD_New.MyCallback() {
             @Override
             public void onFinished() {
                 finish();

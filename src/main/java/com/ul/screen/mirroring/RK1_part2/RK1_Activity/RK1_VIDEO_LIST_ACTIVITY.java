@@ -161,7 +161,7 @@ public class RK1_VIDEO_LIST_ACTIVITY extends AppCompatActivity {
     public void onBackPressed() {
         // finish runs only from the callback, so the screen stays open until the ad flow reports
         // it is done.
-        RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapSecond(this,new RK1_Admob_Full_AD_New.MyCallback() {
+        RK1_Admob_Full_AD_New.getInstance().showBackAdWithFrequencyCap(this,new RK1_Admob_Full_AD_New.MyCallback() {
         @Override
         public void onFinished() {
             finish();

@@ -71,7 +71,7 @@ public class RK1_VIDEO_PLAYER2_ACTIVITY extends AppCompatActivity {
     public void onBackPressed() {
         // Playback stops before the ad is shown, so the video does not keep playing behind it.
         videoView.stopPlayback();
-        RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapSecond(this,new RK1_Admob_Full_AD_New.MyCallback() {
+        RK1_Admob_Full_AD_New.getInstance().showBackAdWithFrequencyCap(this,new RK1_Admob_Full_AD_New.MyCallback() {
         @Override
         public void onFinished() {
             finish();

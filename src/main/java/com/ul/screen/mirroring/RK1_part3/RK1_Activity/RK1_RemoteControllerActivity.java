@@ -373,7 +373,7 @@ public class RK1_RemoteControllerActivity extends AppCompatActivity implements V
             menuLayout.startAnimation(hideAnimation);
             menuLayout.setVisibility(View.GONE);
         } else {
-            RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapSecond(this, new RK1_Admob_Full_AD_New.MyCallback() {
+            RK1_Admob_Full_AD_New.getInstance().showBackAdWithFrequencyCap(this, new RK1_Admob_Full_AD_New.MyCallback() {
                 @Override
                 public void onFinished() {
                     finish();

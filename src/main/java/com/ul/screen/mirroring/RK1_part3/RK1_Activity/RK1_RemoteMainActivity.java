@@ -328,7 +328,7 @@ public class RK1_RemoteMainActivity extends AppCompatActivity {
     public void onBackPressed() {
         // super.onBackPressed is not called, so the activity closes only when the ad callback runs
         // finish().
-        RK1_Admob_Full_AD_New.getInstance().showAdWithFrequencyCapSecond(this, new RK1_Admob_Full_AD_New.MyCallback() {
+        RK1_Admob_Full_AD_New.getInstance().showBackAdWithFrequencyCap(this, new RK1_Admob_Full_AD_New.MyCallback() {
             @Override
             public void onFinished() {
                 finish();
