@@ -138,7 +138,7 @@ public class RK1_Stream_HowToUse_details extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back goes through the second capped full-screen ad, and the activity finishes only in
+        // Back goes through the back-press capped full-screen ad, and the activity finishes only in
         // its callback.
         RK1_Admob_Full_AD_New.getInstance().showBackAdWithFrequencyCap(this, new RK1_Admob_Full_AD_New.MyCallback() {
             @Override

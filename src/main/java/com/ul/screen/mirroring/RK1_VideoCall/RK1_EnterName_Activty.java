@@ -184,7 +184,7 @@ public class RK1_EnterName_Activty extends AppCompatActivity {
     }
 
     /**
-     * Back closes the screen only when onFinished of the second capped ad call fires. The ivback
+     * Back closes the screen only when onFinished of the back-press capped ad call fires. The ivback
      * button goes through this same path.
      */
     @Override

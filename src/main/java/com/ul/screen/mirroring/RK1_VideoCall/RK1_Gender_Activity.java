@@ -192,7 +192,7 @@ public class RK1_Gender_Activity extends AppCompatActivity {
     }
 
     /**
-     * Back closes the screen only from the callback of the second capped ad call; ivback routes
+     * Back closes the screen only from the callback of the back-press capped ad call; ivback routes
      * here too.
      */
     @Override
