@@ -126,12 +126,12 @@ public class RK1_HDVideoProActivity extends AppCompatActivity {
                 if (SharePrefUtils.getString(Constant_ad.ADAPTIVE_BANNER, "0").equals("0")) {
 
                     if (AD_Banner.CheckAdCache() != null) {
-                        AD_Banner.loadNativeAdFromCache(RK1_HDVideoProActivity.this, linearLayout);
+                        AD_Banner.loadBannerFromCache(RK1_HDVideoProActivity.this, linearLayout);
                     } else {
                         AD_Banner.reload_admob_banner_Ad(RK1_HDVideoProActivity.this, linearLayout);
                     }
                 } else if (AD_Banner .Adaptive_CheckAdCache() != null) {
-                    AD_Banner .Adaptive_loadNativeAdFromCache(RK1_HDVideoProActivity.this, linearLayout);
+                    AD_Banner .Adaptive_loadBannerFromCache(RK1_HDVideoProActivity.this, linearLayout);
                 } else {
                     AD_Banner .reload_admob_adpative_banner_Ad(RK1_HDVideoProActivity.this, linearLayout);
                 }

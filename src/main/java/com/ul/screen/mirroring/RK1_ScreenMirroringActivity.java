@@ -68,14 +68,14 @@ public class RK1_ScreenMirroringActivity extends AppCompatActivity {
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
             if (SharePrefUtils.getString(Constant_ad.ADAPTIVE_BANNER, "0").equals("0")) {
                 if (custom_banner_ad.CheckAdCache() != null) {
-                    custom_banner_ad.loadNativeAdFromCache(this, linearLayout);
+                    custom_banner_ad.loadBannerFromCache(this, linearLayout);
                 } else {
                     custom_banner_ad.reload_admob_banner_Ad(this, linearLayout);
                 }
 
             } else {
                 if (custom_banner_ad.Adaptive_CheckAdCache() != null) {
-                    custom_banner_ad.Adaptive_loadNativeAdFromCache(this, linearLayout);
+                    custom_banner_ad.Adaptive_loadBannerFromCache(this, linearLayout);
                 } else {
                     custom_banner_ad.reload_admob_adpative_banner_Ad(this, linearLayout);
                 }

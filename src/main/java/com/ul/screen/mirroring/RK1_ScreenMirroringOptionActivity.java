@@ -70,7 +70,7 @@ public class RK1_ScreenMirroringOptionActivity extends AppCompatActivity {
                 // container.
                 if (ads_adaptive.CheckAdCache() != null) {
                     // Load cached banner ad
-                    ads_adaptive.loadNativeAdFromCache(RK1_ScreenMirroringOptionActivity.this, adaptiveContainer);
+                    ads_adaptive.loadBannerFromCache(RK1_ScreenMirroringOptionActivity.this, adaptiveContainer);
                 } else {
                     // Load fresh banner ad
                     ads_adaptive.reload_admob_banner_Ad(RK1_ScreenMirroringOptionActivity.this, adaptiveContainer);
@@ -78,7 +78,7 @@ public class RK1_ScreenMirroringOptionActivity extends AppCompatActivity {
             } else { // Adaptive banner
                 if (ads_adaptive.Adaptive_CheckAdCache() != null) {
                     // Load cached adaptive ad
-                    ads_adaptive.Adaptive_loadNativeAdFromCache(RK1_ScreenMirroringOptionActivity.this, adaptiveContainer);
+                    ads_adaptive.Adaptive_loadBannerFromCache(RK1_ScreenMirroringOptionActivity.this, adaptiveContainer);
                 } else {
                     // Load fresh adaptive ad
                     ads_adaptive.reload_admob_adpative_banner_Ad(RK1_ScreenMirroringOptionActivity.this, adaptiveContainer);

@@ -63,7 +63,7 @@ public class RK1_SelectTvModelActivity extends AppCompatActivity {
             if (SharePrefUtils.getString(Constant_ad.ADAPTIVE_BANNER, "0").equals("0")) { // Standard banner
                 if (ads_adaptive.CheckAdCache() != null) {
                     // Load cached banner ad
-                    ads_adaptive.loadNativeAdFromCache(RK1_SelectTvModelActivity.this, adaptiveContainer);
+                    ads_adaptive.loadBannerFromCache(RK1_SelectTvModelActivity.this, adaptiveContainer);
                 } else {
                     // Load fresh banner ad
                     ads_adaptive.reload_admob_banner_Ad(RK1_SelectTvModelActivity.this, adaptiveContainer);
@@ -71,7 +71,7 @@ public class RK1_SelectTvModelActivity extends AppCompatActivity {
             } else { // Adaptive banner
                 if (ads_adaptive.Adaptive_CheckAdCache() != null) {
                     // Load cached adaptive ad
-                    ads_adaptive.Adaptive_loadNativeAdFromCache(RK1_SelectTvModelActivity.this, adaptiveContainer);
+                    ads_adaptive.Adaptive_loadBannerFromCache(RK1_SelectTvModelActivity.this, adaptiveContainer);
                 } else {
                     // Load fresh adaptive ad
                     ads_adaptive.reload_admob_adpative_banner_Ad(RK1_SelectTvModelActivity.this, adaptiveContainer);

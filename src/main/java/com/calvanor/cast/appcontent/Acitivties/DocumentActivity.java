@@ -53,7 +53,7 @@ public class DocumentActivity extends BaseActivity {
             if (SharePrefUtils.getString(Constant_ad.ADAPTIVE_BANNER, "0").equals("0")) {
                 if (custom_banner_ad.CheckAdCache() != null) {
 
-                    custom_banner_ad.loadNativeAdFromCache(this, adContainerView);
+                    custom_banner_ad.loadBannerFromCache(this, adContainerView);
 
                 } else {
 
@@ -64,7 +64,7 @@ public class DocumentActivity extends BaseActivity {
 
                 if (custom_banner_ad.Adaptive_CheckAdCache() != null) {
 
-                    custom_banner_ad.Adaptive_loadNativeAdFromCache(this, adContainerView);
+                    custom_banner_ad.Adaptive_loadBannerFromCache(this, adContainerView);
 
                 } else {
 

@@ -36,11 +36,11 @@ public class Custom_Banner_Ad {
         return adaptiveBannerCache;
     }
 
-    public void loadNativeAdFromCache(Activity activity, ViewGroup container) {
+    public void loadBannerFromCache(Activity activity, ViewGroup container) {
         showBanner(container, bannerCache);
     }
 
-    public void Adaptive_loadNativeAdFromCache(Activity activity, ViewGroup container) {
+    public void Adaptive_loadBannerFromCache(Activity activity, ViewGroup container) {
         showBanner(container, adaptiveBannerCache);
     }
 

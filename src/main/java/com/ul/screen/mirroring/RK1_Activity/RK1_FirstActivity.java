@@ -589,14 +589,14 @@ public class RK1_FirstActivity extends FCMActivity {
         if (SharePrefUtils.getString(Constant_ad.AD_PLATFORM, "0").equals("0")) {
             if (SharePrefUtils.getString(Constant_ad.ADAPTIVE_BANNER, "0").equals("0")) {
                 if (customBannerAd.CheckAdCache() != null) {
-                    customBannerAd.loadNativeAdFromCache(this, bannerLayout);
+                    customBannerAd.loadBannerFromCache(this, bannerLayout);
                 } else {
                     customBannerAd.reload_admob_banner_Ad(this, bannerLayout);
                 }
             } else {
                 // adaptive banner
                 if (customBannerAd.Adaptive_CheckAdCache() != null) {
-                    customBannerAd.Adaptive_loadNativeAdFromCache(this, bannerLayout);
+                    customBannerAd.Adaptive_loadBannerFromCache(this, bannerLayout);
                 } else {
                     customBannerAd.reload_admob_adpative_banner_Ad(this, bannerLayout);
                 }

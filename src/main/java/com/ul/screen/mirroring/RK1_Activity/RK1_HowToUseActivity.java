@@ -79,12 +79,12 @@ public class RK1_HowToUseActivity  extends AppCompatActivity {
         if(SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
             if (SharePrefUtils.getString(Constant_ad.ADAPTIVE_BANNER, "0").equals("0")) {
                 if (customBannerAd.CheckAdCache() != null) {
-                    customBannerAd.loadNativeAdFromCache(this, bannerContainer);
+                    customBannerAd.loadBannerFromCache(this, bannerContainer);
                 }else
                     customBannerAd.reload_admob_banner_Ad(this, bannerContainer);
             } else {
                 if (customBannerAd.Adaptive_CheckAdCache() != null) {
-                    customBannerAd.Adaptive_loadNativeAdFromCache(this, bannerContainer);
+                    customBannerAd.Adaptive_loadBannerFromCache(this, bannerContainer);
                 }else
                     customBannerAd.reload_admob_adpative_banner_Ad(this,bannerContainer);
             }

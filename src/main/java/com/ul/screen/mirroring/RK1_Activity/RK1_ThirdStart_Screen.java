@@ -101,12 +101,12 @@ public class RK1_ThirdStart_Screen extends AppCompatActivity {
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
             if (SharePrefUtils.getString(Constant_ad.ADAPTIVE_BANNER, "0").equals("0"))
                 if (banner_ad.CheckAdCache() != null)
-                    banner_ad.loadNativeAdFromCache(this, adLayout3);
+                    banner_ad.loadBannerFromCache(this, adLayout3);
                 else
                     banner_ad.reload_admob_banner_Ad(this, adLayout3);
             else
                 if (banner_ad.Adaptive_CheckAdCache() != null)
-                    banner_ad.Adaptive_loadNativeAdFromCache(this, adLayout3);
+                    banner_ad.Adaptive_loadBannerFromCache(this, adLayout3);
                 else
                     banner_ad.reload_admob_adpative_banner_Ad(this, adLayout3);
 

@@ -36,12 +36,12 @@ public class RK1_Stream_HowToUse_details extends AppCompatActivity {
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
             if (SharePrefUtils.getString(Constant_ad.ADAPTIVE_BANNER, "0").equals("0")) {
                 if (bannerAd.CheckAdCache() != null) {
-                    bannerAd.loadNativeAdFromCache(this, layout);
+                    bannerAd.loadBannerFromCache(this, layout);
                 } else {
                     bannerAd.reload_admob_banner_Ad(this, layout);
                 }
             } else if (bannerAd.Adaptive_CheckAdCache() != null) {
-                bannerAd.Adaptive_loadNativeAdFromCache(this, layout);
+                bannerAd.Adaptive_loadBannerFromCache(this, layout);
             } else {
                 bannerAd.reload_admob_adpative_banner_Ad(this, layout);
             }

@@ -39,14 +39,14 @@ public class RK1_Stream_setting_Activity extends AppCompatActivity {
 
             if ((SharePrefUtils.getString(Constant_ad.ADAPTIVE_BANNER, "0")).equals("0")) {
                 if ((custom_admob_banner_ad.CheckAdCache() != null)) {
-                    custom_admob_banner_ad.loadNativeAdFromCache(this, layout);
+                    custom_admob_banner_ad.loadBannerFromCache(this, layout);
                 } else {
                     custom_admob_banner_ad.reload_admob_banner_Ad(this, layout);
                 }
             } else {
 
                 if ((custom_admob_banner_ad.Adaptive_CheckAdCache() != null)) {
-                    custom_admob_banner_ad.Adaptive_loadNativeAdFromCache(this, layout);
+                    custom_admob_banner_ad.Adaptive_loadBannerFromCache(this, layout);
                 } else {
                     custom_admob_banner_ad.reload_admob_adpative_banner_Ad(this, layout);
                 }

@@ -39,13 +39,13 @@ public class RK1_Video_Streaming_Type_Activity extends AppCompatActivity {
                 // A non-null cache is shown directly; otherwise a new banner is requested. The
                 // AppLovin branch ignores both BANNER_ADAPTIVE and the cache.
                 if (customBanner.CheckAdCache() != null) {
-                    customBanner.loadNativeAdFromCache(this, adContainerView);
+                    customBanner.loadBannerFromCache(this, adContainerView);
                 } else {
                     customBanner.reload_admob_banner_Ad(this, adContainerView);
                 }
             } else {
                 if (customBanner.Adaptive_CheckAdCache() != null) {
-                    customBanner.Adaptive_loadNativeAdFromCache(this, adContainerView);
+                    customBanner.Adaptive_loadBannerFromCache(this, adContainerView);
                 } else {
                     customBanner.reload_admob_adpative_banner_Ad(this, adContainerView);
                 }

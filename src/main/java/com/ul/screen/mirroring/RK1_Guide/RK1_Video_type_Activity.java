@@ -45,13 +45,13 @@ public class RK1_Video_type_Activity extends AppCompatActivity {
                 // A cached banner is shown directly. A new request is made only when the cache
                 // check returns null.
                 if (banner_ad.CheckAdCache() != null) {
-                    banner_ad.loadNativeAdFromCache(this, banner_container);
+                    banner_ad.loadBannerFromCache(this, banner_container);
                 } else {
                     banner_ad.reload_admob_banner_Ad(this, banner_container);
                 }
             }else {
                 if (banner_ad.Adaptive_CheckAdCache() != null) {
-                    banner_ad.Adaptive_loadNativeAdFromCache(this, banner_container);
+                    banner_ad.Adaptive_loadBannerFromCache(this, banner_container);
                 } else {
                     banner_ad.reload_admob_adpative_banner_Ad(this, banner_container);
                 }

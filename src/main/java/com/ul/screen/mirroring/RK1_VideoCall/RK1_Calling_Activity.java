@@ -35,13 +35,13 @@ public class RK1_Calling_Activity extends AppCompatActivity {
                 // A cached ad is shown directly. A fresh request is made only when the cache check
                 // returns null.
                 if (bannerAd.CheckAdCache() != null) {
-                    bannerAd.loadNativeAdFromCache(RK1_Calling_Activity.this, mBannerContainer);
+                    bannerAd.loadBannerFromCache(RK1_Calling_Activity.this, mBannerContainer);
                 } else {
                     bannerAd.reload_admob_banner_Ad(RK1_Calling_Activity.this, mBannerContainer);
                 }
             } else {
                 if (bannerAd.Adaptive_CheckAdCache() != null) {
-                    bannerAd.Adaptive_loadNativeAdFromCache(RK1_Calling_Activity.this, mBannerContainer);
+                    bannerAd.Adaptive_loadBannerFromCache(RK1_Calling_Activity.this, mBannerContainer);
                 } else {
                     bannerAd.reload_admob_adpative_banner_Ad(RK1_Calling_Activity.this, mBannerContainer);
                 }

@@ -44,13 +44,13 @@ public class RK1_EnterName_Activty extends AppCompatActivity {
             // adaptive pair.
             if (SharePrefUtils.getString(Constant_ad.ADAPTIVE_BANNER, "0").equals("0")) {
                 if (custom_Banner_Ad.CheckAdCache() != null) {
-                    custom_Banner_Ad.loadNativeAdFromCache(RK1_EnterName_Activty.this, container);
+                    custom_Banner_Ad.loadBannerFromCache(RK1_EnterName_Activty.this, container);
                 } else {
                     custom_Banner_Ad.reload_admob_banner_Ad(RK1_EnterName_Activty.this, container);
                 }
             } else {
                 if (custom_Banner_Ad.Adaptive_CheckAdCache() != null) {
-                    custom_Banner_Ad.Adaptive_loadNativeAdFromCache(RK1_EnterName_Activty.this, container);
+                    custom_Banner_Ad.Adaptive_loadBannerFromCache(RK1_EnterName_Activty.this, container);
                 } else {
                     custom_Banner_Ad.reload_admob_adpative_banner_Ad(RK1_EnterName_Activty.this, container);
                 }

@@ -44,13 +44,13 @@ public class RK1_Gender_Activity extends AppCompatActivity {
             // ADAPTIVE_BANNER "0" uses the fixed banner calls; other values use the adaptive ones.
             if (SharePrefUtils.getString(Constant_ad.ADAPTIVE_BANNER, "0").equals("0")) {
                 if (custom_Banner_Ad.CheckAdCache() != null) {
-                    custom_Banner_Ad.loadNativeAdFromCache(RK1_Gender_Activity.this, container);
+                    custom_Banner_Ad.loadBannerFromCache(RK1_Gender_Activity.this, container);
                 } else {
                     custom_Banner_Ad.reload_admob_banner_Ad(RK1_Gender_Activity.this, container);
                 }
             } else {
                 if (custom_Banner_Ad.Adaptive_CheckAdCache() != null) {
-                    custom_Banner_Ad.Adaptive_loadNativeAdFromCache(RK1_Gender_Activity.this, container);
+                    custom_Banner_Ad.Adaptive_loadBannerFromCache(RK1_Gender_Activity.this, container);
                 } else {
                     custom_Banner_Ad.reload_admob_adpative_banner_Ad(RK1_Gender_Activity.this, container);
                 }

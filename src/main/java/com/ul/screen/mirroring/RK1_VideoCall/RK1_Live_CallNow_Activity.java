@@ -41,12 +41,12 @@ public class RK1_Live_CallNow_Activity extends AppCompatActivity {
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
             if (SharePrefUtils.getString(Constant_ad.ADAPTIVE_BANNER, "0").equals("0")) {
                 if (custom_banner_ad.CheckAdCache() != null) {
-                    custom_banner_ad.loadNativeAdFromCache(this, banner_ad_container);
+                    custom_banner_ad.loadBannerFromCache(this, banner_ad_container);
                 } else {
                     custom_banner_ad.reload_admob_banner_Ad(this, banner_ad_container);
                 }
             } else if (custom_banner_ad.Adaptive_CheckAdCache() != null) {
-                custom_banner_ad.Adaptive_loadNativeAdFromCache(this, banner_ad_container);
+                custom_banner_ad.Adaptive_loadBannerFromCache(this, banner_ad_container);
             } else {
                 custom_banner_ad.reload_admob_adpative_banner_Ad(this, banner_ad_container);
             }

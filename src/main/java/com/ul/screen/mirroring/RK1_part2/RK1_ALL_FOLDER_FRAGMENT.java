@@ -53,13 +53,13 @@ public class RK1_ALL_FOLDER_FRAGMENT extends AppCompatActivity {
                 // A cached ad is reused when one is present. Otherwise a fresh request is made
                 // into the same container.
                 if (bannerAd.CheckAdCache() != null) {
-                    bannerAd.loadNativeAdFromCache(this, banner);
+                    bannerAd.loadBannerFromCache(this, banner);
                 } else {
                     bannerAd.reload_admob_banner_Ad(this, banner);
                 }
             } else {
                 if (bannerAd.Adaptive_CheckAdCache() != null) {
-                    bannerAd.Adaptive_loadNativeAdFromCache(this, banner);
+                    bannerAd.Adaptive_loadBannerFromCache(this, banner);
                 } else {
                     bannerAd.reload_admob_adpative_banner_Ad(this, banner);
                 }

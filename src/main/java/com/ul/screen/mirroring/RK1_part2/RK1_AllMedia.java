@@ -38,13 +38,13 @@ public class RK1_AllMedia extends AppCompatActivity {
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
             if (SharePrefUtils.getString(Constant_ad.BANNER_TYPE, "0").equals("0")) {
                 if (bannerAd.CheckAdCache() != null) {
-                    bannerAd.loadNativeAdFromCache(this, banner);
+                    bannerAd.loadBannerFromCache(this, banner);
                 } else {
                     bannerAd.reload_admob_banner_Ad(this, banner);
                 }
             } else {
                 if (bannerAd.Adaptive_CheckAdCache() != null) {
-                    bannerAd.Adaptive_loadNativeAdFromCache(this, banner);
+                    bannerAd.Adaptive_loadBannerFromCache(this, banner);
                 } else {
                     bannerAd.reload_admob_adpative_banner_Ad(this, banner);
                 }

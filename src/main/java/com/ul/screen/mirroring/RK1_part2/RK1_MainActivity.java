@@ -73,13 +73,13 @@ public class RK1_MainActivity extends AppCompatActivity {
         if (SharePrefUtils.getString(Constant_ad.AD_PROVIDER, "0").equals("0")) {
             if (SharePrefUtils.getString(Constant_ad.ADAPTIVE_BANNER, "0").equals("0")) {
                 if (customBannerAd.CheckAdCache() != null) {
-                    customBannerAd.loadNativeAdFromCache(this, adContainer);
+                    customBannerAd.loadBannerFromCache(this, adContainer);
                 } else {
                     customBannerAd.reload_admob_banner_Ad(RK1_MainActivity.this, adContainer);
                 }
             } else {
                 if (customBannerAd.Adaptive_CheckAdCache() != null) {
-                    customBannerAd.Adaptive_loadNativeAdFromCache(this, adContainer);
+                    customBannerAd.Adaptive_loadBannerFromCache(this, adContainer);
                 } else {
                     customBannerAd.reload_admob_adpative_banner_Ad(RK1_MainActivity.this, adContainer);
                 }

@@ -130,7 +130,7 @@ public class NativeSlotsTest {
         assertSame(loaded, banner.CheckAdCache());
 
         // The next screen shows the cached banner instead of loading one.
-        new Custom_Banner_Ad().loadNativeAdFromCache(activity, otherSlot);
+        new Custom_Banner_Ad().loadBannerFromCache(activity, otherSlot);
         assertSame(loaded, otherSlot.getChildAt(0));
         assertEquals(0, slot.getChildCount());
     }

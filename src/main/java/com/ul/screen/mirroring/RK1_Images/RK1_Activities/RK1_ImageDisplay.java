@@ -55,13 +55,13 @@ public class RK1_ImageDisplay extends AppCompatActivity implements RK1_itemClick
 
             if (SharePrefUtils.getString(Constant_ad.ADAPTIVE_BANNER, "0").equals("0")) {
                 if (banner_ad.CheckAdCache() != null) {
-                    banner_ad.loadNativeAdFromCache(this, banner_container);
+                    banner_ad.loadBannerFromCache(this, banner_container);
                 } else {
                     banner_ad.reload_admob_banner_Ad(this, banner_container);
                 }
             } else {
                 if (banner_ad.Adaptive_CheckAdCache() != null) {
-                    banner_ad.Adaptive_loadNativeAdFromCache(this, banner_container);
+                    banner_ad.Adaptive_loadBannerFromCache(this, banner_container);
                 } else {
                     banner_ad.reload_admob_adpative_banner_Ad(this, banner_container);
                 }

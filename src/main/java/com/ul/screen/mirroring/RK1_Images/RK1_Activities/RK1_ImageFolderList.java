@@ -51,13 +51,13 @@ public class RK1_ImageFolderList extends AppCompatActivity {
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
             if (SharePrefUtils.getString(Constant_ad.ADAPTIVE_BANNER, "0").equals("0")) {
                 if (bannerAd.CheckAdCache() != null) {
-                    bannerAd.loadNativeAdFromCache(this, bannerLayout);
+                    bannerAd.loadBannerFromCache(this, bannerLayout);
                 } else {
                     bannerAd.reload_admob_banner_Ad(this, bannerLayout);
                 }
             } else {
                 if (bannerAd.Adaptive_CheckAdCache() != null) {
-                    bannerAd.Adaptive_loadNativeAdFromCache(this, bannerLayout);
+                    bannerAd.Adaptive_loadBannerFromCache(this, bannerLayout);
                 } else {
                     bannerAd.reload_admob_adpative_banner_Ad(this, bannerLayout);
                 }

@@ -75,13 +75,13 @@ public class RK1_MainActivity extends AppCompatActivity implements View.OnClickL
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
             if (SharePrefUtils.getString(Constant_ad.ADAPTIVE_BANNER, "0").equals("0")) {
                 if (custom_banner_ad.CheckAdCache() != null) {
-                    custom_banner_ad.loadNativeAdFromCache(this, ad_container);
+                    custom_banner_ad.loadBannerFromCache(this, ad_container);
                 } else {
                     custom_banner_ad.reload_admob_banner_Ad(this, ad_container);
                 }
             } else {
                 if (custom_banner_ad.Adaptive_CheckAdCache() != null) {
-                    custom_banner_ad.Adaptive_loadNativeAdFromCache(this, ad_container);
+                    custom_banner_ad.Adaptive_loadBannerFromCache(this, ad_container);
                 } else {
                     custom_banner_ad.reload_admob_adpative_banner_Ad(this, ad_container);
                 }

@@ -49,14 +49,14 @@ public class RK1_Show_Theme_Activity extends AppCompatActivity {
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
             if (SharePrefUtils.getString(Constant_ad.ADAPTIVE_BANNER, "0").equals("0")) {
                 if (admob_banner_ad.CheckAdCache() != null) {
-                    admob_banner_ad.loadNativeAdFromCache(this, adContainerView);
+                    admob_banner_ad.loadBannerFromCache(this, adContainerView);
                 } else {
                     admob_banner_ad.reload_admob_banner_Ad(this, adContainerView);
                 }
 
             } else {
                 if (admob_banner_ad.Adaptive_CheckAdCache() != null) {
-                    admob_banner_ad.Adaptive_loadNativeAdFromCache(this, adContainerView);
+                    admob_banner_ad.Adaptive_loadBannerFromCache(this, adContainerView);
                 } else {
                     admob_banner_ad.reload_admob_adpative_banner_Ad(this, adContainerView);
                 }

@@ -50,13 +50,13 @@ public class RK1_IMAGE_LIST_ACTIVITY extends AppCompatActivity {
             // Google Ad Call
             if (SharePrefUtils.getString(Constant_ad.ADAPTIVE_BANNER, "0").equals("0")) {
                 if (custom_banner_ad.CheckAdCache() != null) {
-                    custom_banner_ad.loadNativeAdFromCache(RK1_IMAGE_LIST_ACTIVITY.this, adView);
+                    custom_banner_ad.loadBannerFromCache(RK1_IMAGE_LIST_ACTIVITY.this, adView);
                 } else {
                     custom_banner_ad.reload_admob_banner_Ad(RK1_IMAGE_LIST_ACTIVITY.this, adView);
                 }
             } else {
                 if (custom_banner_ad.Adaptive_CheckAdCache() != null) {
-                    custom_banner_ad.Adaptive_loadNativeAdFromCache(RK1_IMAGE_LIST_ACTIVITY.this, adView);
+                    custom_banner_ad.Adaptive_loadBannerFromCache(RK1_IMAGE_LIST_ACTIVITY.this, adView);
                 } else {
                     custom_banner_ad.reload_admob_adpative_banner_Ad(RK1_IMAGE_LIST_ACTIVITY.this, adView);
                 }

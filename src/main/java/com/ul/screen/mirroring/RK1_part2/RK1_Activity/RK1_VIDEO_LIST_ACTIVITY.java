@@ -52,13 +52,13 @@ public class RK1_VIDEO_LIST_ACTIVITY extends AppCompatActivity {
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
             if (SharePrefUtils.getString(Constant_ad.ADAPTIVE_BANNER, "0").equals("0")) {
                 if (bannerAd.CheckAdCache() != null) {
-                    bannerAd.loadNativeAdFromCache(this, mBannerholder);
+                    bannerAd.loadBannerFromCache(this, mBannerholder);
                 } else {
                     bannerAd.reload_admob_banner_Ad(this, mBannerholder);
                 }
             } else {
                 if (bannerAd.Adaptive_CheckAdCache() != null) {
-                    bannerAd.Adaptive_loadNativeAdFromCache(this, mBannerholder);
+                    bannerAd.Adaptive_loadBannerFromCache(this, mBannerholder);
                 } else {
                     bannerAd.reload_admob_adpative_banner_Ad(this, mBannerholder);
                 }

@@ -46,14 +46,14 @@ public class RK1_MyRemoteSaveActivity extends AppCompatActivity {
             if (SharePrefUtils.getString(Constant_ad.ADAPTIVE_BANNER, "0").equals("0")) {
 
                 if (adManager.CheckAdCache() != null) {
-                    adManager.loadNativeAdFromCache(this, bannerLayout);
+                    adManager.loadBannerFromCache(this, bannerLayout);
                 } else {
                     adManager.reload_admob_banner_Ad(this, bannerLayout);
                 }
             } else {
                 if (adManager.Adaptive_CheckAdCache() != null) //Preload Ad
                 {
-                    adManager.Adaptive_loadNativeAdFromCache(this, bannerLayout);
+                    adManager.Adaptive_loadBannerFromCache(this, bannerLayout);
                 } else {
                     adManager.reload_admob_adpative_banner_Ad(this, bannerLayout);
                 }

@@ -115,7 +115,7 @@ public class RK1_RemoteMainActivity extends AppCompatActivity {
             if (SharePrefUtils.getString(Constant_ad.ADAPTIVE_BANNER, "0").equals("0")) {
                 //  normal Admob Placement
                 if (custom_admob_Banner_Ad.CheckAdCache() != null) {
-                    custom_admob_Banner_Ad.loadNativeAdFromCache(RK1_RemoteMainActivity.this, bannerContainer);
+                    custom_admob_Banner_Ad.loadBannerFromCache(RK1_RemoteMainActivity.this, bannerContainer);
                 } else {
                     custom_admob_Banner_Ad.reload_admob_banner_Ad(RK1_RemoteMainActivity.this, bannerContainer);
                 }
@@ -123,7 +123,7 @@ public class RK1_RemoteMainActivity extends AppCompatActivity {
             } else {
                 // Adaptive Admob Placement
                 if (custom_admob_Banner_Ad.Adaptive_CheckAdCache() != null) {
-                    custom_admob_Banner_Ad.Adaptive_loadNativeAdFromCache(RK1_RemoteMainActivity.this, bannerContainer);
+                    custom_admob_Banner_Ad.Adaptive_loadBannerFromCache(RK1_RemoteMainActivity.this, bannerContainer);
                 } else {
                     custom_admob_Banner_Ad.reload_admob_adpative_banner_Ad(RK1_RemoteMainActivity.this, bannerContainer);
                 }
