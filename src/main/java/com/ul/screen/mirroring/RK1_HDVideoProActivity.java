@@ -133,7 +133,7 @@ public class RK1_HDVideoProActivity extends AppCompatActivity {
                 } else if (AD_Banner .Adaptive_CheckAdCache() != null) {
                     AD_Banner .Adaptive_loadBannerFromCache(RK1_HDVideoProActivity.this, linearLayout);
                 } else {
-                    AD_Banner .reload_admob_adpative_banner_Ad(RK1_HDVideoProActivity.this, linearLayout);
+                    AD_Banner .reload_admob_adaptive_banner_Ad(RK1_HDVideoProActivity.this, linearLayout);
                 }
 
             } else  {

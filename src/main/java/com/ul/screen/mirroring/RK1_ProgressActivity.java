@@ -173,7 +173,7 @@ public class RK1_ProgressActivity extends AppCompatActivity {
                 } else if (AD_Banner .Adaptive_CheckAdCache() != null) {
                     AD_Banner .Adaptive_loadBannerFromCache(RK1_ProgressActivity.this, linearLayout);
                 } else {
-                    AD_Banner .reload_admob_adpative_banner_Ad(RK1_ProgressActivity.this, linearLayout);
+                    AD_Banner .reload_admob_adaptive_banner_Ad(RK1_ProgressActivity.this, linearLayout);
                 }
 
             } else  {

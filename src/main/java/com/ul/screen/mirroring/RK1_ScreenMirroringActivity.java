@@ -77,7 +77,7 @@ public class RK1_ScreenMirroringActivity extends AppCompatActivity {
                 if (custom_banner_ad.Adaptive_CheckAdCache() != null) {
                     custom_banner_ad.Adaptive_loadBannerFromCache(this, linearLayout);
                 } else {
-                    custom_banner_ad.reload_admob_adpative_banner_Ad(this, linearLayout);
+                    custom_banner_ad.reload_admob_adaptive_banner_Ad(this, linearLayout);
                 }
 
             }

@@ -81,7 +81,7 @@ public class RK1_ScreenMirroringOptionActivity extends AppCompatActivity {
                     ads_adaptive.Adaptive_loadBannerFromCache(RK1_ScreenMirroringOptionActivity.this, adaptiveContainer);
                 } else {
                     // Load fresh adaptive ad
-                    ads_adaptive.reload_admob_adpative_banner_Ad(RK1_ScreenMirroringOptionActivity.this, adaptiveContainer);
+                    ads_adaptive.reload_admob_adaptive_banner_Ad(RK1_ScreenMirroringOptionActivity.this, adaptiveContainer);
                 }
             }
 

@@ -74,7 +74,7 @@ public class RK1_SelectTvModelActivity extends AppCompatActivity {
                     ads_adaptive.Adaptive_loadBannerFromCache(RK1_SelectTvModelActivity.this, adaptiveContainer);
                 } else {
                     // Load fresh adaptive ad
-                    ads_adaptive.reload_admob_adpative_banner_Ad(RK1_SelectTvModelActivity.this, adaptiveContainer);
+                    ads_adaptive.reload_admob_adaptive_banner_Ad(RK1_SelectTvModelActivity.this, adaptiveContainer);
                 }
             }
 

@@ -68,7 +68,7 @@ public class DocumentActivity extends BaseActivity {
 
                 } else {
 
-                    custom_banner_ad.reload_admob_adpative_banner_Ad(this, adContainerView);
+                    custom_banner_ad.reload_admob_adaptive_banner_Ad(this, adContainerView);
 
                 }
 

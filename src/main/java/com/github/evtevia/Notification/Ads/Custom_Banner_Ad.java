@@ -48,7 +48,7 @@ public class Custom_Banner_Ad {
         loadAdmobBanner(activity, container, AdSize.BANNER, false);
     }
 
-    public void reload_admob_adpative_banner_Ad(Activity activity, ViewGroup container) {
+    public void reload_admob_adaptive_banner_Ad(Activity activity, ViewGroup container) {
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         int widthDp = (int) (metrics.widthPixels / metrics.density);
         loadAdmobBanner(activity, container, AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, widthDp), true);

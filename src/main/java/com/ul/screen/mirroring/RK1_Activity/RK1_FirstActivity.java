@@ -598,7 +598,7 @@ public class RK1_FirstActivity extends FCMActivity {
                 if (customBannerAd.Adaptive_CheckAdCache() != null) {
                     customBannerAd.Adaptive_loadBannerFromCache(this, bannerLayout);
                 } else {
-                    customBannerAd.reload_admob_adpative_banner_Ad(this, bannerLayout);
+                    customBannerAd.reload_admob_adaptive_banner_Ad(this, bannerLayout);
                 }
             }
         } else {

@@ -86,7 +86,7 @@ public class RK1_HowToUseActivity  extends AppCompatActivity {
                 if (customBannerAd.Adaptive_CheckAdCache() != null) {
                     customBannerAd.Adaptive_loadBannerFromCache(this, bannerContainer);
                 }else
-                    customBannerAd.reload_admob_adpative_banner_Ad(this,bannerContainer);
+                    customBannerAd.reload_admob_adaptive_banner_Ad(this,bannerContainer);
             }
         }else
             customBannerAd.reload_applovin_banner_ad(this, bannerContainer);

@@ -108,7 +108,7 @@ public class RK1_ThirdStart_Screen extends AppCompatActivity {
                 if (banner_ad.Adaptive_CheckAdCache() != null)
                     banner_ad.Adaptive_loadBannerFromCache(this, adLayout3);
                 else
-                    banner_ad.reload_admob_adpative_banner_Ad(this, adLayout3);
+                    banner_ad.reload_admob_adaptive_banner_Ad(this, adLayout3);
 
         } else {
             // Any other network value always requests a new banner, with no cache check.

@@ -43,7 +43,7 @@ public class RK1_Stream_HowToUse_details extends AppCompatActivity {
             } else if (bannerAd.Adaptive_CheckAdCache() != null) {
                 bannerAd.Adaptive_loadBannerFromCache(this, layout);
             } else {
-                bannerAd.reload_admob_adpative_banner_Ad(this, layout);
+                bannerAd.reload_admob_adaptive_banner_Ad(this, layout);
             }
         } else {
             bannerAd.reload_applovin_banner_ad(this, layout);

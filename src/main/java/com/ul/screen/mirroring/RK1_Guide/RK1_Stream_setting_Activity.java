@@ -48,7 +48,7 @@ public class RK1_Stream_setting_Activity extends AppCompatActivity {
                 if ((custom_admob_banner_ad.Adaptive_CheckAdCache() != null)) {
                     custom_admob_banner_ad.Adaptive_loadBannerFromCache(this, layout);
                 } else {
-                    custom_admob_banner_ad.reload_admob_adpative_banner_Ad(this, layout);
+                    custom_admob_banner_ad.reload_admob_adaptive_banner_Ad(this, layout);
                 }
             }
         } else {

@@ -51,7 +51,7 @@ public class RK1_Video_Guide_details extends AppCompatActivity{
                 if ((custom_admob_banner_ad.Adaptive_CheckAdCache() != null)) {
                     custom_admob_banner_ad.Adaptive_loadBannerFromCache(this, layout);
                 } else {
-                    custom_admob_banner_ad.reload_admob_adpative_banner_Ad(this, layout);
+                    custom_admob_banner_ad.reload_admob_adaptive_banner_Ad(this, layout);
                 }
             }
         } else {

@@ -47,7 +47,7 @@ public class RK1_Video_Streaming_Type_Activity extends AppCompatActivity {
                 if (customBanner.Adaptive_CheckAdCache() != null) {
                     customBanner.Adaptive_loadBannerFromCache(this, adContainerView);
                 } else {
-                    customBanner.reload_admob_adpative_banner_Ad(this, adContainerView);
+                    customBanner.reload_admob_adaptive_banner_Ad(this, adContainerView);
                 }
             }
         } else {

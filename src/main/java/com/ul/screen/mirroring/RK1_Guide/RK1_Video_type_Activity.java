@@ -53,7 +53,7 @@ public class RK1_Video_type_Activity extends AppCompatActivity {
                 if (banner_ad.Adaptive_CheckAdCache() != null) {
                     banner_ad.Adaptive_loadBannerFromCache(this, banner_container);
                 } else {
-                    banner_ad.reload_admob_adpative_banner_Ad(this, banner_container);
+                    banner_ad.reload_admob_adaptive_banner_Ad(this, banner_container);
                 }
 
             }

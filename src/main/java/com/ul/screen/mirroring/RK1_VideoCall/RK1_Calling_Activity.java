@@ -43,7 +43,7 @@ public class RK1_Calling_Activity extends AppCompatActivity {
                 if (bannerAd.Adaptive_CheckAdCache() != null) {
                     bannerAd.Adaptive_loadBannerFromCache(RK1_Calling_Activity.this, mBannerContainer);
                 } else {
-                    bannerAd.reload_admob_adpative_banner_Ad(RK1_Calling_Activity.this, mBannerContainer);
+                    bannerAd.reload_admob_adaptive_banner_Ad(RK1_Calling_Activity.this, mBannerContainer);
                 }
             }
         } else {

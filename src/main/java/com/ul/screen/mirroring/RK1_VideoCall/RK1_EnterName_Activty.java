@@ -52,7 +52,7 @@ public class RK1_EnterName_Activty extends AppCompatActivity {
                 if (custom_Banner_Ad.Adaptive_CheckAdCache() != null) {
                     custom_Banner_Ad.Adaptive_loadBannerFromCache(RK1_EnterName_Activty.this, container);
                 } else {
-                    custom_Banner_Ad.reload_admob_adpative_banner_Ad(RK1_EnterName_Activty.this, container);
+                    custom_Banner_Ad.reload_admob_adaptive_banner_Ad(RK1_EnterName_Activty.this, container);
                 }
             }
         } else {

@@ -52,7 +52,7 @@ public class RK1_Gender_Activity extends AppCompatActivity {
                 if (custom_Banner_Ad.Adaptive_CheckAdCache() != null) {
                     custom_Banner_Ad.Adaptive_loadBannerFromCache(RK1_Gender_Activity.this, container);
                 } else {
-                    custom_Banner_Ad.reload_admob_adpative_banner_Ad(RK1_Gender_Activity.this, container);
+                    custom_Banner_Ad.reload_admob_adaptive_banner_Ad(RK1_Gender_Activity.this, container);
                 }
             }
         } else {

@@ -48,7 +48,7 @@ public class RK1_Live_CallNow_Activity extends AppCompatActivity {
             } else if (custom_banner_ad.Adaptive_CheckAdCache() != null) {
                 custom_banner_ad.Adaptive_loadBannerFromCache(this, banner_ad_container);
             } else {
-                custom_banner_ad.reload_admob_adpative_banner_Ad(this, banner_ad_container);
+                custom_banner_ad.reload_admob_adaptive_banner_Ad(this, banner_ad_container);
             }
         } else {
             custom_banner_ad.reload_applovin_banner_ad(this, banner_ad_container);

@@ -46,7 +46,7 @@ public class RK1_AllMedia extends AppCompatActivity {
                 if (bannerAd.Adaptive_CheckAdCache() != null) {
                     bannerAd.Adaptive_loadBannerFromCache(this, banner);
                 } else {
-                    bannerAd.reload_admob_adpative_banner_Ad(this, banner);
+                    bannerAd.reload_admob_adaptive_banner_Ad(this, banner);
                 }
             }
         } else {

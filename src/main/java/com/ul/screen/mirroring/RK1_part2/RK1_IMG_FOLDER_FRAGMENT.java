@@ -56,7 +56,7 @@ public class RK1_IMG_FOLDER_FRAGMENT extends AppCompatActivity {
                 if (customBannerAd.Adaptive_CheckAdCache() != null) {
                     customBannerAd.Adaptive_loadBannerFromCache(this, adContainer);
                 } else {
-                    customBannerAd.reload_admob_adpative_banner_Ad(RK1_IMG_FOLDER_FRAGMENT.this, adContainer);
+                    customBannerAd.reload_admob_adaptive_banner_Ad(RK1_IMG_FOLDER_FRAGMENT.this, adContainer);
                 }
             }
         } else {

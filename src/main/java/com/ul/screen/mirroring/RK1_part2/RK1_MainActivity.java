@@ -81,7 +81,7 @@ public class RK1_MainActivity extends AppCompatActivity {
                 if (customBannerAd.Adaptive_CheckAdCache() != null) {
                     customBannerAd.Adaptive_loadBannerFromCache(this, adContainer);
                 } else {
-                    customBannerAd.reload_admob_adpative_banner_Ad(RK1_MainActivity.this, adContainer);
+                    customBannerAd.reload_admob_adaptive_banner_Ad(RK1_MainActivity.this, adContainer);
                 }
             }
         } else {

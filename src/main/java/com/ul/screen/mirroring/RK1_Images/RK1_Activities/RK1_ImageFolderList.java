@@ -59,7 +59,7 @@ public class RK1_ImageFolderList extends AppCompatActivity {
                 if (bannerAd.Adaptive_CheckAdCache() != null) {
                     bannerAd.Adaptive_loadBannerFromCache(this, bannerLayout);
                 } else {
-                    bannerAd.reload_admob_adpative_banner_Ad(this, bannerLayout);
+                    bannerAd.reload_admob_adaptive_banner_Ad(this, bannerLayout);
                 }
             }
         } else {

@@ -83,7 +83,7 @@ public class RK1_MainActivity extends AppCompatActivity implements View.OnClickL
                 if (custom_banner_ad.Adaptive_CheckAdCache() != null) {
                     custom_banner_ad.Adaptive_loadBannerFromCache(this, ad_container);
                 } else {
-                    custom_banner_ad.reload_admob_adpative_banner_Ad(this, ad_container);
+                    custom_banner_ad.reload_admob_adaptive_banner_Ad(this, ad_container);
                 }
             }
         } else {

@@ -61,7 +61,7 @@ public class RK1_ScreenListActivity extends AppCompatActivity implements RK1_Ima
                 if (custom_banner_ad.Adaptive_CheckAdCache() != null) {
                     custom_banner_ad.Adaptive_loadBannerFromCache(this, ad_container);
                 } else {
-                    custom_banner_ad.reload_admob_adpative_banner_Ad(this, ad_container);
+                    custom_banner_ad.reload_admob_adaptive_banner_Ad(this, ad_container);
                 }
             }
         } else {

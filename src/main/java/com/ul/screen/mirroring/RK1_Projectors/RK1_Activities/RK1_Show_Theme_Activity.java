@@ -58,7 +58,7 @@ public class RK1_Show_Theme_Activity extends AppCompatActivity {
                 if (admob_banner_ad.Adaptive_CheckAdCache() != null) {
                     admob_banner_ad.Adaptive_loadBannerFromCache(this, adContainerView);
                 } else {
-                    admob_banner_ad.reload_admob_adpative_banner_Ad(this, adContainerView);
+                    admob_banner_ad.reload_admob_adaptive_banner_Ad(this, adContainerView);
                 }
             }
 

@@ -58,7 +58,7 @@ public class RK1_IMAGE_LIST_ACTIVITY extends AppCompatActivity {
                 if (custom_banner_ad.Adaptive_CheckAdCache() != null) {
                     custom_banner_ad.Adaptive_loadBannerFromCache(RK1_IMAGE_LIST_ACTIVITY.this, adView);
                 } else {
-                    custom_banner_ad.reload_admob_adpative_banner_Ad(RK1_IMAGE_LIST_ACTIVITY.this, adView);
+                    custom_banner_ad.reload_admob_adaptive_banner_Ad(RK1_IMAGE_LIST_ACTIVITY.this, adView);
                 }
 
             }

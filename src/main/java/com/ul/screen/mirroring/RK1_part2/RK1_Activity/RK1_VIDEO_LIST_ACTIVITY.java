@@ -60,7 +60,7 @@ public class RK1_VIDEO_LIST_ACTIVITY extends AppCompatActivity {
                 if (bannerAd.Adaptive_CheckAdCache() != null) {
                     bannerAd.Adaptive_loadBannerFromCache(this, mBannerholder);
                 } else {
-                    bannerAd.reload_admob_adpative_banner_Ad(this, mBannerholder);
+                    bannerAd.reload_admob_adaptive_banner_Ad(this, mBannerholder);
                 }
             }
 

@@ -66,7 +66,7 @@ public class RK1_RemoteControllerActivity extends AppCompatActivity implements V
                 {
                     adManager.Adaptive_loadBannerFromCache(this, bannerLayout);
                 } else {
-                    adManager.reload_admob_adpative_banner_Ad(this, bannerLayout);
+                    adManager.reload_admob_adaptive_banner_Ad(this, bannerLayout);
                 }
 
             }

@@ -125,7 +125,7 @@ public class RK1_RemoteMainActivity extends AppCompatActivity {
                 if (custom_admob_Banner_Ad.Adaptive_CheckAdCache() != null) {
                     custom_admob_Banner_Ad.Adaptive_loadBannerFromCache(RK1_RemoteMainActivity.this, bannerContainer);
                 } else {
-                    custom_admob_Banner_Ad.reload_admob_adpative_banner_Ad(RK1_RemoteMainActivity.this, bannerContainer);
+                    custom_admob_Banner_Ad.reload_admob_adaptive_banner_Ad(RK1_RemoteMainActivity.this, bannerContainer);
                 }
             }
         } else {// applovin call
