@@ -119,7 +119,7 @@ public class RK1_HDVideoProActivity extends AppCompatActivity {
      * when the cache check is non-null, otherwise it requests a new one.
      */
     public void Call_banner() {
-            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.nativeAdContainer);
+            LinearLayout linearLayout = findViewById(R.id.nativeAdContainer);
             Custom_Banner_Ad AD_Banner = new Custom_Banner_Ad();
             if (SharePrefUtils.getString(Constant_ad.AD_PROVIDER, "0").equals("0")) {
 
@@ -251,35 +251,35 @@ public class RK1_HDVideoProActivity extends AppCompatActivity {
 
             if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("1")) {
                 RK1_Custom_NativeAd_Admob nativeAdCustomModel = new RK1_Custom_NativeAd_Admob();
-                nativeAdCustomModel.loadNativeStyleOne(RK1_HDVideoProActivity.this,  (ViewGroup) findViewById(R.id.native_frame), (Button) findViewById(R.id.fl_adplaceholder));
+                nativeAdCustomModel.loadNativeStyleOne(RK1_HDVideoProActivity.this,  findViewById(R.id.native_frame), findViewById(R.id.fl_adplaceholder));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("2")) {
                 RK1_Custom_NativeAd_Admob nativeAdCustomModel = new RK1_Custom_NativeAd_Admob();
-                nativeAdCustomModel.loadNativeStyleTwo(RK1_HDVideoProActivity.this,   (ViewGroup) findViewById(R.id.native_frame), (Button) findViewById(R.id.fl_adplaceholder));
+                nativeAdCustomModel.loadNativeStyleTwo(RK1_HDVideoProActivity.this,   findViewById(R.id.native_frame), findViewById(R.id.fl_adplaceholder));
             }
             else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("3")) {
                 RK1_Custom_NativeAd_Admob nativeAdCustomModel = new RK1_Custom_NativeAd_Admob();
-                nativeAdCustomModel.loadNativeStyleTwo(RK1_HDVideoProActivity.this,   (ViewGroup) findViewById(R.id.native_frame), (Button) findViewById(R.id.fl_adplaceholder));
+                nativeAdCustomModel.loadNativeStyleTwo(RK1_HDVideoProActivity.this,   findViewById(R.id.native_frame), findViewById(R.id.fl_adplaceholder));
             }
             else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("4")) {
                 RK1_Custom_NativeAd_Admob nativeAdCustomModel = new RK1_Custom_NativeAd_Admob();
-                nativeAdCustomModel.loadNativeStyleOne(RK1_HDVideoProActivity.this,   (ViewGroup) findViewById(R.id.native_frame), (Button) findViewById(R.id.fl_adplaceholder));
+                nativeAdCustomModel.loadNativeStyleOne(RK1_HDVideoProActivity.this,   findViewById(R.id.native_frame), findViewById(R.id.fl_adplaceholder));
             }
 
         } else  {
             if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("1")) {
                 RK1_Custom_NativeAd_Admob nativeAdCustomModel = new RK1_Custom_NativeAd_Admob();
-                nativeAdCustomModel.loadCustomNativeStyleOne(RK1_HDVideoProActivity.this,  (ViewGroup) findViewById(R.id.native_frame));
+                nativeAdCustomModel.loadCustomNativeStyleOne(RK1_HDVideoProActivity.this,  findViewById(R.id.native_frame));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("2")) {
                 RK1_Custom_NativeAd_Admob nativeAdCustomModel = new RK1_Custom_NativeAd_Admob();
-                nativeAdCustomModel.loadCustomNativeStyleTwo(RK1_HDVideoProActivity.this,   (ViewGroup) findViewById(R.id.native_frame));
+                nativeAdCustomModel.loadCustomNativeStyleTwo(RK1_HDVideoProActivity.this,   findViewById(R.id.native_frame));
             }
             else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("3")) {
                 RK1_Custom_NativeAd_Admob nativeAdCustomModel = new RK1_Custom_NativeAd_Admob();
-                nativeAdCustomModel.loadCustomNativeStyleTwo(RK1_HDVideoProActivity.this,   (ViewGroup) findViewById(R.id.native_frame));
+                nativeAdCustomModel.loadCustomNativeStyleTwo(RK1_HDVideoProActivity.this,   findViewById(R.id.native_frame));
             }
             else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("4")) {
                 RK1_Custom_NativeAd_Admob nativeAdCustomModel = new RK1_Custom_NativeAd_Admob();
-                nativeAdCustomModel.loadCustomNativeStyleOne(RK1_HDVideoProActivity.this,   (ViewGroup) findViewById(R.id.native_frame));
+                nativeAdCustomModel.loadCustomNativeStyleOne(RK1_HDVideoProActivity.this,   findViewById(R.id.native_frame));
             }
         }
 
@@ -307,12 +307,12 @@ public class RK1_HDVideoProActivity extends AppCompatActivity {
 
 
             RK1_Custom_NativeAd_Admob nativeAdCustomModel = new RK1_Custom_NativeAd_Admob();
-            nativeAdCustomModel.loadAdmobNativeBanner(RK1_HDVideoProActivity.this,   (ViewGroup) findViewById(R.id.nativeAdContainer));
+            nativeAdCustomModel.loadAdmobNativeBanner(RK1_HDVideoProActivity.this,   findViewById(R.id.nativeAdContainer));
 
         } else  {
 
             RK1_Custom_NativeAd_Admob nativeAdCustomModel = new RK1_Custom_NativeAd_Admob();
-            nativeAdCustomModel.loadAltNativeBanner(RK1_HDVideoProActivity.this,   (ViewGroup) findViewById(R.id.nativeAdContainer));
+            nativeAdCustomModel.loadAltNativeBanner(RK1_HDVideoProActivity.this,   findViewById(R.id.nativeAdContainer));
 
         }
 

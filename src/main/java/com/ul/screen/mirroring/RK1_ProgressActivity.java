@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -159,7 +158,7 @@ public class RK1_ProgressActivity extends AppCompatActivity {
      * non-null, otherwise a new one is requested.
      */
     public void Call_banner() {
-            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.nativeAdContainer);
+            LinearLayout linearLayout = findViewById(R.id.nativeAdContainer);
             Custom_Banner_Ad AD_Banner = new Custom_Banner_Ad();
             if (SharePrefUtils.getString(Constant_ad.AD_PROVIDER, "0").equals("0")) {
 
@@ -246,35 +245,35 @@ public class RK1_ProgressActivity extends AppCompatActivity {
 
             if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("1")) {
                 RK1_Custom_NativeAd_Admob nativeAdCustomModel = new RK1_Custom_NativeAd_Admob();
-                nativeAdCustomModel.loadNativeStyleOne(this,  (ViewGroup) findViewById(R.id.native_frame), (Button) findViewById(R.id.fl_adplaceholder));
+                nativeAdCustomModel.loadNativeStyleOne(this,  findViewById(R.id.native_frame), findViewById(R.id.fl_adplaceholder));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("2")) {
                 RK1_Custom_NativeAd_Admob nativeAdCustomModel = new RK1_Custom_NativeAd_Admob();
-                nativeAdCustomModel.loadNativeStyleTwo(this,   (ViewGroup) findViewById(R.id.native_frame), (Button) findViewById(R.id.fl_adplaceholder));
+                nativeAdCustomModel.loadNativeStyleTwo(this,   findViewById(R.id.native_frame), findViewById(R.id.fl_adplaceholder));
             }
             else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("3")) {
                 RK1_Custom_NativeAd_Admob nativeAdCustomModel = new RK1_Custom_NativeAd_Admob();
-                nativeAdCustomModel.loadNativeStyleTwo(this,   (ViewGroup) findViewById(R.id.native_frame), (Button) findViewById(R.id.fl_adplaceholder));
+                nativeAdCustomModel.loadNativeStyleTwo(this,   findViewById(R.id.native_frame), findViewById(R.id.fl_adplaceholder));
             }
             else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("4")) {
                 RK1_Custom_NativeAd_Admob nativeAdCustomModel = new RK1_Custom_NativeAd_Admob();
-                nativeAdCustomModel.loadNativeStyleOne(this,   (ViewGroup) findViewById(R.id.native_frame), (Button) findViewById(R.id.fl_adplaceholder));
+                nativeAdCustomModel.loadNativeStyleOne(this,   findViewById(R.id.native_frame), findViewById(R.id.fl_adplaceholder));
             }
 
         } else  {
             if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("1")) {
                 RK1_Custom_NativeAd_Admob nativeAdCustomModel = new RK1_Custom_NativeAd_Admob();
-                nativeAdCustomModel.loadCustomNativeStyleOne(this,  (ViewGroup) findViewById(R.id.native_frame));
+                nativeAdCustomModel.loadCustomNativeStyleOne(this,  findViewById(R.id.native_frame));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("2")) {
                 RK1_Custom_NativeAd_Admob nativeAdCustomModel = new RK1_Custom_NativeAd_Admob();
-                nativeAdCustomModel.loadCustomNativeStyleTwo(this,   (ViewGroup) findViewById(R.id.native_frame));
+                nativeAdCustomModel.loadCustomNativeStyleTwo(this,   findViewById(R.id.native_frame));
             }
             else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("3")) {
                 RK1_Custom_NativeAd_Admob nativeAdCustomModel = new RK1_Custom_NativeAd_Admob();
-                nativeAdCustomModel.loadCustomNativeStyleTwo(this,   (ViewGroup) findViewById(R.id.native_frame));
+                nativeAdCustomModel.loadCustomNativeStyleTwo(this,   findViewById(R.id.native_frame));
             }
             else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("4")) {
                 RK1_Custom_NativeAd_Admob nativeAdCustomModel = new RK1_Custom_NativeAd_Admob();
-                nativeAdCustomModel.loadCustomNativeStyleOne(this,   (ViewGroup) findViewById(R.id.native_frame));
+                nativeAdCustomModel.loadCustomNativeStyleOne(this,   findViewById(R.id.native_frame));
             }
         }
 
@@ -302,12 +301,12 @@ public class RK1_ProgressActivity extends AppCompatActivity {
 
 
             RK1_Custom_NativeAd_Admob nativeAdCustomModel = new RK1_Custom_NativeAd_Admob();
-            nativeAdCustomModel.loadAdmobNativeBanner(this,   (ViewGroup) findViewById(R.id.nativeAdContainer));
+            nativeAdCustomModel.loadAdmobNativeBanner(this,   findViewById(R.id.nativeAdContainer));
 
         } else  {
 
             RK1_Custom_NativeAd_Admob nativeAdCustomModel = new RK1_Custom_NativeAd_Admob();
-            nativeAdCustomModel.loadAltNativeBanner(this,   (ViewGroup) findViewById(R.id.nativeAdContainer));
+            nativeAdCustomModel.loadAltNativeBanner(this,   findViewById(R.id.nativeAdContainer));
 
         }
 

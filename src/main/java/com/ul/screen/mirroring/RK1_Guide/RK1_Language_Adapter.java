@@ -290,13 +290,13 @@ public class RK1_Language_Adapter extends RecyclerView.Adapter<RecyclerView.View
         public FacebookAdViewHolder(View view) {
             super(view);
             this.rootView = view;
-            TextView textView2 = (TextView) view.findViewById(R.id.native_ad_title);
-            TextView textView3 = (TextView) view.findViewById(R.id.native_ad_body);
-            Button button = (Button) view.findViewById(R.id.native_ad_call_to_action);
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ad_choices_container);
+            TextView textView2 = view.findViewById(R.id.native_ad_title);
+            TextView textView3 = view.findViewById(R.id.native_ad_body);
+            Button button = view.findViewById(R.id.native_ad_call_to_action);
+            LinearLayout linearLayout = view.findViewById(R.id.ad_choices_container);
             com.facebook.ads.MediaView mediaView = (com.facebook.ads.MediaView) view.findViewById(R.id.native_ad_media);
-            TextView textView4 = (TextView) view.findViewById(R.id.native_ad_social_context);
-            TextView textView5 = (TextView) view.findViewById(R.id.sponsored_label);
+            TextView textView4 = view.findViewById(R.id.native_ad_social_context);
+            TextView textView5 = view.findViewById(R.id.sponsored_label);
         }
     }
 

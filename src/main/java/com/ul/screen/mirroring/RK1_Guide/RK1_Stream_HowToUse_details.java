@@ -3,7 +3,6 @@ package com.ul.screen.mirroring.RK1_Guide;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -31,7 +30,7 @@ public class RK1_Stream_HowToUse_details extends AppCompatActivity {
      * AppLovin banner.
      */
     public void Call_banner() {
-        LinearLayout layout = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout layout = findViewById(R.id.banner_container);
         Custom_Banner_Ad bannerAd = new Custom_Banner_Ad();
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
             if (SharePrefUtils.getString(Constant_ad.ADAPTIVE_BANNER, "0").equals("0")) {
@@ -84,30 +83,30 @@ public class RK1_Stream_HowToUse_details extends AppCompatActivity {
                 // Only the AdMob loaders receive btn_lang; the AppLovin calls below take the
                 // container alone.
                 new RK1_Custom_NativeAd_Admob()
-                        .loadAdmobNative(this, (ViewGroup) findViewById(R.id.native_container), (Button) findViewById(R.id.btn_lang));
+                        .loadAdmobNative(this, findViewById(R.id.native_container), findViewById(R.id.btn_lang));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("2")) {
                 new RK1_Custom_NativeAd_Admob()
-                        .loadAdmobBigNative(this, (ViewGroup) findViewById(R.id.native_container), (Button) findViewById(R.id.btn_lang));
+                        .loadAdmobBigNative(this, findViewById(R.id.native_container), findViewById(R.id.btn_lang));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("3")) {
                 new RK1_Custom_NativeAd_Admob()
-                        .loadAdmobBigNative(this, (ViewGroup) findViewById(R.id.native_container), (Button) findViewById(R.id.btn_lang));
+                        .loadAdmobBigNative(this, findViewById(R.id.native_container), findViewById(R.id.btn_lang));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("4")) {
                 new RK1_Custom_NativeAd_Admob()
-                        .loadAdmobNative(this, (ViewGroup) findViewById(R.id.native_container), (Button) findViewById(R.id.btn_lang));
+                        .loadAdmobNative(this, findViewById(R.id.native_container), findViewById(R.id.btn_lang));
             }
         } else {
             if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("1")) {
                 new RK1_Custom_NativeAd_Admob()
-                        .loadApplovinNative(this, (ViewGroup) findViewById(R.id.native_container));
+                        .loadApplovinNative(this, findViewById(R.id.native_container));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("2")) {
                 new RK1_Custom_NativeAd_Admob()
-                        .loadApplovinBigNative(this, (ViewGroup) findViewById(R.id.native_container));
+                        .loadApplovinBigNative(this, findViewById(R.id.native_container));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("3")) {
                 new RK1_Custom_NativeAd_Admob()
-                        .loadApplovinBigNative(this, (ViewGroup) findViewById(R.id.native_container));
+                        .loadApplovinBigNative(this, findViewById(R.id.native_container));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("4")) {
                 new RK1_Custom_NativeAd_Admob()
-                        .loadApplovinNative(this, (ViewGroup) findViewById(R.id.native_container));
+                        .loadApplovinNative(this, findViewById(R.id.native_container));
             }
 
         }
@@ -129,9 +128,9 @@ public class RK1_Stream_HowToUse_details extends AppCompatActivity {
         }
 
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
-            new RK1_Custom_NativeAd_Admob().loadAdmobNativeBanner(this, (ViewGroup) findViewById(R.id.banner_container));
+            new RK1_Custom_NativeAd_Admob().loadAdmobNativeBanner(this, findViewById(R.id.banner_container));
         } else {
-            new RK1_Custom_NativeAd_Admob().loadApplovinNativeBanner(this, (ViewGroup) findViewById(R.id.banner_container));
+            new RK1_Custom_NativeAd_Admob().loadApplovinNativeBanner(this, findViewById(R.id.banner_container));
         }
 
     }
@@ -156,7 +155,7 @@ public class RK1_Stream_HowToUse_details extends AppCompatActivity {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
         setContentView(R.layout.rk1_activity_stream_howto_details);
-        TextView tvTitle = (TextView) findViewById(R.id.tv_Title);
+        TextView tvTitle = findViewById(R.id.tv_Title);
 
         // The native ad is requested first. BANNER_TYPE "0" then puts a classic banner in
         // banner_container, and any other value puts a native banner there.
@@ -186,7 +185,7 @@ public class RK1_Stream_HowToUse_details extends AppCompatActivity {
             }
         });
 
-        ((ImageView) findViewById(R.id.ivBack)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The back icon reuses onBackPressed, so it shows the same capped ad before

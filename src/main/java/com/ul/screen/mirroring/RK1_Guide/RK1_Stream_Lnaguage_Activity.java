@@ -111,12 +111,12 @@ public class RK1_Stream_Lnaguage_Activity extends AppCompatActivity{
 
 
         if ((SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0")).equals("0")) {
-            new RK1_Custom_NativeAd_Admob().loadAdmobNativeBanner(this, (ViewGroup) findViewById(R.id.banner));
+            new RK1_Custom_NativeAd_Admob().loadAdmobNativeBanner(this, findViewById(R.id.banner));
 
 
         } else {
 
-            new RK1_Custom_NativeAd_Admob().loadApplovinNativeBanner(this, (ViewGroup) findViewById(R.id.banner));
+            new RK1_Custom_NativeAd_Admob().loadApplovinNativeBanner(this, findViewById(R.id.banner));
 
         }
 

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -88,30 +87,30 @@ public class RK1_Stream_setting_Activity extends AppCompatActivity {
         // loads nothing. Only the AdMob calls receive the call-to-action button.
         if ((SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0")).equals("0")) {
             if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE,"2").equals("1") ) {
-                new RK1_Custom_NativeAd_Admob().loadAdmobSmallNative(this, (ViewGroup) findViewById(R.id.banner_addview),
-                        (Button) findViewById(R.id.btn_ad_call_to_action));
+                new RK1_Custom_NativeAd_Admob().loadAdmobSmallNative(this, findViewById(R.id.banner_addview),
+                        findViewById(R.id.btn_ad_call_to_action));
             }else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE,"2").equals("2") ) {
-                new RK1_Custom_NativeAd_Admob().loadAdmobLargeNative(this, (ViewGroup) findViewById(R.id.banner_addview),
-                        (Button) findViewById(R.id.btn_ad_call_to_action));
+                new RK1_Custom_NativeAd_Admob().loadAdmobLargeNative(this, findViewById(R.id.banner_addview),
+                        findViewById(R.id.btn_ad_call_to_action));
             }
             else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE,"2").equals("3") ) {
-                new RK1_Custom_NativeAd_Admob().loadAdmobLargeNative(this, (ViewGroup) findViewById(R.id.banner_addview),
-                        (Button) findViewById(R.id.btn_ad_call_to_action));
+                new RK1_Custom_NativeAd_Admob().loadAdmobLargeNative(this, findViewById(R.id.banner_addview),
+                        findViewById(R.id.btn_ad_call_to_action));
             }
             else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE,"2").equals("4") ) {
-                new RK1_Custom_NativeAd_Admob().loadAdmobSmallNative(this, (ViewGroup) findViewById(R.id.banner_addview),
-                        (Button) findViewById(R.id.btn_ad_call_to_action));
+                new RK1_Custom_NativeAd_Admob().loadAdmobSmallNative(this, findViewById(R.id.banner_addview),
+                        findViewById(R.id.btn_ad_call_to_action));
 
             }
         }else {
             if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE,"2").equals("1") ) {
-                new RK1_Custom_NativeAd_Admob().loadApplovinSmallNative(this, (ViewGroup) findViewById(R.id.banner_addview));
+                new RK1_Custom_NativeAd_Admob().loadApplovinSmallNative(this, findViewById(R.id.banner_addview));
             }else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE,"2").equals("2") ) {
-                new RK1_Custom_NativeAd_Admob().loadApplovinLargeNative(this, (ViewGroup) findViewById(R.id.banner_addview));
+                new RK1_Custom_NativeAd_Admob().loadApplovinLargeNative(this, findViewById(R.id.banner_addview));
             }else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE,"2").equals("3") ) {
-                new RK1_Custom_NativeAd_Admob().loadApplovinLargeNative(this, (ViewGroup) findViewById(R.id.banner_addview));
+                new RK1_Custom_NativeAd_Admob().loadApplovinLargeNative(this, findViewById(R.id.banner_addview));
             }else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE,"2").equals("4") ) {
-                new RK1_Custom_NativeAd_Admob().loadApplovinSmallNative(this, (ViewGroup) findViewById(R.id.banner_addview));
+                new RK1_Custom_NativeAd_Admob().loadApplovinSmallNative(this, findViewById(R.id.banner_addview));
 
             }
         }
@@ -243,12 +242,12 @@ public class RK1_Stream_setting_Activity extends AppCompatActivity {
 
 
         if ((SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0")).equals("0")) {
-            new RK1_Custom_NativeAd_Admob().loadAdmobNativeBanner(this, (ViewGroup) findViewById(R.id.banner));
+            new RK1_Custom_NativeAd_Admob().loadAdmobNativeBanner(this, findViewById(R.id.banner));
 
 
         } else {
 
-            new RK1_Custom_NativeAd_Admob().loadApplovinNativeBanner(this, (ViewGroup) findViewById(R.id.banner));
+            new RK1_Custom_NativeAd_Admob().loadApplovinNativeBanner(this, findViewById(R.id.banner));
 
         }
 

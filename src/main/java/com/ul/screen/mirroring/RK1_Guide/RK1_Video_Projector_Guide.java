@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -27,7 +26,7 @@ public class RK1_Video_Projector_Guide extends AppCompatActivity {
     }
 
     public void Call_banner() {
-        LinearLayout adContainerView = (LinearLayout) findViewById(R.id.ad_view_container);
+        LinearLayout adContainerView = findViewById(R.id.ad_view_container);
         Custom_Banner_Ad customBanner = new Custom_Banner_Ad();
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
             if (SharePrefUtils.getString(Constant_ad.BANNER_ADAPTIVE, "0").equals("0")) {
@@ -87,9 +86,9 @@ public class RK1_Video_Projector_Guide extends AppCompatActivity {
     }
 
     public final void bindViews() {
-        firstVideoView = (ImageView) findViewById(R.id.ivVideo1);
-        secondVideoView = (ImageView) findViewById(R.id.ivVideo2);
-        thirdVideoView = (ImageView) findViewById(R.id.ivVideo3);
+        firstVideoView = findViewById(R.id.ivVideo1);
+        secondVideoView = findViewById(R.id.ivVideo2);
+        thirdVideoView = findViewById(R.id.ivVideo3);
     }
 
     public final void mNativeAdNew() {
@@ -128,23 +127,23 @@ public class RK1_Video_Projector_Guide extends AppCompatActivity {
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
 
             if (SharePrefUtils.getString(Constant_ad.NATIVE_TYPE, "2").equals("1")) {
-                new RK1_Custom_NativeAd_Admob().loadAdmobSmallNative(this, (ViewGroup) findViewById(R.id.template_container), (Button) findViewById(R.id.btnAdClick));
+                new RK1_Custom_NativeAd_Admob().loadAdmobSmallNative(this, findViewById(R.id.template_container), findViewById(R.id.btnAdClick));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_TYPE, "2").equals("2")) {
-                new RK1_Custom_NativeAd_Admob().loadAdmobLargeNative(this, (ViewGroup) findViewById(R.id.template_container), (Button) findViewById(R.id.btnAdClick));
+                new RK1_Custom_NativeAd_Admob().loadAdmobLargeNative(this, findViewById(R.id.template_container), findViewById(R.id.btnAdClick));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_TYPE, "2").equals("3")) {
-                new RK1_Custom_NativeAd_Admob().loadAdmobLargeNative(this, (ViewGroup) findViewById(R.id.template_container), (Button) findViewById(R.id.btnAdClick));
+                new RK1_Custom_NativeAd_Admob().loadAdmobLargeNative(this, findViewById(R.id.template_container), findViewById(R.id.btnAdClick));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_TYPE, "2").equals("4")) {
-                new RK1_Custom_NativeAd_Admob().loadAdmobSmallNative(this, (ViewGroup) findViewById(R.id.template_container), (Button) findViewById(R.id.btnAdClick));
+                new RK1_Custom_NativeAd_Admob().loadAdmobSmallNative(this, findViewById(R.id.template_container), findViewById(R.id.btnAdClick));
             }
         } else {
             if (SharePrefUtils.getString(Constant_ad.NATIVE_TYPE, "2").equals("1")) {
-                new RK1_Custom_NativeAd_Admob().loadApplovinSmallNative(this, (ViewGroup) findViewById(R.id.template_container));
+                new RK1_Custom_NativeAd_Admob().loadApplovinSmallNative(this, findViewById(R.id.template_container));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_TYPE, "2").equals("2")) {
-                new RK1_Custom_NativeAd_Admob().loadApplovinLargeNative(this, (ViewGroup) findViewById(R.id.template_container));
+                new RK1_Custom_NativeAd_Admob().loadApplovinLargeNative(this, findViewById(R.id.template_container));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_TYPE, "2").equals("3")) {
-                new RK1_Custom_NativeAd_Admob().loadApplovinLargeNative(this, (ViewGroup) findViewById(R.id.template_container));
+                new RK1_Custom_NativeAd_Admob().loadApplovinLargeNative(this, findViewById(R.id.template_container));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_TYPE, "2").equals("4")) {
-                new RK1_Custom_NativeAd_Admob().loadApplovinSmallNative(this, (ViewGroup) findViewById(R.id.template_container));
+                new RK1_Custom_NativeAd_Admob().loadApplovinSmallNative(this, findViewById(R.id.template_container));
             }
         }
     }
@@ -166,9 +165,9 @@ public class RK1_Video_Projector_Guide extends AppCompatActivity {
         }
 
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
-            new RK1_Custom_NativeAd_Admob().loadAdmobNativeBanner(this, (ViewGroup) findViewById(R.id.ad_view_container));
+            new RK1_Custom_NativeAd_Admob().loadAdmobNativeBanner(this, findViewById(R.id.ad_view_container));
         } else {
-            new RK1_Custom_NativeAd_Admob().loadApplovinNativeBanner(this, (ViewGroup) findViewById(R.id.ad_view_container));
+            new RK1_Custom_NativeAd_Admob().loadApplovinNativeBanner(this, findViewById(R.id.ad_view_container));
         }
     }
 
@@ -197,7 +196,7 @@ public class RK1_Video_Projector_Guide extends AppCompatActivity {
         }
         setContentView(R.layout.activity_rk1_casting_guide);
 
-        ImageView imageView = (ImageView) findViewById(R.id.headerImageView);
+        ImageView imageView = findViewById(R.id.headerImageView);
         // When AD_QUREKA_Ad is at its default "0" the header is hidden, yet the image is still
         // loaded and the click listener still attached. A hidden view receives no taps.
         if (SharePrefUtils.getString("AD_QUREKA_Ad", "0").equals("0")) {
@@ -214,7 +213,7 @@ public class RK1_Video_Projector_Guide extends AppCompatActivity {
         });
 
 
-        ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

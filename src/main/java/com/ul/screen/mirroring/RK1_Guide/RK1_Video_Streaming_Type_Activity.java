@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -32,7 +31,7 @@ public class RK1_Video_Streaming_Type_Activity extends AppCompatActivity {
     }
 
     public void Call_banner() {
-        LinearLayout adContainerView = (LinearLayout) findViewById(R.id.ad_view_container);
+        LinearLayout adContainerView = findViewById(R.id.ad_view_container);
         Custom_Banner_Ad customBanner = new Custom_Banner_Ad();
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
             if (SharePrefUtils.getString(Constant_ad.BANNER_ADAPTIVE, "0").equals("0")) {
@@ -56,7 +55,7 @@ public class RK1_Video_Streaming_Type_Activity extends AppCompatActivity {
     }
 
     public final void setupViews() {
-        ImageView imageView = (ImageView) findViewById(R.id.headerImageView);
+        ImageView imageView = findViewById(R.id.headerImageView);
         // Uses the same flag and default as the strip below. A hidden header receives no taps.
         if (SharePrefUtils.getString("AD_QUREKA_Ad", "0").equals("0")) {
             imageView.setVisibility(View.GONE);
@@ -72,10 +71,10 @@ public class RK1_Video_Streaming_Type_Activity extends AppCompatActivity {
             }
         });
 
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.ll_Banner_Ad);
-        ImageView addImage1 = (ImageView) findViewById(R.id.img_top_ad_q);
-        ImageView addImage2 = (ImageView) findViewById(R.id.img_bottom_ad_q);
-        ImageView addImage3 = (ImageView) findViewById(R.id.img_middle_ad_q);
+        LinearLayout adLayout = findViewById(R.id.ll_Banner_Ad);
+        ImageView addImage1 = findViewById(R.id.img_top_ad_q);
+        ImageView addImage2 = findViewById(R.id.img_bottom_ad_q);
+        ImageView addImage3 = findViewById(R.id.img_middle_ad_q);
         // The whole ll_Banner_Ad strip is hidden when AD_QUREKA_Ad is "0", the default. Its three
         // images are still loaded and given listeners anyway.
         if (SharePrefUtils.getString("AD_QUREKA_Ad", "0").equals("0")) {
@@ -142,10 +141,10 @@ public class RK1_Video_Streaming_Type_Activity extends AppCompatActivity {
     }
 
     public final void bindViews() {
-        firstTypeView = (ImageView) findViewById(R.id.ivType1);
-        secondTypeView = (ImageView) findViewById(R.id.ivType2);
-        thirdTypeView = (ImageView) findViewById(R.id.ivType3);
-        fourthTypeView = (ImageView) findViewById(R.id.ivType4);
+        firstTypeView = findViewById(R.id.ivType1);
+        secondTypeView = findViewById(R.id.ivType2);
+        thirdTypeView = findViewById(R.id.ivType3);
+        fourthTypeView = findViewById(R.id.ivType4);
     }
 
     public final void mNativeAdNew() {
@@ -183,23 +182,23 @@ public class RK1_Video_Streaming_Type_Activity extends AppCompatActivity {
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
 
             if (SharePrefUtils.getString(Constant_ad.NATIVE_TYPE, "2").equals("1")) {
-                new RK1_Custom_NativeAd_Admob().loadAdmobSmallNative(this, (ViewGroup) findViewById(R.id.template_container), (Button) findViewById(R.id.btnAdClick));
+                new RK1_Custom_NativeAd_Admob().loadAdmobSmallNative(this, findViewById(R.id.template_container), findViewById(R.id.btnAdClick));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_TYPE, "2").equals("2")) {
-                new RK1_Custom_NativeAd_Admob().loadAdmobLargeNative(this, (ViewGroup) findViewById(R.id.template_container), (Button) findViewById(R.id.btnAdClick));
+                new RK1_Custom_NativeAd_Admob().loadAdmobLargeNative(this, findViewById(R.id.template_container), findViewById(R.id.btnAdClick));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_TYPE, "2").equals("3")) {
-                new RK1_Custom_NativeAd_Admob().loadAdmobLargeNative(this, (ViewGroup) findViewById(R.id.template_container), (Button) findViewById(R.id.btnAdClick));
+                new RK1_Custom_NativeAd_Admob().loadAdmobLargeNative(this, findViewById(R.id.template_container), findViewById(R.id.btnAdClick));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_TYPE, "2").equals("4")) {
-                new RK1_Custom_NativeAd_Admob().loadAdmobSmallNative(this, (ViewGroup) findViewById(R.id.template_container), (Button) findViewById(R.id.btnAdClick));
+                new RK1_Custom_NativeAd_Admob().loadAdmobSmallNative(this, findViewById(R.id.template_container), findViewById(R.id.btnAdClick));
             }
         } else {
             if (SharePrefUtils.getString(Constant_ad.NATIVE_TYPE, "2").equals("1")) {
-                new RK1_Custom_NativeAd_Admob().loadApplovinSmallNative(this, (ViewGroup) findViewById(R.id.template_container));
+                new RK1_Custom_NativeAd_Admob().loadApplovinSmallNative(this, findViewById(R.id.template_container));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_TYPE, "2").equals("2")) {
-                new RK1_Custom_NativeAd_Admob().loadApplovinLargeNative(this, (ViewGroup) findViewById(R.id.template_container));
+                new RK1_Custom_NativeAd_Admob().loadApplovinLargeNative(this, findViewById(R.id.template_container));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_TYPE, "2").equals("3")) {
-                new RK1_Custom_NativeAd_Admob().loadApplovinLargeNative(this, (ViewGroup) findViewById(R.id.template_container));
+                new RK1_Custom_NativeAd_Admob().loadApplovinLargeNative(this, findViewById(R.id.template_container));
             } else if (SharePrefUtils.getString(Constant_ad.NATIVE_TYPE, "2").equals("4")) {
-                new RK1_Custom_NativeAd_Admob().loadApplovinSmallNative(this, (ViewGroup) findViewById(R.id.template_container));
+                new RK1_Custom_NativeAd_Admob().loadApplovinSmallNative(this, findViewById(R.id.template_container));
             }
         }
     }
@@ -219,9 +218,9 @@ public class RK1_Video_Streaming_Type_Activity extends AppCompatActivity {
         }
 
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) {
-            new RK1_Custom_NativeAd_Admob().loadAdmobNativeBanner(this, (ViewGroup) findViewById(R.id.ad_view_container));
+            new RK1_Custom_NativeAd_Admob().loadAdmobNativeBanner(this, findViewById(R.id.ad_view_container));
         } else {
-            new RK1_Custom_NativeAd_Admob().loadApplovinNativeBanner(this, (ViewGroup) findViewById(R.id.ad_view_container));
+            new RK1_Custom_NativeAd_Admob().loadApplovinNativeBanner(this, findViewById(R.id.ad_view_container));
         }
     }
 
@@ -264,7 +263,7 @@ public class RK1_Video_Streaming_Type_Activity extends AppCompatActivity {
             mNativeBanner();
         }
 
-        ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
