@@ -159,24 +159,24 @@ public class RK1_ProgressActivity extends AppCompatActivity {
      */
     public void Call_banner() {
             LinearLayout linearLayout = findViewById(R.id.nativeAdContainer);
-            Custom_Banner_Ad AD_Banner = new Custom_Banner_Ad();
+            Custom_Banner_Ad bannerAd = new Custom_Banner_Ad();
             if (SharePrefUtils.getString(Constant_ad.AD_PROVIDER, "0").equals("0")) {
 
                 if (SharePrefUtils.getString(Constant_ad.ADAPTIVE_BANNER, "0").equals("0")) {
 
-                    if (AD_Banner.CheckAdCache() != null) {
-                        AD_Banner.loadBannerFromCache(RK1_ProgressActivity.this, linearLayout);
+                    if (bannerAd.CheckAdCache() != null) {
+                        bannerAd.loadBannerFromCache(RK1_ProgressActivity.this, linearLayout);
                     } else {
-                        AD_Banner.reload_admob_banner_Ad(RK1_ProgressActivity.this, linearLayout);
+                        bannerAd.reload_admob_banner_Ad(RK1_ProgressActivity.this, linearLayout);
                     }
-                } else if (AD_Banner .Adaptive_CheckAdCache() != null) {
-                    AD_Banner .Adaptive_loadBannerFromCache(RK1_ProgressActivity.this, linearLayout);
+                } else if (bannerAd.Adaptive_CheckAdCache() != null) {
+                    bannerAd.Adaptive_loadBannerFromCache(RK1_ProgressActivity.this, linearLayout);
                 } else {
-                    AD_Banner .reload_admob_adaptive_banner_Ad(RK1_ProgressActivity.this, linearLayout);
+                    bannerAd.reload_admob_adaptive_banner_Ad(RK1_ProgressActivity.this, linearLayout);
                 }
 
             } else  {
-                AD_Banner.reload_applovin_banner_ad(RK1_ProgressActivity.this, linearLayout);
+                bannerAd.reload_applovin_banner_ad(RK1_ProgressActivity.this, linearLayout);
             }
     }
 

@@ -60,7 +60,7 @@ public class RK1_ScreenMirroringOptionActivity extends AppCompatActivity {
      */
     public void Call_banner() {
         LinearLayout adaptiveContainer = findViewById(R.id.adaptiveContainer);
-        Custom_Banner_Ad ads_adaptive = new Custom_Banner_Ad();
+        Custom_Banner_Ad bannerAd = new Custom_Banner_Ad();
 
         // Check which ad network to use: Applovin or Admob
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) { // Admob
@@ -68,26 +68,26 @@ public class RK1_ScreenMirroringOptionActivity extends AppCompatActivity {
             if (SharePrefUtils.getString(Constant_ad.ADAPTIVE_BANNER, "0").equals("0")) { // Standard banner
                 // A cached banner is reused when one exists. Otherwise a new request fills the
                 // container.
-                if (ads_adaptive.CheckAdCache() != null) {
+                if (bannerAd.CheckAdCache() != null) {
                     // Load cached banner ad
-                    ads_adaptive.loadBannerFromCache(RK1_ScreenMirroringOptionActivity.this, adaptiveContainer);
+                    bannerAd.loadBannerFromCache(RK1_ScreenMirroringOptionActivity.this, adaptiveContainer);
                 } else {
                     // Load fresh banner ad
-                    ads_adaptive.reload_admob_banner_Ad(RK1_ScreenMirroringOptionActivity.this, adaptiveContainer);
+                    bannerAd.reload_admob_banner_Ad(RK1_ScreenMirroringOptionActivity.this, adaptiveContainer);
                 }
             } else { // Adaptive banner
-                if (ads_adaptive.Adaptive_CheckAdCache() != null) {
+                if (bannerAd.Adaptive_CheckAdCache() != null) {
                     // Load cached adaptive ad
-                    ads_adaptive.Adaptive_loadBannerFromCache(RK1_ScreenMirroringOptionActivity.this, adaptiveContainer);
+                    bannerAd.Adaptive_loadBannerFromCache(RK1_ScreenMirroringOptionActivity.this, adaptiveContainer);
                 } else {
                     // Load fresh adaptive ad
-                    ads_adaptive.reload_admob_adaptive_banner_Ad(RK1_ScreenMirroringOptionActivity.this, adaptiveContainer);
+                    bannerAd.reload_admob_adaptive_banner_Ad(RK1_ScreenMirroringOptionActivity.this, adaptiveContainer);
                 }
             }
 
         } else { // Applovin
             // Load Applovin banner ad
-            ads_adaptive.reload_applovin_banner_ad(this, adaptiveContainer);
+            bannerAd.reload_applovin_banner_ad(this, adaptiveContainer);
         }
     }
 

@@ -55,32 +55,32 @@ public class RK1_SelectTvModelActivity extends AppCompatActivity {
      */
     public void Call_banner() {
         LinearLayout adaptiveContainer = findViewById(R.id.adaptiveContainer);
-        Custom_Banner_Ad ads_adaptive = new Custom_Banner_Ad();
+        Custom_Banner_Ad bannerAd = new Custom_Banner_Ad();
 
         // Check which ad network to use: Applovin or Admob
         if (SharePrefUtils.getString(Constant_ad.AD_NETWORK, "0").equals("0")) { // Admob
 
             if (SharePrefUtils.getString(Constant_ad.ADAPTIVE_BANNER, "0").equals("0")) { // Standard banner
-                if (ads_adaptive.CheckAdCache() != null) {
+                if (bannerAd.CheckAdCache() != null) {
                     // Load cached banner ad
-                    ads_adaptive.loadBannerFromCache(RK1_SelectTvModelActivity.this, adaptiveContainer);
+                    bannerAd.loadBannerFromCache(RK1_SelectTvModelActivity.this, adaptiveContainer);
                 } else {
                     // Load fresh banner ad
-                    ads_adaptive.reload_admob_banner_Ad(RK1_SelectTvModelActivity.this, adaptiveContainer);
+                    bannerAd.reload_admob_banner_Ad(RK1_SelectTvModelActivity.this, adaptiveContainer);
                 }
             } else { // Adaptive banner
-                if (ads_adaptive.Adaptive_CheckAdCache() != null) {
+                if (bannerAd.Adaptive_CheckAdCache() != null) {
                     // Load cached adaptive ad
-                    ads_adaptive.Adaptive_loadBannerFromCache(RK1_SelectTvModelActivity.this, adaptiveContainer);
+                    bannerAd.Adaptive_loadBannerFromCache(RK1_SelectTvModelActivity.this, adaptiveContainer);
                 } else {
                     // Load fresh adaptive ad
-                    ads_adaptive.reload_admob_adaptive_banner_Ad(RK1_SelectTvModelActivity.this, adaptiveContainer);
+                    bannerAd.reload_admob_adaptive_banner_Ad(RK1_SelectTvModelActivity.this, adaptiveContainer);
                 }
             }
 
         } else { // Applovin
             // Load Applovin banner ad
-            ads_adaptive.reload_applovin_banner_ad(this, adaptiveContainer);
+            bannerAd.reload_applovin_banner_ad(this, adaptiveContainer);
         }
     }
 

@@ -171,9 +171,9 @@ public class RK1_Video_type_Activity extends AppCompatActivity {
      */
     public final void mNativeAdNew() {
         if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("1")) {
-            ViewGroup.LayoutParams paramsss = findViewById(R.id.ad_app_noti).getLayoutParams();
-            paramsss.height = (int) getResources().getDimension(R.dimen._235sdp);
-            findViewById(R.id.ad_app_noti).setLayoutParams(paramsss);
+            ViewGroup.LayoutParams params = findViewById(R.id.ad_app_noti).getLayoutParams();
+            params.height = (int) getResources().getDimension(R.dimen._235sdp);
+            findViewById(R.id.ad_app_noti).setLayoutParams(params);
             // NATIVE_AD_BACKGROUND 0 (the default) applies bg_btn_dialog. Any other value keeps
             // the layout's background.
             if (SharePrefUtils.getInt(Constant_ad.NATIVE_AD_BACKGROUND, 0) == 0) {
@@ -182,13 +182,13 @@ public class RK1_Video_type_Activity extends AppCompatActivity {
 
 
         } else if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("2")) {
-            ViewGroup.LayoutParams paramsss = findViewById(R.id.ad_app_noti).getLayoutParams();
+            ViewGroup.LayoutParams params = findViewById(R.id.ad_app_noti).getLayoutParams();
             if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_SIZE, "0").equals("0")) {
-                paramsss.height = (int) getResources().getDimension(R.dimen._231sdp);
+                params.height = (int) getResources().getDimension(R.dimen._231sdp);
             } else {
-                paramsss.height = (int) getResources().getDimension(R.dimen._232sdp);
+                params.height = (int) getResources().getDimension(R.dimen._232sdp);
             }
-            findViewById(R.id.ad_app_noti).setLayoutParams(paramsss);
+            findViewById(R.id.ad_app_noti).setLayoutParams(params);
             if (SharePrefUtils.getInt(Constant_ad.NATIVE_AD_BACKGROUND, 0) == 0) {
                 findViewById(R.id.ad_app_noti).setBackground(getResources().getDrawable(R.drawable.bg_btn_dialog));
             }
@@ -232,9 +232,9 @@ public class RK1_Video_type_Activity extends AppCompatActivity {
         // Only types "1" and "2" resize smallNativeLayout to _222sdp. Other types keep the layout
         // height.
         if (SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("1") || SharePrefUtils.getString(Constant_ad.NATIVE_AD_TYPE, "2").equals("2")) {
-            ViewGroup.LayoutParams paramsss = findViewById(R.id.smallNativeLayout).getLayoutParams();
-            paramsss.height = (int) getResources().getDimension(R.dimen._222sdp);
-            findViewById(R.id.smallNativeLayout).setLayoutParams(paramsss);
+            ViewGroup.LayoutParams params = findViewById(R.id.smallNativeLayout).getLayoutParams();
+            params.height = (int) getResources().getDimension(R.dimen._222sdp);
+            findViewById(R.id.smallNativeLayout).setLayoutParams(params);
             if (SharePrefUtils.getInt(Constant_ad.NATIVE_AD_BACKGROUND, 0) == 0) {
                 findViewById(R.id.smallNativeLayout).setBackground(getResources().getDrawable(R.drawable.bg_btn_dialog));
             }
